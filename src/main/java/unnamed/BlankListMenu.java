@@ -1,0 +1,13 @@
+package unnamed;
+
+public class BlankListMenu extends InsertDiscMenu
+{    
+
+	   protected SelectionPanel getMainContainer()
+	   {
+		   return null;
+	   }
+	   protected void GenerateControlsInfo() {
+		   
+	   }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Event parameter without data, signalling a clear.
+ */
+public class ClearParam
+  implements Eventful  
+{
+
+}

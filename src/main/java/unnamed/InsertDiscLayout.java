@@ -1,0 +1,28 @@
+package unnamed;
+
+public class InsertDiscLayout extends BaseScreen {
+
+	@Override
+	public void arrange() {
+		
+		WrappedControl insertDiscBg = (WrappedControl) presentation.find("insertDiscBg");
+        if (insertDiscBg != null)
+        {
+        	insertDiscBg.setPosition(739, 445);
+        }
+        
+        WrappedControl insertDiscText = (WrappedControl) presentation.find("insertDiscText");
+        if (insertDiscText != null)
+        {
+        	insertDiscText.setPosition(834, 522);
+        }
+        
+        WrappedControl discNumber = (WrappedControl) presentation.find("discNumber");
+        if (discNumber != null)
+        {
+        	discNumber.setPosition(1051, 522);
+        }
+        
+	}
+
+}

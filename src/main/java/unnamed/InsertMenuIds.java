@@ -1,0 +1,8 @@
+package unnamed;
+
+public class InsertMenuIds {
+    public static String insertDiscMenu = "insertDiscMenu";
+    public static String playAllMenu = "playAllMenu";
+    public static String episodesMenuAlt = "episodesSelectionMenu";
+    public static String episodeMenu = "episodeMenu";
+}

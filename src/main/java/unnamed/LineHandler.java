@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LineHandler {
+    void onLine(int lineIndex, String[] columns);
+}

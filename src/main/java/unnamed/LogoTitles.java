@@ -1,0 +1,41 @@
+package unnamed;
+
+public class LogoTitles {
+    public static final String speLogoTitle = "SPE Logo";
+    public static final String japaneseSpeLogoTitle = "Japanese SPE Logo";
+    public static final String sony3DLogosTitle = "Sony 3D Logos";
+    public static final String germanLegalRatingTitle = "German Legal Rating";
+    public static String mainFeatureName = "FPL_MainFeature";
+    public static final String fbiWarningTitle = "FBI_Warning";
+    public static final String interpolTitle = "Interpol";
+    public static final String dutchCopyrightTitle = "Dutch Copyright";
+    public static final String engUkCopyrightTitle = "ENG UK Copyright";
+    public static final String spanishLamCopyrightTitle = "Spanish LAM Copyright";
+    public static final String spanishCastCopyrightTitle = "Spanish CAST Copyright";
+    public static final String indiaWarningPackageTitle = "India Warning Package";
+    public static final String indiaHindiCertificateTitle = "India Hindi Certificate";
+    public static final String indiaEnglishCertificateTitle = "India English Certificate";
+    public static final String indiaTamilCertificateTitle = "India Tamil Certificate";
+    public static final String indiaTeluguCertificateTitle = "India Telugu Certificate";
+    public static final String hindiCopyrightTitle = "Hindi Copyright";
+    public static final String englishDisclaimerTitle = "English Disclaimer";
+    public static final String japaneseCopyrightTitle = "Japanese Copyright JPN";
+    public static final String japaneseDisclaimerTitle = "Japanese Disclaimer JPN";
+    public static final String jpnDisclaimerUnpleasantTitle = "JPN Disclaimer Unpleasant";
+    public static final String jpnDisclaimerViolenceTitle = "JPN Disclaimer Violence";
+    public static final String jpnDisclaimerSexTitle = "JPN Disclaimer Sex";
+    public static final String jpnDisclaimerDiscriminationTitle = "JPN Disclaimer Discrimination";
+    public static final String hindiDisclaimerTitle = "Hindi Disclaimer";
+    public static final String spanishLamDisclaimerTitle = "Spanish LAM Disclaimer";
+    public static final String spanishLamDisclaimerUsTitle = "Spanish LAM Disclaimer US";
+    public static final String spanishCastDisclaimerTitle = "Spanish CAST Disclaimer";
+    public static final String porBrzCopyrightTitle = "POR BRZ Copyright";
+    public static final String porClassicCopyrightTitle = "POR Classic Copyright";
+    public static final String tmplMainMenuTitle = "TMPL Main Menu";
+    public static final String testPatternsTitle = "Test Patterns";
+    public static final String fourKCardSuffix = " 4K Card";
+    public static final String error3DSuffix = " Error 3D";
+    public static final String urduHindiDisclaimerTitle = "Urdu Hindi Disclaimer";
+    public static final String pipCopyrightTitle = "PiP Copyright";
+    public static final String gallerySuffix = "_Gallery";
+}

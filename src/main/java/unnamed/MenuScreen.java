@@ -1,0 +1,185 @@
+package unnamed;
+
+public abstract class MenuScreen extends MenuController {
+
+	protected BaseScreen oneTierBackPresentation;
+	protected BaseScreen twoTiersBackPresentation;
+
+
+
+	protected int animationShift = 100;
+	protected int animationShiftWhenParentIsThirdTier = 128;
+	public Control downArrow;
+
+	protected void onInit(Object sender, Object data) {
+		downArrow = presentation.findControl(
+
+		"down_Arrow");
+
+		super.onInit(sender, data);
+		AnimationUtil.prepare(presentation
+				.getRootContainer());
+
+		initTiers(data);
+		
+		showHideArrowsBasedonVisibleButtons();
+		
+		setVAMWithCommArray(getMainContainer());
+	}
+
+	protected void initTiers(Object data) {
+		oneTierBackPresentation = presentation.getPreviousPresentation();
+
+		twoTiersBackPresentation = oneTierBackPresentation.getPreviousPresentation();
+	}
+
+	protected void openFromParent(Object sender, Object data) {
+		animateIntro(true, data);
+	}
+
+	protected void animateIntro(boolean openFromParent, Object data) {
+		if (twoTiersBackPresentation != null)
+			animateTwoTiersBackPresentation(data);
+		if (oneTierBackPresentation != null)
+			animatePreviousTier(data);
+		animateCurrentTier(openFromParent, data);
+	}
+
+	protected void animatePreviousTier(Object data) {
+		int animationShiftForTier2 = animationShift;
+		MenuController menuscreen = (MenuController) oneTierBackPresentation
+				.getController();
+		if (menuscreen instanceof MenuScreen) {
+			((MenuScreen) menuscreen).hideDownArrow();
+			animationShiftForTier2 = animationShiftWhenParentIsThirdTier;
+		}
+		if (data instanceof PresentationEvent
+				&& ((PresentationEvent) data).level == 6) {
+
+			if (menuscreen instanceof MenuScreen)
+				AnimationUtil.placeTierShifted(
+						oneTierBackPresentation
+								.controls, animationShiftForTier2);
+			if (!showingFourthTier(data) || this instanceof BaseMenu) {
+
+				AnimationUtil.placeTier(oneTierBackPresentation
+						.controls);
+			}
+
+		} else {
+			AnimationUtil.animateShift(oneTierBackPresentation
+					.controls, animationShiftForTier2);
+		}
+	}
+
+	public void hideDownArrow() {
+		hideArrow(downArrow);
+	}
+
+	protected void animateTwoTiersBackPresentation(Object data) {
+		MenuController menuscreen2 = (MenuController) twoTiersBackPresentation
+				.getController();
+
+		if (menuscreen2 instanceof SelectorMenu) {
+			AnimationUtil.animateFadeToLevel(menuscreen2
+					.getMainContainerControls(), false,
+					MenuState.getFadeLevel());
+		} else {
+			MenuController previousMenuScreen = (MenuController) oneTierBackPresentation
+					.getController();
+			if (previousMenuScreen instanceof MenuScreen) {
+				Control previousDownArrow = ((MenuScreen) previousMenuScreen).downArrow;
+				if (data instanceof PresentationEvent
+						&& ((PresentationEvent) data).level == 6) {
+					AnimationUtil
+							.animateBackTier(
+									twoTiersBackPresentation
+											.controls, false);
+					if (previousDownArrow != null)
+						previousDownArrow.setOpacity(0f);
+				} else
+					AnimationUtil
+							.animateBackTierWithArrow(
+									twoTiersBackPresentation
+											.controls,
+									previousDownArrow, false);
+			} else {
+				// Previous tier is not a MenuScreen, so it has no down arrow
+				AnimationUtil.animateFade(
+						twoTiersBackPresentation.controls,
+						false);
+			}
+		}
+	}
+
+	protected void animateCurrentTier(boolean openFromParentOrChild,
+			Object data) {
+
+		if (openFromParentOrChild) {
+			AnimationUtil.animateFade(
+					presentation.controls, true);
+		}
+
+		else {
+			// the current presentation keeps its position when a 4th tier is
+			// opened on top of it
+			if (!showingFourthTier(data) || this instanceof BaseMenu) {
+				AnimationUtil.placeTier(presentation.controls);
+
+			}
+		}
+	}
+
+	protected void initMenuParameters() {
+		if (rightArrow != null)
+			rightArrow.setShown(false);
+		if (leftArrow != null)
+			leftArrow.setShown(false);
+	}
+
+	protected void openDraw(Object sender, Object data) {
+		super.openDraw(sender, data);
+		animateIntro(false, data);
+	}
+
+	protected void openFromChild(Object sender, Object data) {
+
+		showHideArrowsBasedonVisibleButtons();
+		AnimationUtil.animateShift(
+				presentation.controls,
+				-animationShiftWhenParentIsThirdTier);
+		showArrow(downArrow);
+
+		if (oneTierBackPresentation != null)
+			AnimationUtil.animateFade(
+					oneTierBackPresentation.controls, true);
+	}
+
+	protected void onFocus(Object sender, Object data) {
+		if (!"no".equals(data))
+			openFromChild(sender, data);
+
+		MenuState.activateButtonAndRefresh(
+				(StateButton) getMainContainer()
+						.getChild(
+								getMainContainer()
+										.getSelectedIndex()), sender, data,
+				presentation);
+	}
+
+	private boolean showingFourthTier(Object data) {
+		if (data instanceof PresentationEvent) {
+			PresentationEvent event = (PresentationEvent) data;
+			PresentationNode nextPres = PopupManager.getInstance().findPresentation(
+					event.name);
+			if (nextPres == null)
+				return false;
+
+			if (!(nextPres.getController() instanceof BaseMenu)) {
+				return false;
+			}
+		} else
+			return false;
+		return true;
+	}
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public class Modes {
+	public static final int MODE_1 = 1;
+	public static final int MODE_2 = 2;
+	public static final int MODE_3 = 3;
+	public static final int MODE_4 = 4;
+	public static final int MODE_5 = 5;
+	public static final int MODE_6 = 6;
+	public static final int MODE_7 = 7;
+}

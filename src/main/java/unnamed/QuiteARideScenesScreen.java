@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Function overrides for Scenes/Quite_A_Ride screen
+ */
+public class QuiteARideScenesScreen extends TieredMenuController2  {
+
+public void deleted_Scenes_Quite_A_Ride_onLoad(Object sender, Object e) {onLoad(sender, e);}
+public void deleted_Scenes_Quite_A_Ride_onUnload(Object sender, Object e) {onUnload(sender, e);	}
+public void deleted_Scenes_Quite_A_Ride_onInit(Object sender, Object e) {onInit(sender, e);}
+public void deleted_Scenes_Quite_A_Ride_onKeyPressed(Object sender, Object e) {	onKeyPressed(sender, e);}
+public void deleted_Scenes_Quite_A_Ride_onKeyReleased(Object sender, Object e) {onKeyReleased(sender, e);}
+public void deleted_Scenes_Quite_A_Ride_onFocus(Object sender, Object e) {onFocus(sender, e);}
+
+public void SF_DS_Kim_Saves_the_Day_Again_onOK(Object sender, Object e) {
+  MenuUtility.playVamPieceNoFlag("SF_DS_Kim_Saves_the_Day_Again", sender, e, presentation);
+}
+
+protected SelectionPanel getMainContainer() {
+  return (SelectionPanel) presentation.getWidget("sflist");
+}
+
+protected void GenerateControlsInfo( ) {
+	
+}
+
+public void SF_Gag_Reel_onOK(Object obj, Object e) { }
+public void SF_Blood_Money_Table_Read_onOK(Object obj, Object e) { }
+
+}

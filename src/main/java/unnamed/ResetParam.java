@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Event parameter without data, signalling a reset.
+ */
+public class ResetParam
+  implements Eventful  
+{
+
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+/**
+ * This class stores the current state of the scene selection in a central and easily accessible location.
+ */
+public class SceneSelection
+{
+	public static String deletedScenesMenuName = null;
+	public static String alternateScenesName = null;
+
+	public static String deletedScenesMenuPrefix = "deletedScenesMenu_" ;
+	public static String extendedAlternateScenesPrefix   = "extendedAlternateScenes_" ;
+
+	public static String sceneName = "";
+	public static String sceneGroup = "";
+	public static int sceneIndex = -1;
+	public static boolean sceneSelected = false;
+
+	public static byte sceneCode;
+	public static boolean sceneEnabled;
+	public static String sceneLabel;
+
+	/**
+	 * This method simply selects the provided scene name without providing a group.
+	 *
+	 * @param scene The scene to select.
+	 * @param index The index corresponding to the scene.
+	 */
+	public static void selectScene(String scene, int index)
+	{
+		setScene(scene, "", index);
+	}
+
+
+	/**
+	 * Sets the current state to the provided scene name, group and index.
+	 *
+	 * @param scene The scene to select.
+	 * @param group The scene group to select.
+	 * @param index The index corresponding to the scene.
+	 */
+	public static void setScene(String scene, String group, int index)
+	{
+		sceneName = scene;
+		sceneGroup = group;
+		sceneIndex = index;
+	}
+
+	public static void clearScene()
+	{
+		sceneName = "";
+		sceneGroup = "";
+		sceneIndex = -1;
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface for settings classes.
+ */
+public interface SettingsMarker {
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public class SimpleMenu extends BdliveMessagesController
+{
+
+  public SimpleMenu()
+  {
+    super();
+  }
+
+  protected SelectionPanel getMainContainer()
+  {
+    return super.getMainContainer();
+  }
+
+  protected void GenerateControlsInfo()
+  {
+  }
+
+}

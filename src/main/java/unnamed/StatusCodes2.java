@@ -1,0 +1,73 @@
+package unnamed;
+
+public class StatusCodes2 {
+    public static final int status500 = 500;
+    public static final int status504 = 504;
+    public static final int status505 = 505;
+    public static final int status506 = 506;
+    public static final int status507 = 507;
+    public static final int status508 = 508;
+    public static final int status509 = 509;
+    public static final int status510 = 510;
+    public static final int status511 = 511;
+    public static final int status512 = 512;
+    public static final int status513 = 513;
+    public static final int status514 = 514;
+    public static final int status515 = 515;
+    public static final int status516 = 516;
+    public static final int status517 = 517;
+    public static final int status518 = 518;
+    public static final int status520 = 520;
+    public static final int status521 = 521;
+    public static final int status522 = 522;
+    public static final int status523 = 523;
+    public static final int status524 = 524;
+    public static final int status525 = 525;
+    public static final int status526 = 526;
+    public static final int status527 = 527;
+    public static final int status528 = 528;
+    public static final int status529 = 529;
+    public static final int status530 = 530;
+    public static final int status531 = 531;
+    public static final int status532 = 532;
+    public static final int status533 = 533;
+    public static final int status534 = 534;
+    public static final int status535 = 535;
+    public static final int status536 = 536;
+    public static final int status537 = 537;
+    public static final int status539 = 539;
+    public static final int status540 = 540;
+    public static final int status541 = 541;
+    public static final int status542 = 542;
+    public static final int status543 = 543;
+    public static final int status544 = 544;
+    public static final int status545 = 545;
+    public static final int status546 = 546;
+    public static final int status547 = 547;
+    public static final int status548 = 548;
+    public static final int status549 = 549;
+    public static final int status550 = 550;
+    public static final int status551 = 551;
+    public static final int status552 = 552;
+    public static final int status553 = 553;
+    public static final int status554 = 554;
+    public static final int status815 = 815;
+    public static final int status816 = 816;
+    public static final int status817 = 817;
+    public static final int status800 = 800;
+    public static final int status801 = 801;
+    public static final int status802 = 802;
+    public static final int status803 = 803;
+    public static final int status804 = 804;
+    public static final int status805 = 805;
+    public static final short status806 = 806;
+    public static final short status807 = 807;
+    public static final short status808 = 808;
+    public static final int status810 = 810;
+    public static final int status811 = 811;
+    final EventCodes codes;
+
+    public StatusCodes2(EventCodes codes) {
+        this.codes = codes;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Event parameter without data, signalling a stop.
+ */
+public class StopParam
+  implements Eventful  
+{
+
+}

@@ -1,0 +1,256 @@
+package unnamed;
+
+import java.awt.event.KeyEvent;
+import java.util.LinkedList;
+
+public abstract class SubMenuScene extends MenuController {
+
+	public static final int SecondTierAnimationShift = 100;
+
+	private Layer background;
+	private Layer parentBackground = null;
+
+	protected void onInit(Object inPayload, Object inMetadata) {
+		super.onInit(inPayload, inMetadata);
+		background = (Layer) presentation.findControl("bg");
+		setBackgroundVisibility();
+
+		// Setup the menu item scrolling effect.
+		ThumbnailStrip menu = getMainContainer();
+		if (menu instanceof ScrollList) {
+			Transition transition = ((ScrollList) menu).getTransition();
+			ItemLayout layout = ((ScrollList) menu).getLayout();
+
+			// Get the menu directions for the transition setup.
+			Control prevArrow = presentation.findControl("upArrow");
+			Control nextArrow = presentation.findControl("downArrow");
+			if (prevArrow == null) {
+				prevArrow = presentation.findControl("left_Arrow");
+			}
+			if (nextArrow == null) {
+				nextArrow = presentation.findControl("right_Arrow");
+			}
+			if (transition instanceof FadeEffect) {
+				if (prevArrow != null) {
+					((FadeEffect) transition).setNextArrow(prevArrow);
+				}
+				if (nextArrow != null) {
+					((FadeEffect) transition).setPrevArrow(nextArrow);
+				}
+			}
+			if (layout instanceof ListLayout2) {
+				if (prevArrow != null) {
+					prevArrow.setVisible(((ListLayout2) layout).canScrollBack());
+				}
+				if (nextArrow != null) {
+					nextArrow.setVisible(((ListLayout2) layout).canScrollForward());
+				}
+				// Update the layout masking for the current item.
+				layout.updateMask(menu.getAbsoluteBounds(), menu.getCurrentChild());
+			}
+		}
+
+		Effects.prepare(presentation.controls);
+	}
+
+	protected void openFromParent(Object inPayload, Object inMetadata) {
+		centerButtonsOnOpen();
+		super.openFromParent(inPayload, inMetadata);
+	}
+
+	protected void setBackgroundVisibility() {
+		if (background != null) {
+			// Show this background only if the topmost sub menu's background
+			// is hidden.
+			BaseScreen topScreen = (BaseScreen) presentation.getParentScreen();
+			if (topScreen != null) {
+				while (topScreen.getParentScreen() != null && topScreen.getParentScreen().getController() instanceof SubMenuScene) {
+					topScreen = topScreen.getParentScreen();
+				}
+				BaseController topController = (BaseController) topScreen.getController();
+				if (topController instanceof SubMenuScene) {
+					Control topBackground = topScreen.findControl("bg");
+					if (topBackground instanceof Layer) {
+						parentBackground = (Layer) topBackground;
+						background.setVisible(!((Layer) topBackground).isVisible());
+					}
+				}
+			}
+		}
+	}
+
+	protected void openDraw(Object inPayload, Object inMetadata) {
+		super.openDraw(inPayload, inMetadata);
+		Effects.animateOpen(presentation.controls, true);
+		centerButtonsOnOpen();
+	}
+
+	private void centerButtonsOnOpen() {
+		// Set the selector target.
+		ThumbnailStrip menu = getMainContainer();
+		if (menu instanceof ScrollList) {
+			Transition transition = ((ScrollList) menu).getTransition();
+			ItemLayout layout = ((ScrollList) menu).getLayout();
+
+			// Set the selector target.
+			if (layout instanceof ListLayout2) {
+				layout.updateMask(menu.getAbsoluteBounds(), menu.getCurrentChild());
+				if (transition instanceof FadeEffect) {
+					transition.applyTransition(menu.getAbsoluteBounds(), menu.getChild(0), menu.getCurrentChild(), layout);
+				}
+			}
+		}
+	}
+
+	protected void openFromChild(Object inPayload, Object inMetadata) {
+		Effects.animateClose(presentation.controls, true);
+	}
+
+	protected void onKeyPressed(Object inPayload, Object inMetadata) {
+		if (!presentation.isFocused()) {
+			return;
+		}
+
+		int keyID = ((KeyEvent) inMetadata).getKeyCode();
+
+		switch (keyID) {
+		case KeyEvent.VK_LEFT:
+			PopupManager.getInstance().closePresentation(presentation, presentation, null, false);
+			break;
+		case KeyEvent.VK_RIGHT:
+			Control selectedChild = getMainContainer().getCurrentChild();
+			String mItemID = selectedChild.getId();
+			String transitionID = (String) getControlGroupFromMap(mItemID);
+			if (transitionID != null && transitionID.equals("OPEN_MENU_GROUP")) {
+				String bdTrackID = (String) getControlInfoFromMap(mItemID);
+				BookmarkRegistry.notifySelect();
+				MenuState.openPresentation(bdTrackID, presentation, selectedChild, inMetadata);
+			}
+			break;
+		case KeyEvent.VK_UP:
+		case KeyEvent.VK_DOWN:
+			startHoldTimer(inPayload, inMetadata);
+			break;
+		}
+	}
+
+	public Control navigateToControl(Control currentChild, int keyID) {
+		// Ignore navigation while the hold timer is running or animating.
+		synchronized (this) {
+			if (startHoldTimer != null && startHoldTimer.isRunning()) {
+				return currentChild;
+			}
+
+			Control nextControl = null;
+			if (enableHoldAnimation) {
+				return currentChild;
+			}
+
+			// Check to see if the presentation should be closed.
+			if (shouldCloseMenu(keyID)) {
+				nextControl = currentChild;
+				closeParent();
+				PopupManager.getInstance().closePresentation(presentation, presentation, null, false);
+			} else {
+				// Otherwise do the default navigation.
+				nextControl = super.navigateToControl(currentChild, keyID);
+			}
+			return nextControl;
+		}
+	}
+
+	protected boolean shouldCloseMenu(int keyID) {
+		// Get the menu information.
+		ThumbnailStrip menu = getMainContainer();
+		int currentIndex = menu.getSelectedIndex();
+
+		// Close the menu if the user tries to navigate outside of the list.
+		boolean close = keyID == KeyEvent.VK_DOWN;
+		if (close && currentIndex + 1 < menu.getChildren().size()) {
+			close = false;
+		}
+		return close;
+	}
+
+	protected void closeParent() {
+		BaseScreen parentScreen = (BaseScreen) presentation.getParentScreen();
+		if (parentScreen.getController() instanceof SubMenuScene) {
+			String exitDesc = "fromChild";
+			PopupManager.getInstance().closePresentation(parentScreen, presentation, exitDesc, false);
+		}
+	}
+
+	public void onHoldTimerTick(int elapsedTime) {
+		if (!presentation.isFocused()) {
+			return;
+		}
+
+		// Scroll through menu controls while holding down a key.
+		synchronized (this) {
+			if (enableHoldAnimation && elapsedTime % keyReleaseTimerTickDuration == 0) {
+				ThumbnailStrip menu = getMainContainer();
+				if (menu != null) {
+					// Check to see if the presentation should be closed.
+					if (lastKeyPressed == KeyEvent.VK_DOWN) {
+						// Close the menu if the user tries to navigate outside
+						// of
+						// the list.
+						if (getMainContainer().getSelectedIndex() == getMainContainer().getChildren().size() - 1) {
+							PopupManager.getInstance().closePresentation(presentation, presentation, null, false);
+						} else {
+							menu.selectNext(KeyEvent.VK_DOWN);
+							if (keyReleaseTimerTickDuration > 1) {
+								DrawManager.getInstance().paintDirtyRegions();
+							}
+						}
+					} else if (lastKeyPressed == KeyEvent.VK_UP) {
+						menu.selectPrevious(KeyEvent.VK_UP);
+						if (keyReleaseTimerTickDuration > 1) {
+							DrawManager.getInstance().paintDirtyRegions();
+						}
+					}
+				}
+			}
+		}
+	}
+
+	protected void onFocus(Object inPayload, Object inMetadata) {
+		if (!"no".equals(inMetadata)) {
+			openFromChild(inPayload, inMetadata);
+		}
+		MenuState.activateButtonAndRefresh((StateButton) getMainContainer().getChild(getMainContainer().getSelectedIndex()), inPayload,
+				inMetadata, presentation);
+		BDTrackService.getInstance().logAppMessage(MenuState.buildMenuPath(bdTrackName));
+	}
+
+	public void onUnfocus(Object payload, Object metadata) {
+		LinkedList controlList = new LinkedList(presentation.controls);
+		controlList.remove(background);
+		Effects.fadeOut(controlList);
+	}
+
+	protected void onUnload(Object inPayload, Object inMetadata) {
+		presentation.getParentScreen();
+		if ("fromChild".equals(inMetadata)) {
+			LinkedList animateList = new LinkedList();
+			for (int i = 0; i < presentation.controls.size(); i++) {
+				if (!((Control) presentation.controls.get(i)).isVisible()) {
+					animateList.add(presentation.controls.get(i));
+				}
+			}
+			Effects.fadeOut(animateList);
+		} else if (!"no".equals(inMetadata)) {
+			Effects.fadeOut(presentation.controls);
+		}
+
+		synchronized (this) {
+			holdTimerThread.stop();
+			if (startHoldTimer != null) {
+				startHoldTimer.stop();
+				startHoldTimer = null;
+			}
+			enableHoldAnimation = false;
+			lastKeyPressed = -1;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface TextHolder {
+	void setText(String newValue);
+	String getText();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ThumbnailKeys {
+    public static final String episodesSelectionThumbnailsKey = "episodesSelectionThumbnails";
+}
