@@ -20,40 +20,40 @@ public class AlgoHermosoEpisode extends BaseScreen {
 
         // Create Episode List
         // Each button takes three views; only the first one is drawn at half opacity
-        ButtonList buttonList = new ButtonList("episodeContainer", 409, 570, new ListLayout2(30), new FadeEffect(0.2f, false));
-		TextLabel playLabelDim = new TextLabel("Iniciar capítulo", FontLoader.getFont("font_2"), 232, 43);
+        ButtonList buttonList = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30), new CarouselTransition2(0.2f, false));
+		RichTextBlock playLabelDim = new RichTextBlock("Iniciar capítulo", FontLoader.getFont("font_2"), 232, 43);
 		playLabelDim.setOpacity(0.5f);
-		playLabelDim.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel playLabelNormal = new TextLabel("Iniciar capítulo", FontLoader.getFont("font_2"), 232, 43);
-		playLabelNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel playLabelAlt = new TextLabel("Iniciar capítulo", FontLoader.getFont("font_2"), 232, 43);
-		playLabelAlt.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		StateButton playButton = new StateButton("play", 409, 43, playLabelDim, playLabelNormal, playLabelAlt);
+		playLabelDim.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock playLabelNormal = new RichTextBlock("Iniciar capítulo", FontLoader.getFont("font_2"), 232, 43);
+		playLabelNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock playLabelAlt = new RichTextBlock("Iniciar capítulo", FontLoader.getFont("font_2"), 232, 43);
+		playLabelAlt.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		SkinnedWidget playButton = new SkinnedWidget("play", 409, 43, playLabelDim, playLabelNormal, playLabelAlt);
 		if(true) buttonList.addButton(playButton);
-		TextLabel commentaryLabelDim = new TextLabel("Comentario sobre\nAlgo hermoso con\nVictor Hale,\nTomas Varga,\nFelix Varga\ny Owen Pratt", FontLoader.getFont("font_2"), 282, 213);
+		RichTextBlock commentaryLabelDim = new RichTextBlock("Comentario sobre\nAlgo hermoso con\nVictor Hale,\nTomas Varga,\nFelix Varga\ny Owen Pratt", FontLoader.getFont("font_2"), 282, 213);
 		commentaryLabelDim.setOpacity(0.5f);
-		commentaryLabelDim.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel commentaryLabelNormal = new TextLabel("Comentario sobre\nAlgo hermoso con\nVictor Hale,\nTomas Varga,\nFelix Varga\ny Owen Pratt", FontLoader.getFont("font_2"), 282, 213);
-		commentaryLabelNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel commentaryLabelAlt = new TextLabel("Comentario sobre\nAlgo hermoso con\nVictor Hale,\nTomas Varga,\nFelix Varga\ny Owen Pratt", FontLoader.getFont("font_2"), 282, 213);
-		commentaryLabelAlt.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		StateButton commentaryButton = new StateButton("playWithComm", 409, 213, commentaryLabelDim, commentaryLabelNormal, commentaryLabelAlt);
+		commentaryLabelDim.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock commentaryLabelNormal = new RichTextBlock("Comentario sobre\nAlgo hermoso con\nVictor Hale,\nTomas Varga,\nFelix Varga\ny Owen Pratt", FontLoader.getFont("font_2"), 282, 213);
+		commentaryLabelNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock commentaryLabelAlt = new RichTextBlock("Comentario sobre\nAlgo hermoso con\nVictor Hale,\nTomas Varga,\nFelix Varga\ny Owen Pratt", FontLoader.getFont("font_2"), 282, 213);
+		commentaryLabelAlt.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		SkinnedWidget commentaryButton = new SkinnedWidget("playWithComm", 409, 213, commentaryLabelDim, commentaryLabelNormal, commentaryLabelAlt);
 		if(true) buttonList.addButton(commentaryButton);
-		TextLabel storyboardLabelDim = new TextLabel("Comparación con\nlos guiones\nilustrados con\nVictor Hale", FontLoader.getFont("font_2"), 275, 145);
+		RichTextBlock storyboardLabelDim = new RichTextBlock("Comparación con\nlos guiones\nilustrados con\nVictor Hale", FontLoader.getFont("font_2"), 275, 145);
 		storyboardLabelDim.setOpacity(0.5f);
-		storyboardLabelDim.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel storyboardLabelNormal = new TextLabel("Comparación con\nlos guiones\nilustrados con\nVictor Hale", FontLoader.getFont("font_2"), 275, 145);
-		storyboardLabelNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel storyboardLabelAlt = new TextLabel("Comparación con\nlos guiones\nilustrados con\nVictor Hale", FontLoader.getFont("font_2"), 275, 145);
-		storyboardLabelAlt.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		StateButton storyboardButton = new StateButton("SF_SB_Storyboard_Comparison", 409, 145, storyboardLabelDim, storyboardLabelNormal, storyboardLabelAlt);
+		storyboardLabelDim.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock storyboardLabelNormal = new RichTextBlock("Comparación con\nlos guiones\nilustrados con\nVictor Hale", FontLoader.getFont("font_2"), 275, 145);
+		storyboardLabelNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock storyboardLabelAlt = new RichTextBlock("Comparación con\nlos guiones\nilustrados con\nVictor Hale", FontLoader.getFont("font_2"), 275, 145);
+		storyboardLabelAlt.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		SkinnedWidget storyboardButton = new SkinnedWidget("SF_SB_Storyboard_Comparison", 409, 145, storyboardLabelDim, storyboardLabelNormal, storyboardLabelAlt);
 		if(true) buttonList.addButton(storyboardButton);
         addControl(buttonList);
 
         // Create Episode Name
-        TextLabel episodeName = new TextLabel("ALGO HERMOSO", FontLoader.getFont("font_3"), 267, 54);
-		episodeName.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-		episodeName.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+        RichTextBlock episodeName = new RichTextBlock("ALGO HERMOSO", FontLoader.getFont("font_3"), 267, 54);
+		episodeName.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+		episodeName.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         addControl(new WrappedControl("episodeName", 267, 54, episodeName));
 
         // Create Easter Egg

@@ -20,40 +20,40 @@ public class AlgoLindoEpisode extends BaseScreen {
 
         // Create Episode List
         // Each button takes three views; only the first one is drawn at half opacity
-        ButtonList buttonList = new ButtonList("episodeContainer", 409, 570, new ListLayout2(30), new FadeEffect(0.2f, false));
-		TextLabel playLabelDim = new TextLabel("Exibir Episódio", FontLoader.getFont("font_2"), 232, 43);
+        ButtonList buttonList = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30), new CarouselTransition2(0.2f, false));
+		RichTextBlock playLabelDim = new RichTextBlock("Exibir Episódio", FontLoader.getFont("font_2"), 232, 43);
 		playLabelDim.setOpacity(0.5f);
-		playLabelDim.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel playLabelNormal = new TextLabel("Exibir Episódio", FontLoader.getFont("font_2"), 232, 43);
-		playLabelNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel playLabelAlt = new TextLabel("Exibir Episódio", FontLoader.getFont("font_2"), 232, 43);
-		playLabelAlt.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		StateButton playButton = new StateButton("play", 409, 43, playLabelDim, playLabelNormal, playLabelAlt);
+		playLabelDim.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock playLabelNormal = new RichTextBlock("Exibir Episódio", FontLoader.getFont("font_2"), 232, 43);
+		playLabelNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock playLabelAlt = new RichTextBlock("Exibir Episódio", FontLoader.getFont("font_2"), 232, 43);
+		playLabelAlt.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		SkinnedWidget playButton = new SkinnedWidget("play", 409, 43, playLabelDim, playLabelNormal, playLabelAlt);
 		if(true) buttonList.addButton(playButton);
-		TextLabel commentaryLabelDim = new TextLabel("Comentário do\nEp. Algo lindo com\nVictor Hale,\nTomas Varga,\nFelix Varga\ne Owen Pratt", FontLoader.getFont("font_2"), 289, 213);
+		RichTextBlock commentaryLabelDim = new RichTextBlock("Comentário do\nEp. Algo lindo com\nVictor Hale,\nTomas Varga,\nFelix Varga\ne Owen Pratt", FontLoader.getFont("font_2"), 289, 213);
 		commentaryLabelDim.setOpacity(0.5f);
-		commentaryLabelDim.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel commentaryLabelNormal = new TextLabel("Comentário do\nEp. Algo lindo com\nVictor Hale,\nTomas Varga,\nFelix Varga\ne Owen Pratt", FontLoader.getFont("font_2"), 289, 213);
-		commentaryLabelNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel commentaryLabelAlt = new TextLabel("Comentário do\nEp. Algo lindo com\nVictor Hale,\nTomas Varga,\nFelix Varga\ne Owen Pratt", FontLoader.getFont("font_2"), 289, 213);
-		commentaryLabelAlt.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		StateButton commentaryButton = new StateButton("playWithComm", 409, 213, commentaryLabelDim, commentaryLabelNormal, commentaryLabelAlt);
+		commentaryLabelDim.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock commentaryLabelNormal = new RichTextBlock("Comentário do\nEp. Algo lindo com\nVictor Hale,\nTomas Varga,\nFelix Varga\ne Owen Pratt", FontLoader.getFont("font_2"), 289, 213);
+		commentaryLabelNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock commentaryLabelAlt = new RichTextBlock("Comentário do\nEp. Algo lindo com\nVictor Hale,\nTomas Varga,\nFelix Varga\ne Owen Pratt", FontLoader.getFont("font_2"), 289, 213);
+		commentaryLabelAlt.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		SkinnedWidget commentaryButton = new SkinnedWidget("playWithComm", 409, 213, commentaryLabelDim, commentaryLabelNormal, commentaryLabelAlt);
 		if(true) buttonList.addButton(commentaryButton);
-		TextLabel storyboardLabelDim = new TextLabel("Comparações de\nStoryboard com\nVictor Hale", FontLoader.getFont("font_2"), 266, 111);
+		RichTextBlock storyboardLabelDim = new RichTextBlock("Comparações de\nStoryboard com\nVictor Hale", FontLoader.getFont("font_2"), 266, 111);
 		storyboardLabelDim.setOpacity(0.5f);
-		storyboardLabelDim.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel storyboardLabelNormal = new TextLabel("Comparações de\nStoryboard com\nVictor Hale", FontLoader.getFont("font_2"), 266, 111);
-		storyboardLabelNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		TextLabel storyboardLabelAlt = new TextLabel("Comparações de\nStoryboard com\nVictor Hale", FontLoader.getFont("font_2"), 266, 111);
-		storyboardLabelAlt.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		StateButton storyboardButton = new StateButton("SF_SB_Storyboard_Comparison", 409, 111, storyboardLabelDim, storyboardLabelNormal, storyboardLabelAlt);
+		storyboardLabelDim.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock storyboardLabelNormal = new RichTextBlock("Comparações de\nStoryboard com\nVictor Hale", FontLoader.getFont("font_2"), 266, 111);
+		storyboardLabelNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		RichTextBlock storyboardLabelAlt = new RichTextBlock("Comparações de\nStoryboard com\nVictor Hale", FontLoader.getFont("font_2"), 266, 111);
+		storyboardLabelAlt.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		SkinnedWidget storyboardButton = new SkinnedWidget("SF_SB_Storyboard_Comparison", 409, 111, storyboardLabelDim, storyboardLabelNormal, storyboardLabelAlt);
 		if(true) buttonList.addButton(storyboardButton);
         addControl(buttonList);
 
         // Create Episode Name
-        TextLabel episodeName = new TextLabel("ALGO LINDO", FontLoader.getFont("font_3"), 192, 54);
-		episodeName.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-		episodeName.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+        RichTextBlock episodeName = new RichTextBlock("ALGO LINDO", FontLoader.getFont("font_3"), 192, 54);
+		episodeName.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+		episodeName.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         addControl(new WrappedControl("episodeName", 192, 54, episodeName));
 
         // Create Easter Egg

@@ -12,8 +12,8 @@ public abstract class ArrowSubmenuBase extends BaseMenuController {
 	protected void openDraw(final Object source, final Object data) {
 		showHideArrowsBasedonVisibleButtons();
 		super.openDraw(source, data);
-		if (data instanceof ButtonInfo && ((ButtonInfo)data).level == 6){
-			if (!(((ButtonInfo)data).payload instanceof Integer) || ((Integer)((ButtonInfo)data).payload).intValue() != 2) {
+		if (data instanceof PresentationEvent && ((PresentationEvent)data).level == 6){
+			if (!(((PresentationEvent)data).payload instanceof Integer) || ((Integer)((PresentationEvent)data).payload).intValue() != 2) {
 				for (int i = 0; i < presentation.controls.size(); i++) {
 					final Widget widget = (Widget)presentation.controls.get(i);
 					widget.setY(widget.getY() + SecondTierAnimationShift);

@@ -46,7 +46,7 @@ public class AudioMenu extends MenuBase {
 
                 if (!id.equals("none")) {
                     StringTokenizer st = new StringTokenizer(id, "_", false);
-                    AudioStreamInfo pb = new AudioStreamInfo(id, st.nextToken().toLowerCase());
+                    StreamProperty pb = new StreamProperty(id, st.nextToken().toLowerCase());
 
                     streamProperties.add(pb);
                     streamPropertiesMap.put(pb, id);

@@ -62,7 +62,7 @@ public class AudioMenu2 extends TieredMenuController2
           continue;
         }
         StringTokenizer tokenizer = new StringTokenizer(acitvate, "_", false);
-        AudioStreamInfo audioStreamSetting = new AudioStreamInfo(acitvate,
+        StreamProperty audioStreamSetting = new StreamProperty(acitvate,
           tokenizer.nextToken().toLowerCase());
         streamProperties.add(audioStreamSetting);
         streamPropertiesMap.put(audioStreamSetting, acitvate);
@@ -187,7 +187,7 @@ public class AudioMenu2 extends TieredMenuController2
 
     String btnID = null;
     AppRoot.getInstance().refreshAudioStreams();
-    AudioStreamInfo audioStreamSetting = (AudioStreamInfo)AppRoot.
+    StreamProperty audioStreamSetting = (StreamProperty)AppRoot.
                                          getInstance().findAudioStream(
       streamProperties);
     btnID = (String)streamPropertiesMap.get(audioStreamSetting);

@@ -26,7 +26,7 @@ public class AudioSubtitleMenu extends MenuPresentation {
             skinnedGW1.appendChild("text_257", rtb);
         }
         {
-            Sprite temp = AssetLoader.loadImage("icon_submenu");
+            ImageSprite temp = AssetLoader.loadImage("icon_submenu");
             temp.setPosition(320, 0);
             temp.setOpacity(0.5f);
             skinnedGW1.appendChild("layer_384", temp);
@@ -42,7 +42,7 @@ public class AudioSubtitleMenu extends MenuPresentation {
             skinnedGW2.appendChild("text_305", rtb);
         }
         {
-            Sprite temp = AssetLoader.loadImage("icon_submenu");
+            ImageSprite temp = AssetLoader.loadImage("icon_submenu");
             temp.setPosition(320, 0);
             skinnedGW2.appendChild("layer_385", temp);
         }
@@ -57,7 +57,7 @@ public class AudioSubtitleMenu extends MenuPresentation {
             skinnedGW3.appendChild("text_306", rtb);
         }
         {
-            Sprite temp = AssetLoader.loadImage("icon_submenu");
+            ImageSprite temp = AssetLoader.loadImage("icon_submenu");
             temp.setPosition(320, 0);
             skinnedGW3.appendChild("layer_386", temp);
         }
@@ -76,7 +76,7 @@ public class AudioSubtitleMenu extends MenuPresentation {
             skinnedGW4.appendChild("text_255", rtb);
         }
         {
-            Sprite temp = AssetLoader.loadImage("icon_submenu");
+            ImageSprite temp = AssetLoader.loadImage("icon_submenu");
             temp.setPosition(320, 0);
             temp.setOpacity(0.5f);
             skinnedGW4.appendChild("layer_375", temp);
@@ -92,7 +92,7 @@ public class AudioSubtitleMenu extends MenuPresentation {
             skinnedGW5.appendChild("text_291", rtb);
         }
         {
-            Sprite temp = AssetLoader.loadImage("icon_submenu");
+            ImageSprite temp = AssetLoader.loadImage("icon_submenu");
             temp.setPosition(320, 0);
             skinnedGW5.appendChild("layer_376", temp);
         }
@@ -107,7 +107,7 @@ public class AudioSubtitleMenu extends MenuPresentation {
             skinnedGW6.appendChild("text_296", rtb);
         }
         {
-            Sprite temp = AssetLoader.loadImage("icon_submenu");
+            ImageSprite temp = AssetLoader.loadImage("icon_submenu");
             temp.setPosition(320, 0);
             skinnedGW6.appendChild("layer_379", temp);
         }

@@ -23,7 +23,7 @@ public class AudioSubtitleMenuPt extends MenuPresentation {
         rtb.setOpacity(0.5f);
         rtb.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW1.appendChild("text_257", rtb);
-        Sprite temp = AssetLoader.loadImage("icon_submenu");
+        ImageSprite temp = AssetLoader.loadImage("icon_submenu");
         temp.setPosition(320, 0);
         temp.setOpacity(0.5f);
         skinnedGW1.appendChild("layer_384", temp);
@@ -35,7 +35,7 @@ public class AudioSubtitleMenuPt extends MenuPresentation {
         rtb2.setPosition(0, 28);
         rtb2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW2.appendChild("text_305", rtb2);
-        Sprite temp2 = AssetLoader.loadImage("icon_submenu");
+        ImageSprite temp2 = AssetLoader.loadImage("icon_submenu");
         temp2.setPosition(320, 0);
         skinnedGW2.appendChild("layer_385", temp2);
         //end WidgetB
@@ -46,7 +46,7 @@ public class AudioSubtitleMenuPt extends MenuPresentation {
         rtb3.setPosition(0, 28);
         rtb3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW3.appendChild("text_306", rtb3);
-        Sprite temp3 = AssetLoader.loadImage("icon_submenu");
+        ImageSprite temp3 = AssetLoader.loadImage("icon_submenu");
         temp3.setPosition(320, 0);
         skinnedGW3.appendChild("layer_386", temp3);
         //end WidgetC
@@ -61,7 +61,7 @@ public class AudioSubtitleMenuPt extends MenuPresentation {
         rtb4.setOpacity(0.5f);
         rtb4.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW4.appendChild("text_255", rtb4);
-        Sprite temp4 = AssetLoader.loadImage("icon_submenu");
+        ImageSprite temp4 = AssetLoader.loadImage("icon_submenu");
         temp4.setPosition(320, 0);
         temp4.setOpacity(0.5f);
         skinnedGW4.appendChild("layer_375", temp4);
@@ -73,7 +73,7 @@ public class AudioSubtitleMenuPt extends MenuPresentation {
         rtb5.setPosition(0, 28);
         rtb5.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW5.appendChild("text_291", rtb5);
-        Sprite temp5 = AssetLoader.loadImage("icon_submenu");
+        ImageSprite temp5 = AssetLoader.loadImage("icon_submenu");
         temp5.setPosition(320, 0);
         skinnedGW5.appendChild("layer_376", temp5);
         //end WidgetG
@@ -84,7 +84,7 @@ public class AudioSubtitleMenuPt extends MenuPresentation {
         rtb6.setPosition(0, 28);
         rtb6.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW6.appendChild("text_296", rtb6);
-        Sprite temp6 = AssetLoader.loadImage("icon_submenu");
+        ImageSprite temp6 = AssetLoader.loadImage("icon_submenu");
         temp6.setPosition(320, 0);
         skinnedGW6.appendChild("layer_379", temp6);
         //end WidgetH

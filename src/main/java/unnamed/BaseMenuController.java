@@ -30,7 +30,7 @@ public abstract class BaseMenuController extends BaseLoaderController
     	// Whether the screen is repainted on each hold tick
 	protected boolean isRequireDrawOnHold; 
 
-	protected HoldTimer holdTimerThread = HoldTimer.getInstance();
+	protected HoldTimerThread holdTimerThread = HoldTimerThread.getInstance();
     
 	protected HashMap adjacentControls;
 
@@ -202,13 +202,13 @@ public abstract class BaseMenuController extends BaseLoaderController
                 		continue;
             		}
                 
-            		Playlist pl = ControlRegistry.getInstance().findPlaylist(id);
+            		MediaTitle pl = ControlRegistry.getInstance().findPlaylist(id);
             		if (pl == null) {
                 		continue;
             		}
                 
            		// put vams having an ACOM audio stream into vam with comm list
-            		AudioStreamInfo[] streamInfo = pl.getAudioStreams();
+            		StreamProperty[] streamInfo = pl.getAudioStreams();
             		if (streamInfo == null) {
                 		continue;
             		}
@@ -352,9 +352,9 @@ public abstract class BaseMenuController extends BaseLoaderController
 			return;
 		}
         
-		if (eventData instanceof ButtonInfo)
+		if (eventData instanceof PresentationEvent)
 		{
-			ButtonInfo info = (ButtonInfo) eventData;                
+			PresentationEvent info = (PresentationEvent) eventData;                
             
 			if (1 == info.level)
 			{
@@ -422,7 +422,7 @@ public abstract class BaseMenuController extends BaseLoaderController
 		
 			}
 			// Pending saved selections are restored first, then the saved child is selected again
-			if(eventData instanceof ButtonInfo && MenuUtility.savedMenusPending)
+			if(eventData instanceof PresentationEvent && MenuUtility.savedMenusPending)
 			{
 				MenuUtility.restoreSavedMenus();
 				String restoredName = (String)MenuUtility.savedMenus.get(presentation.getId());
@@ -469,8 +469,8 @@ public abstract class BaseMenuController extends BaseLoaderController
         	
 		if (
 				ProjectSettings.TEMPLATE_TYPE  == 1
-				&& eventData instanceof ButtonInfo
-				&& ((ButtonInfo)eventData).level == 6
+				&& eventData instanceof PresentationEvent
+				&& ((PresentationEvent)eventData).level == 6
 		)
 		{
 			getMainContainer().setVisible(false);
@@ -479,9 +479,9 @@ public abstract class BaseMenuController extends BaseLoaderController
     
 	protected void onActivate(Object sender, Object eventData)
 	{                
-		if (eventData instanceof ButtonInfo)
+		if (eventData instanceof PresentationEvent)
 		{		
-			ButtonInfo info = (ButtonInfo)eventData;
+			PresentationEvent info = (PresentationEvent)eventData;
 			SelectionPanel mainContainer = getMainContainer();
 			presentation.setActiveContainer(mainContainer);
 			if(MenuUtility.savedMenus.containsKey(presentation.getId()))

@@ -17,7 +17,7 @@ public class BdLiveManager
    */
   private boolean visible = false;
   private static BdLiveManager instance = null;
-  private SpriteAnimation animation = null;
+  private AnimatedSprite animation = null;
 
   private BdLiveManager()
   {
@@ -61,7 +61,7 @@ public class BdLiveManager
     }
   }
 
-  private SpriteAnimation getAnimation()
+  private AnimatedSprite getAnimation()
   {
     if (animation == null)
     {
@@ -88,7 +88,7 @@ public class BdLiveManager
       {
         ex.printStackTrace();
       }
-      animation = new SpriteAnimation("liveanimation",
+      animation = new AnimatedSprite("liveanimation",
         300, 300, images);
       animation.setVisible(false);
       animation.attach(SpriteRenderer.getInstance());
@@ -103,7 +103,7 @@ public class BdLiveManager
   public void clearBdLive()
   {
     Logger.logMessage("911 PRESSED CLEARING BDLIVE!!!!!!");
-    if (!PlayerProfile.isOnlineProfile2())
+    if (!Environment.isOnlineProfile())
     {
       return;
     }

@@ -121,7 +121,7 @@ public class BdLiveWrapper {
 	}
 
 	public void startPlayback() {
-		if (!PlayerProfile.isOnlineProfile2()){
+		if (!Environment.isOnlineProfile()){
 			return;
 		}
 		VenueClientWrapper.getInstance().waitMillis(1500); 

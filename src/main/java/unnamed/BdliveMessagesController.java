@@ -27,7 +27,7 @@ public class BdliveMessagesController extends BaseMenuController{
 	public void bdliveMessages_onInit(Object sender, Object payload) {
 
 		container = (SelectionPanel) presentation.findControl(containerID);
-		String controlToHide = (String) ((ButtonInfo) payload).payload;		
+		String controlToHide = (String) ((PresentationEvent) payload).payload;		
 		int errorCode = MenuUtility.parseFirstInt(controlToHide);
 		int controlType = MenuUtility.parseSecondInt(controlToHide);
 		

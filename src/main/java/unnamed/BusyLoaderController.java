@@ -4,10 +4,10 @@ public class BusyLoaderController extends LoaderController{
 	
 	private boolean resourcesLoaded = false;
 	protected int animationRate = 4;
-	AnimatedDrawableControl animatedDrawableControl = null;
+	AnimatedSprite animatedDrawableControl = null;
 	
 	public void loader_onInit(Object sender, Object payload) {
-		animatedDrawableControl = (AnimatedDrawableControl)presentation.findControl("animatedDrawableControl");
+		animatedDrawableControl = (AnimatedSprite)presentation.findControl("animatedDrawableControl");
 		animatedDrawableControl.setAnimationRate(animationRate);
 	}
 	

@@ -109,7 +109,7 @@ public class CenteredRowLayout implements ItemLayout
         // first find the total width of the items
         for(int i = 0; i < items.size(); i++)
         {
-            Icon ro = (Widget)items.get(i);
+            SceneNode ro = (Widget)items.get(i);
 
             // add the width of the item with the spacing
             totalWidth += ro.getWidth();
@@ -129,7 +129,7 @@ public class CenteredRowLayout implements ItemLayout
             // now go and set each item to this position
             for(int i = 0; i < items.size(); i++)
             {
-                Icon ro = (Widget)items.get(i);
+                SceneNode ro = (Widget)items.get(i);
 
                 // this is the x coordinate of an item
                 ro.setX(position);
@@ -232,7 +232,7 @@ public class CenteredRowLayout implements ItemLayout
 
 	        for (Iterator itr = items.iterator(); itr.hasNext();)
 	        {
-		        Icon icon = (Widget)itr.next();
+		        SceneNode icon = (Widget)itr.next();
 		        if (icon.getEffectiveOpacity() > 0)
 		        {
 			        if (first)

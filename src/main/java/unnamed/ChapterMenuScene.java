@@ -7,9 +7,9 @@ import java.util.LinkedList;
 public class ChapterMenuScene extends ChapterBaseController {
 	private ProgressBar bar;
 
-	private TimeLabelControl currentTimeControl;
+	private TextHolder currentTimeControl;
 
-	private Control progressMark;
+	private Widget progressMark;
 
 	protected static final long MEDIA_SECOND = 1000000000L;
 
@@ -24,9 +24,9 @@ public class ChapterMenuScene extends ChapterBaseController {
 
 	private SceneNode currentTimeText;
 
-	private ScrollList thumbList;
+	private ButtonList thumbList;
 
-	private ThumbnailStrip bookmarks_queue;
+	private SelectionPanel bookmarks_queue;
 
 	private int mSelectorStart = 142;
 
@@ -36,11 +36,11 @@ public class ChapterMenuScene extends ChapterBaseController {
 
 	private ArrayList bookmarksList;
 
-	private AnimationHandle hControlAnimation;
+	private Animation hControlAnimation;
 
 	BaseScreen mTopMenuPresentation;
 
-	private Control LastSelected;
+	private Widget LastSelected;
 
 	// /////////////////////////////// LIFE CYCLE METHODS
 	// ////////////////////////////////
@@ -48,7 +48,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 	public void scenesTimeline_onInit(Object inPayload, Object inMetadata) {
 		bdTrackName = "chapters";
 		super.onInit(inPayload, inMetadata);
-		Effects.prepare(presentation.controls);
+		AnimationFactory.prepare(presentation.controls);
 		// Placed at index 0 here; moved to the current chapter on load.
 		initSelectorLocation(0);
 	}
@@ -66,11 +66,11 @@ public class ChapterMenuScene extends ChapterBaseController {
 		switch (keyID) {
 		case KeyEvent.VK_DOWN:
 			hideSelector();
-			DrawManager.getInstance().paintDirtyRegions();
+			SpriteRenderer.getInstance().paintDirtyRegions();
 			break;
 		case KeyEvent.VK_UP:
 			showSelector();
-			DrawManager.getInstance().paintDirtyRegions();
+			SpriteRenderer.getInstance().paintDirtyRegions();
 			break;
 		case KeyEvent.VK_LEFT:
 		case KeyEvent.VK_RIGHT:
@@ -90,21 +90,21 @@ public class ChapterMenuScene extends ChapterBaseController {
 		// Only update the selector if it is visible.
 		if (selector != null && selector.isVisible()) {
 			boolean enableSelectorAnimation = true;
-			Control list = getSelectorTarget();
+			Widget list = getSelectorTarget();
 
 			// Snap the selector unless moving to an adjacent item.
-			if (list instanceof ScrollList) {
-				int nextIndex = ((ScrollList) list).getSelectedIndex();
+			if (list instanceof ButtonList) {
+				int nextIndex = ((ButtonList) list).getSelectedIndex();
 				if ((nextIndex == currentChapter - 1 || nextIndex == currentChapter + 1)) {
 					enableSelectorAnimation = false;
 				}
 				currentChapter = nextIndex;
 				int targetX = getSelectorLocationForTargetControl(currentChapter);
 
-				((ListLayout) thumbList.getTransition()).setTargetX(targetX);
+				((SelectorTransition) thumbList.getTransition()).setTargetX(targetX);
 				// Reverse while a key is held down.
-				((ListLayout) thumbList.getTransition()).setReverse(enableHoldAnimation);
-				((ListLayout) thumbList.getTransition()).setSnapSelector(!enableSelectorAnimation);
+				((SelectorTransition) thumbList.getTransition()).setReverse(enableHoldAnimation);
+				((SelectorTransition) thumbList.getTransition()).setSnapSelector(!enableSelectorAnimation);
 			}
 		}
 	}
@@ -113,7 +113,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 		return mSelectorStart + currentChapter * mSelectorStep + getSelectorShift();
 	}
 
-	private Control getSelectorTarget() {
+	private Widget getSelectorTarget() {
 		return presentation.getFocusedControl();
 	}
 
@@ -138,7 +138,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 		addAllSavedMarks();
 
 		currentChapter = getCurrentChapter(inMetadata);
-		updateUI(AppConfig.chaptersMediaTime[currentChapter]);
+		updateUI(ProjectSettings.chaptersMediaTime[currentChapter]);
 
 		// ensure the selector is in the correct position.
 
@@ -151,7 +151,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 		thumbList.setShown(true);
 		thumbList.selectChild(thumbList.getChild(currentChapter));
 		thumbList.getChild(currentChapter).setShown(true);
-		updateUI(AppConfig.chaptersMediaTime[currentChapter]);
+		updateUI(ProjectSettings.chaptersMediaTime[currentChapter]);
 
 		// Open on the bookmarks list when requested with "Yellow".
 		hideSelector();
@@ -188,21 +188,21 @@ public class ChapterMenuScene extends ChapterBaseController {
 		if (topMenu != null) {
 			MenuController menu = (MenuController) topMenu.getController();
 			LinkedList controlList = new LinkedList(menu.getMainContainerControls());
-			Control bg = topMenu.findControl("bg");
+			Widget bg = topMenu.findControl("bg");
 			if (bg != null) {
 				controlList.add(bg);
 			}
 			if (topMenu != null) {
 				if (isChapterListBeingDisplayed) {
-					Effects.hideMenu(controlList, 400);
+					AnimationFactory.hideMenu(controlList, 400);
 				} else {
-					Effects.dimMenu(controlList, 400);
+					AnimationFactory.dimMenu(controlList, 400);
 				}
 			}
 		}
 
 		// Animate the Top Menu popup.
-		Effects.showPopup(presentation.controls, true, isSelectorToBeVisible, selector);
+		AnimationFactory.showPopup(presentation.controls, true, isSelectorToBeVisible, selector);
 	}
 
 	private void addAllSavedMarks() {
@@ -259,8 +259,8 @@ public class ChapterMenuScene extends ChapterBaseController {
 			direction = (String) inPayload.payload;
 		}
 		if (direction != null && direction.equalsIgnoreCase("yellow")) {
-			if ("MAIN_FEATURE".equals(StateManager.getInstance().getCurrentState().getStateName())) {
-				if (AppResources.isOnPC) {
+			if ("MAIN_FEATURE".equals(AppRoot.getInstance().getCurrentState().getStateName())) {
+				if (PlayerSettings.isOnPC) {
 					currentChapter = getChapterFromMediaTime(playbackController.getMediaTime());
 				} else {
 					currentChapter = ChapterMediaTime.getInstance().getCurrentChapter(true);
@@ -277,15 +277,15 @@ public class ChapterMenuScene extends ChapterBaseController {
 	// ////////////////////////////////
 
 	protected void initControls() {
-		thumbList = (ScrollList) presentation.findControl("scene_thumbnail");
+		thumbList = (ButtonList) presentation.findControl("scene_thumbnail");
 		bar = ((ProgressBar) presentation.findControl("progressbar"));
-		StateButton bookmarkIcon = (StateButton) presentation.findControl("bookmark_icon_st");
+		SkinnedWidget bookmarkIcon = (SkinnedWidget) presentation.findControl("bookmark_icon_st");
 		if (bookmarkIcon != null) {
 			bookmarkIconInitialX = bookmarkIcon.getX();
-			bookmarkIcon.detach(DrawManager.getInstance());
-			Control bookmarkIconContainer = presentation.findControl("scenesContainer");
-			if (bookmarkIconContainer != null && bookmarkIconContainer instanceof ThumbnailStrip) {
-				((ThumbnailStrip) bookmarkIconContainer).removeChild(bookmarkIcon);
+			bookmarkIcon.detach(SpriteRenderer.getInstance());
+			Widget bookmarkIconContainer = presentation.findControl("scenesContainer");
+			if (bookmarkIconContainer != null && bookmarkIconContainer instanceof SelectionPanel) {
+				((SelectionPanel) bookmarkIconContainer).removeChild(bookmarkIcon);
 			}
 		}
 		progressMark = presentation.findControl("scenes_marker"); // Control used as
@@ -294,26 +294,26 @@ public class ChapterMenuScene extends ChapterBaseController {
 		currentTimeText = presentation.findControl("markTime"); // Label used as Current
 														// Cursor Position
 														// Timer
-		bookmarks_queue = (ThumbnailStrip) presentation.findControl("bookmark_queue");
-		currentTimeControl = (TimeLabelControl) presentation.findControl("markTime");
-		currentTimeControl.setText(StringUtil.formatTime(new Long(0), false));
+		bookmarks_queue = (SelectionPanel) presentation.findControl("bookmark_queue");
+		currentTimeControl = (TextHolder) presentation.findControl("markTime");
+		currentTimeControl.setText(StringUtils.formatTime(new Long(0), false));
 
 		// Initialize the menu selector
 		if (selector == null) {
 			selector = presentation.findControl("selector");
 		}
-		((ListLayout) thumbList.getTransition()).setSelector(selector);
+		((SelectorTransition) thumbList.getTransition()).setSelector(selector);
 	}
 
 	public void scene_thumbnail_onSelectionChange(Object inPayload, Object inMetadata) {
 		// set the indicator position to match the new selected item
-		updateUI(AppConfig.chaptersMediaTime[thumbList.getSelectedIndex()]);
+		updateUI(ProjectSettings.chaptersMediaTime[thumbList.getSelectedIndex()]);
 		updateSelectorLocation();
 	}
 
 	public void bookmark_queue_onSelectionChange(Object inPayload, Object inMetadata) {
 		Long mark = (Long) bookmarksList.get(bookmarks_queue.getSelectedIndex());
-		Control currSel = bookmarks_queue.getChild(bookmarks_queue.getSelectedIndex());
+		Widget currSel = bookmarks_queue.getChild(bookmarks_queue.getSelectedIndex());
 		currSel.setLayer(5);
 		Logger.logMessage(new StringBuffer("currsel ").append(currSel.getId()).toString());
 
@@ -328,20 +328,20 @@ public class ChapterMenuScene extends ChapterBaseController {
 	}
 
 	private void addBk(long time) {
-		Image2 iconN = AssetLoader.loadImage("ss_bookmark_arrow_n");
+		ImageSprite iconN = AssetLoader.loadImage("ss_bookmark_arrow_n");
 		SceneNode iconS = AssetLoader.loadImage("ss_bookmark_arrow_s");
-		StateButton bk = new StateButton(new StringBuffer("bookmark_marker_").append(StringUtil.formatTime(new Long(time), false)).toString(),
+		SkinnedWidget bk = new SkinnedWidget(new StringBuffer("bookmark_marker_").append(StringUtils.formatTime(new Long(time), false)).toString(),
 				iconS.getWidth(), iconS.getHeight(), iconN, iconS);
 		int posX = 0;
-		if (bookmarkIconInitialX != -1 && !AppConfig.AUTO_CALC_BOOKMARK_ICON_X) {
-			posX = bookmarkIconInitialX + (int) ((double) time / AppConfig.TOTAL_PROGRESS * bar.getWidth());
+		if (bookmarkIconInitialX != -1 && !ProjectSettings.AUTO_CALC_BOOKMARK_ICON_X) {
+			posX = bookmarkIconInitialX + (int) ((double) time / ProjectSettings.TOTAL_PROGRESS * bar.getWidth());
 		} else {
-			posX = bar.getX() + (int) ((double) time / AppConfig.TOTAL_PROGRESS * bar.getWidth() - bk.getWidth() / 2);
+			posX = bar.getX() + (int) ((double) time / ProjectSettings.TOTAL_PROGRESS * bar.getWidth() - bk.getWidth() / 2);
 		}
 		int posY = bar.getY() - bk.getHeight();
 		bk.placeAt(posX, posY);
 		bookmarks_queue.addChild(bk);
-		bk.attach(DrawManager.getInstance());
+		bk.attach(SpriteRenderer.getInstance());
 	}
 
 	public void scene_thumbnail_onOK(Object inPayload, Object inMetadata) {
@@ -358,7 +358,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 	public void scene_thumbnail_onKeyPressed(Object inPayload, Object inMetadata) {
 		if (inMetadata != null && inMetadata instanceof KeyEvent) {
 			if (((KeyEvent) inMetadata).getKeyCode() == KeyEvent.VK_DOWN) { // switch to bookmarks queue on DOWN
-				BookmarkRegistry.notifyMove();
+				ButtonSound.playMoveSound();
 				if (bookmarksList != null && bookmarksList.size() > 0) {
 					currentChapter = thumbList.getSelectedIndex();
 					presentation.setFocusedControl(bookmarks_queue);
@@ -373,7 +373,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 				} else {
 					close();
 				}
-			} else if (((KeyEvent) inMetadata).getKeyCode() == Navigator.VK_QUOTEDBL) {
+			} else if (((KeyEvent) inMetadata).getKeyCode() == KeyCodes.BOOKMARKS_KEY) {
 				if (bookmarksList != null && bookmarksList.size() > 0) {
 					currentChapter = thumbList.getSelectedIndex();
 					presentation.setFocusedControl(bookmarks_queue);
@@ -383,10 +383,10 @@ public class ChapterMenuScene extends ChapterBaseController {
 					bookmarks_queue.getChild(nearestIndex).setShown(true);
 					updateUI(((Long) bookmarksList.get(nearestIndex)).longValue());
 					hideSelector();
-					DrawManager.getInstance().paintDirtyRegions();
+					SpriteRenderer.getInstance().paintDirtyRegions();
 				} else {
-					if ("MAIN_FEATURE".equals(StateManager.getInstance().getCurrentState().getStateName())) {
-						if (AppResources.isOnPC) {
+					if ("MAIN_FEATURE".equals(AppRoot.getInstance().getCurrentState().getStateName())) {
+						if (PlayerSettings.isOnPC) {
 							currentChapter = getChapterFromMediaTime(playbackController.getMediaTime());
 						} else {
 							currentChapter = ChapterMediaTime.getInstance().getCurrentChapter(true);
@@ -395,7 +395,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 						long currentMediaTime = PlayerControl.getResumeTime();
 						currentChapter = getChapterFromMediaTime(currentMediaTime);
 					}
-					updateUI(AppConfig.chaptersMediaTime[currentChapter]);
+					updateUI(ProjectSettings.chaptersMediaTime[currentChapter]);
 
 					// ensure the selector is in the correct position.
 					initSelectorLocation(currentChapter);
@@ -404,15 +404,15 @@ public class ChapterMenuScene extends ChapterBaseController {
 					thumbList.setShown(true);
 					thumbList.selectChild(thumbList.getChild(currentChapter));
 					thumbList.getChild(currentChapter).setShown(true);
-					updateUI(AppConfig.chaptersMediaTime[currentChapter]);
-					DrawManager.getInstance().paintDirtyRegions();
+					updateUI(ProjectSettings.chaptersMediaTime[currentChapter]);
+					SpriteRenderer.getInstance().paintDirtyRegions();
 				}
 			}
 		}
 	}
 
 	private int selectNearestBK(int currentChapter) {
-		long currentChapterTime = AppConfig.chaptersMediaTime[currentChapter];
+		long currentChapterTime = ProjectSettings.chaptersMediaTime[currentChapter];
 		if (bookmarksList.size() == 1) {
 			return 0;
 		}
@@ -434,46 +434,46 @@ public class ChapterMenuScene extends ChapterBaseController {
 	}
 
 	private void jumpToChapter() {
-		if (StateManager.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE")) {
-			boolean wasEnabled = BDTrackService.getInstance().isEnabled();
-			BDTrackService.getInstance().setEnabled(false);
-			ChapterJumpAction action = new ChapterJumpAction();
-			PopupManager.getInstance().dispatch(presentation, action);
+		if (AppRoot.getInstance().getCurrentState().getStateName().equals("MAIN_FEATURE")) {
+			boolean wasEnabled = VenueClientWrapper.getInstance().isEnabled();
+			VenueClientWrapper.getInstance().setEnabled(false);
+			ResetParam action = new ResetParam();
+			AnimationSettings.getInstance().dispatch(presentation, action);
 			playbackController.skipToMark(thumbList.getSelectedIndex());
-			BDTrackService.getInstance().setEnabled(wasEnabled);
-			BDTrackService.getInstance().trackChapter(ContentLocator.getInstance().resolve(MenuState.getFeatureName()), thumbList.getSelectedIndex() /* mark */);
+			VenueClientWrapper.getInstance().setEnabled(wasEnabled);
+			VenueClientWrapper.getInstance().reportPlayAt(ControlRegistry.getInstance().resolve(MenuUtility.getFeatureName()), thumbList.getSelectedIndex() /* mark */);
 		} else {
-			StateManager.getInstance().setParameter("startMark", new Integer(thumbList.getSelectedIndex()).toString());
+			AppRoot.getInstance().setParameter("startMark", new Integer(thumbList.getSelectedIndex()).toString());
 			if (thumbList.getSelectedIndex() == 0) {
 				PlayerControl.setResumeTime(0L);
 			}
-			boolean wasEnabled = BDTrackService.getInstance().isEnabled();
-			BDTrackService.getInstance().setEnabled(false);
-			StateManager.getInstance().changeState("MAIN_FEATURE");
-			BDTrackService.getInstance().setEnabled(wasEnabled);
+			boolean wasEnabled = VenueClientWrapper.getInstance().isEnabled();
+			VenueClientWrapper.getInstance().setEnabled(false);
+			AppRoot.getInstance().changeState("MAIN_FEATURE");
+			VenueClientWrapper.getInstance().setEnabled(wasEnabled);
 		}
 	}
 
 	private void jumpToCursor(long time) {
-		if ("MAIN_MENU".equals(StateManager.getInstance().getCurrentState().getStateName())) {
+		if ("MAIN_MENU".equals(AppRoot.getInstance().getCurrentState().getStateName())) {
 			PlayerControl.setResumeTime(time);
-			StateManager.getInstance().changeState("MAIN_FEATURE");
+			AppRoot.getInstance().changeState("MAIN_FEATURE");
 		} else {
 
 			playbackController.setMediaTime(time);
 
-			ChapterJumpAction action = new ChapterJumpAction();
-			PopupManager.getInstance().dispatch(presentation, action);
+			ResetParam action = new ResetParam();
+			AnimationSettings.getInstance().dispatch(presentation, action);
 		}
 	}
 
 	public void bookmark_queue_onKeyPressed(Object inPayload, Object inMetadata) {
 		if (inMetadata != null && inMetadata instanceof KeyEvent) {
 			if (((KeyEvent) inMetadata).getKeyCode() == KeyEvent.VK_DOWN) {
-				BookmarkRegistry.notifyMove();
+				ButtonSound.playMoveSound();
 				close();
 			} else if (((KeyEvent) inMetadata).getKeyCode() == KeyEvent.VK_UP) {// switch to chapter menu on UP
-				BookmarkRegistry.notifyMove();
+				ButtonSound.playMoveSound();
 				currentChapter = getChapterFromBookmark(((Long) bookmarksList.get(bookmarks_queue.getSelectedIndex())).longValue());
 				thumbList.selectChild(thumbList.getChild(currentChapter));
 				// ensure the selector is in the correct position.
@@ -481,16 +481,16 @@ public class ChapterMenuScene extends ChapterBaseController {
 
 				presentation.setFocusedControl(thumbList);
 				thumbList.setShown(true);
-				updateUI(AppConfig.chaptersMediaTime[currentChapter]);
-			} else if (((KeyEvent) inMetadata).getKeyCode() == Navigator.VK_AMPERSAND) {// remove mark
-				BookmarkRegistry.notifySelect();
+				updateUI(ProjectSettings.chaptersMediaTime[currentChapter]);
+			} else if (((KeyEvent) inMetadata).getKeyCode() == KeyCodes.DELETE_KEY) {// remove mark
+				ButtonSound.playClickSound();
 				int sel = bookmarks_queue.getSelectedIndex();
 				Long remMark = (Long) bookmarksList.remove(sel);
-				BookmarkRemoveAction action = new BookmarkRemoveAction();
+				DurationParam action = new DurationParam();
 				action.setDuration(remMark);
-				Control removedBk = bookmarks_queue.getChild(bookmarks_queue.getSelectedIndex());
+				Widget removedBk = bookmarks_queue.getChild(bookmarks_queue.getSelectedIndex());
 				removedBk.setVisible(false);
-				DrawManager.getInstance().lock();
+				SpriteRenderer.getInstance().lock();
 				bookmarks_queue.removeChild(removedBk);
 				if (bookmarksList != null && bookmarksList.size() > 0) {
 					if (sel == bookmarksList.size()) {
@@ -503,13 +503,13 @@ public class ChapterMenuScene extends ChapterBaseController {
 					showSelector();
 					presentation.setFocusedControl(thumbList);
 					thumbList.setShown(true);
-					updateUI(AppConfig.chaptersMediaTime[currentChapter]);
+					updateUI(ProjectSettings.chaptersMediaTime[currentChapter]);
 				}
 				removedBk.setVisible(false);
-				removedBk.detach(DrawManager.getInstance());
-				DrawManager.getInstance().unlockAndPaint();
-				DrawManager.getInstance().paintDirtyRegions();
-				PopupManager.getInstance().dispatch(presentation, action);
+				removedBk.detach(SpriteRenderer.getInstance());
+				SpriteRenderer.getInstance().unlockAndPaint();
+				SpriteRenderer.getInstance().paintDirtyRegions();
+				AnimationSettings.getInstance().dispatch(presentation, action);
 			}
 		}
 	}
@@ -520,38 +520,38 @@ public class ChapterMenuScene extends ChapterBaseController {
 
 	private void close() {
 		animateExit();
-		PopupManager.getInstance().closePopup(PopupManager.getInstance().getTopPopup(), null, false);
+		AnimationSettings.getInstance().closePopup(AnimationSettings.getInstance().getTopPopup(), null, false);
 	}
 
 	private void animateExit() {
-		DrawManager.getInstance().lock();
-		Effects.animateClose(presentation.controls, false);
-		DrawManager.getInstance().unlockAndPaint();
+		SpriteRenderer.getInstance().lock();
+		AnimationFactory.animateClose(presentation.controls, false);
+		SpriteRenderer.getInstance().unlockAndPaint();
 
 		// Animate the top menu.
 		BaseScreen topMenu = getTopMenuPresentation();
 		if (topMenu != null) {
-			ThumbnailStrip menu = ((MainMenuController) topMenu.getController()).getMainContainer();
+			SelectionPanel menu = ((MainMenuController) topMenu.getController()).getMainContainer();
 
 			// Gather the controls to animate, except for the source selector.
 			LinkedList controlList = new LinkedList(menu.getChildren());
 			LinkedList scenesList = new LinkedList();
 			int numberOfControls = controlList.size();
 			for (int i = 0; i < numberOfControls; i++) {
-				Control next = (Control) controlList.get(i);
+				Widget next = (Widget) controlList.get(i);
 				if (next.getId().indexOf("sourceSelector") != -1) {
 					controlList.remove(i);
 					scenesList.add(next);
 					break;
 				}
 			}
-			Control bg = topMenu.findControl("bg");
+			Widget bg = topMenu.findControl("bg");
 			if (bg != null) {
 				controlList.add(bg);
 			}
 
 			// Change the top menu item that is currently selected.
-			Control selected = null;
+			Widget selected = null;
 			if (menu.getId().equals("MainMenuContainer")) {
 				selected = topMenu.findControl("tm_scenes");
 			} else if (menu.getId().equals("PopupContainer")) {
@@ -563,14 +563,14 @@ public class ChapterMenuScene extends ChapterBaseController {
 				menu.selectChild(selected);
 			}
 
-			Effects.restoreMenu(controlList, selected, 400);
+			AnimationFactory.restoreMenu(controlList, selected, 400);
 		}
 	}
 
 	private int getChapterFromMediaTime(long currentMediaTime) {
 
-		for (int i = AppConfig.chaptersMediaTime.length - 1; i > 0; i--) {
-			long timeDiff = currentMediaTime - AppConfig.chaptersMediaTime[i];
+		for (int i = ProjectSettings.chaptersMediaTime.length - 1; i > 0; i--) {
+			long timeDiff = currentMediaTime - ProjectSettings.chaptersMediaTime[i];
 			if (timeDiff >= 1001000064L || timeDiff >= -1001000064L) {
 				return i;
 			}
@@ -580,18 +580,18 @@ public class ChapterMenuScene extends ChapterBaseController {
 	}
 
 	private void updateUI(long currentMediaTime) {
-		double progress = ((double) currentMediaTime / (double) AppConfig.TOTAL_PROGRESS);
+		double progress = ((double) currentMediaTime / (double) ProjectSettings.TOTAL_PROGRESS);
 		bar.setProgress((float) progress);
 
-		currentTimeControl.setText(StringUtil.formatTime(new Long(currentMediaTime), false));
-		float ratio = (float) ((double) currentMediaTime / (double) AppConfig.TOTAL_PROGRESS);
+		currentTimeControl.setText(StringUtils.formatTime(new Long(currentMediaTime), false));
+		float ratio = (float) ((double) currentMediaTime / (double) ProjectSettings.TOTAL_PROGRESS);
 		progressMark.setX(progressMarkInitialRelativeX + (int) (ratio * bar.getWidth()));
 
 		currentTimeText.setX(progressMark.getRelativeX() + (progressMark.getWidth() - currentTimeText.getWidth()) / 2);
 	}
 
-	protected ThumbnailStrip getMainContainer() {
-		Control menuContainer = presentation.getFocusedControl();
-		return (menuContainer instanceof ThumbnailStrip) ? (ThumbnailStrip) menuContainer : null;
+	protected SelectionPanel getMainContainer() {
+		Widget menuContainer = presentation.getFocusedControl();
+		return (menuContainer instanceof SelectionPanel) ? (SelectionPanel) menuContainer : null;
 	}
 }

@@ -319,9 +319,9 @@ public class ChapterScenesController extends SelectorMenuBase
 		boolean hideTMain = true;
 		hideSelector();
 		boolean showPanel = true;
-        if (event != null && event instanceof ButtonInfo)
+        if (event != null && event instanceof PresentationEvent)
         {
-            ButtonInfo info = (ButtonInfo) event;
+            PresentationEvent info = (PresentationEvent) event;
             if ((info.payload instanceof String) && ((String) info.payload).equalsIgnoreCase("Yellow"))
             {
                 if (bookmarksList != null && bookmarksList.size() > 0)
@@ -378,9 +378,9 @@ public class ChapterScenesController extends SelectorMenuBase
     
 	private boolean hasBookmarks(Byte ver) 
 	{
-		if (MarkStore.getInstance().getMarks(ver) != null) 
+		if (BookmarkStore.getInstance().getMarks(ver) != null) 
 		{
-			if (MarkStore.getInstance().getMarks(ver).size() > 0)
+			if (BookmarkStore.getInstance().getMarks(ver).size() > 0)
 			{
 				return true;
 			}
@@ -395,7 +395,7 @@ public class ChapterScenesController extends SelectorMenuBase
 	
 	private void addAllSavedMarks(Byte ver) 
 	{
-		bookmarksList = MarkStore.getInstance().getMarks(ver);
+		bookmarksList = BookmarkStore.getInstance().getMarks(ver);
 		if (bookmarksList == null) {
 			return;
 		}
@@ -421,7 +421,7 @@ public class ChapterScenesController extends SelectorMenuBase
 	{
 		currentChapter = 0;
 		currentChapterTemp = 0;
-		bookmarksList = MarkStore.getInstance().getMarks(versionID);
+		bookmarksList = BookmarkStore.getInstance().getMarks(versionID);
 	}
 	
 	private void onClose(Object source, Object event)
@@ -456,10 +456,10 @@ public class ChapterScenesController extends SelectorMenuBase
 
 	private int getCurrentChapter(Object event)
 	{
-	    ButtonInfo bi = null;
-	    if (event instanceof ButtonInfo)
+	    PresentationEvent bi = null;
+	    if (event instanceof PresentationEvent)
 	    {
-	        bi = (ButtonInfo)event;
+	        bi = (PresentationEvent)event;
 	    }
 	    String cBtnId = null;
 	    if (bi != null && (bi.payload instanceof String))
@@ -711,7 +711,7 @@ public class ChapterScenesController extends SelectorMenuBase
 		{
 			if(((KeyEvent) event).getKeyCode() == KeyEvent.VK_DOWN)
 			{
-				MenuTest.playRolloverSound();
+				ButtonSound.playMoveSound();
 				presentation.setActiveContainer(thumbList);
 				thumbList.setShown(true);
 				showSelector();
@@ -738,7 +738,7 @@ public class ChapterScenesController extends SelectorMenuBase
 			}
 			else if (((KeyEvent) event).getKeyCode() == KeyEvent.VK_DOWN)
 			{
-				MenuTest.playRolloverSound();
+				ButtonSound.playMoveSound();
 				if (bookmarksList != null && bookmarksList.size() > 0)
 				{
 
@@ -936,12 +936,12 @@ public class ChapterScenesController extends SelectorMenuBase
 		{
 			if (((((KeyEvent) event).getKeyCode() == KeyEvent.VK_DOWN)))
 			{
-				MenuTest.playRolloverSound();
+				ButtonSound.playMoveSound();
 				close();
 			}
 			else if (((KeyEvent) event).getKeyCode() == KeyEvent.VK_UP) 
 			{
-				MenuTest.playRolloverSound();
+				ButtonSound.playMoveSound();
 				currentChapter = getChapterFromBookmark(((Long)bookmarksList.get(this.bookmarks_queue.getSelectedIndex())).longValue());
 				thumbList.selectChild(thumbList.getChild(currentChapter));
 				initSelectorLocation(currentChapter);
@@ -967,7 +967,7 @@ public class ChapterScenesController extends SelectorMenuBase
 			}
 			else if (((KeyEvent) event).getKeyCode() == KeyCodes.DELETE_KEY)
 			{					
-				MenuTest.playRemoveSound();
+				ButtonSound.playClickSound();
 				int currentBkmIndex = bookmarks_queue.getSelectedIndex();
 				Long bkmRemoved = (Long)bookmarksList.remove(currentBkmIndex);
 				DurationParam time = new DurationParam();

@@ -123,8 +123,8 @@ public class ChapterSelectController extends SelectorMenuBase {
 		boolean animateList  = true; // used to animate main menu list into correct position
 		this.hideSelector();
 		boolean animatePanel = true; // used to fade in ThumbList and move select 
-		if (data instanceof ButtonInfo) { 
-			ButtonInfo buttonInfo=(ButtonInfo)data;
+		if (data instanceof PresentationEvent) { 
+			PresentationEvent buttonInfo=(PresentationEvent)data;
 			if (buttonInfo.payload instanceof String && ((String)buttonInfo.payload).equalsIgnoreCase("Yellow")) {
 				if (this.bookmarksList!=null && this.bookmarksList.size()>0) {
 					animatePanel = false;
@@ -174,7 +174,7 @@ public class ChapterSelectController extends SelectorMenuBase {
 	}
 	
 	private void addAllSavedMarks() {
-		this.bookmarksList = MarkStore.getInstance().getMarks(this.versionID);
+		this.bookmarksList = BookmarkStore.getInstance().getMarks(this.versionID);
 		if( bookmarksList == null) return;
 		for (int x=0; x<bookmarksList.size() && x<=99; x++) {
 			addBk(((Long)bookmarksList.get(x)).longValue());	
@@ -188,7 +188,7 @@ public class ChapterSelectController extends SelectorMenuBase {
 	
 	private void initialize() {
 		currentChapter=0;
-		bookmarksList=MarkStore.getInstance().getMarks(this.versionID);
+		bookmarksList=BookmarkStore.getInstance().getMarks(this.versionID);
 	}
 	
 	private void onClose(Object sender, Object data) {
@@ -270,7 +270,7 @@ public class ChapterSelectController extends SelectorMenuBase {
 	}
 	
 	private void addBk(long time) {
-		final SceneSprite unselectedSprite = AssetLoader.loadSprite("ss_bookmark_arrow_n");
+		final ImageSprite unselectedSprite = AssetLoader.loadSprite("ss_bookmark_arrow_n");
 		final SceneNode selectedSprite = AssetLoader.loadSprite("ss_bookmark_arrow_s");
 		final SkinnedWidget bookmark = new SkinnedWidget("bookmark_marker_" + StringUtils.formatTime(new Long(time), false), 
 				selectedSprite.getWidth(), selectedSprite.getHeight(), 
@@ -357,7 +357,7 @@ public class ChapterSelectController extends SelectorMenuBase {
 			this.playbackController.skipToMark(this.thumbList.getSelectedIndex());
 
 			VenueClientWrapper.getInstance().reportPlayAt(
-					ContentLocator.getInstance().findItemByName(
+					ControlRegistry.getInstance().findItemByName(
 							MenuUtility.getFeatureName()), 
 							this.thumbList.getSelectedIndex());
 		} else {

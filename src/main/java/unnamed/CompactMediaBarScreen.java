@@ -38,7 +38,7 @@ public class CompactMediaBarScreen
     ImageSprite rBNormalImg = AssetLoader.loadImage("sd_previeus_n");
     ImageSprite rBFocusImg = AssetLoader.loadImage("sd_previeus_s");
     ImageSprite rBPressedImg = AssetLoader.loadImage("sd_previeus_s");
-    Drawable rBDisabImg = AssetLoader.loadImage("sd_previeus_s");
+    ImageSprite rBDisabImg = AssetLoader.loadImage("sd_previeus_s");
     rBDisabImg.setOpacity(.5f); //dimmed
     SkinnedWidget rButton = new SkinnedWidget("restartButton",33, 33, rBNormalImg, rBFocusImg, rBPressedImg, rBDisabImg);
 
@@ -49,7 +49,7 @@ public class CompactMediaBarScreen
     ImageSprite pBPlayNormalImg = AssetLoader.loadImage("sd_play_n");
     ImageSprite pBPlayFocusImg = AssetLoader.loadImage("sd_play_s");
     ImageSprite pBPlayPressedImg = AssetLoader.loadImage("sd_play_s");
-    Drawable pBPlayDisabImg = AssetLoader.loadImage("sd_play_s");
+    ImageSprite pBPlayDisabImg = AssetLoader.loadImage("sd_play_s");
     pBPlayDisabImg.setOpacity(.5f);
     SkinnedWidget operationButton =
         new SkinnedWidget("operationButton", 33, 33, pBPlayNormalImg, pBPlayFocusImg, pBPlayPressedImg, pBPlayDisabImg);
@@ -57,7 +57,7 @@ public class CompactMediaBarScreen
     ImageSprite pBPauseNormalImg = AssetLoader.loadImage("sd_pause_n");
     ImageSprite pBPauseFocusImg = AssetLoader.loadImage("sd_pause_s");
     ImageSprite pBPausePressedImg = AssetLoader.loadImage("sd_pause_s");
-    Drawable pBPauseDisabImg = AssetLoader.loadImage("sd_pause_s");
+    ImageSprite pBPauseDisabImg = AssetLoader.loadImage("sd_pause_s");
     pBPauseDisabImg.setOpacity(.5f);
     operationButton.addSkin("pauseSkin", pBPauseNormalImg, pBPauseFocusImg, pBPausePressedImg, pBPauseDisabImg);
     mediaBarContainer.addChild(operationButton);

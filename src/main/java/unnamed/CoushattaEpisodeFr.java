@@ -8,27 +8,27 @@ public class CoushattaEpisodeFr extends BaseScreen {
 		 */
 		Group bgGroup = new Group(528, 1080);
 		bgGroup.appendChild("layer_498", AssetLoader.loadImage("bg_tier2"));
-		Layer bg = new Layer("bg", 528, 1080, bgGroup);
+		WrappedControl bg = new WrappedControl("bg", 528, 1080, bgGroup);
 		addLayer(bg);
 
 		/*
 		 * Down arrow layer.
 		 */
-		Image2 downImg = AssetLoader.loadImage("arrow_down");
-		Layer downArrow = new Layer("downArrow", 400, 54, downImg);
+		ImageSprite downImg = AssetLoader.loadImage("arrow_down");
+		WrappedControl downArrow = new WrappedControl("downArrow", 400, 54, downImg);
 		addLayer(downArrow);
 
 		/*
 		 * Up arrow layer.
 		 */
-		Image2 upImg = AssetLoader.loadImage("arrow_up");
-		Layer upArrow = new Layer("upArrow", 400, 54, upImg);
+		ImageSprite upImg = AssetLoader.loadImage("arrow_up");
+		WrappedControl upArrow = new WrappedControl("upArrow", 400, 54, upImg);
 		addLayer(upArrow);
 		/*
 		 * ScrollList layer.
 		 */
-		ScrollList list = new ScrollList("episodeContainer", 409, 570, new ListLayout2(30),
-				new FadeEffect(0.2f, false));
+		ButtonList list = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30),
+				new CarouselTransition2(0.2f, false));
 
 		/********************* Button 1 *********************/
 
@@ -36,27 +36,27 @@ public class CoushattaEpisodeFr extends BaseScreen {
 		 * A label for the normal button state.
 		 * param string, font label, int width, int height
 		 */
-		TextLabel playNormal = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+		RichTextBlock playNormal = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
 		/* A relatively low opacity. */
 		playNormal.setOpacity(.5f);
 		/* Label has vertically centered text. */
-		playNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		playNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		/*
 		 * A new label for the highlighted state.
 		 */
-		TextLabel playHighlight = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-		playHighlight.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		RichTextBlock playHighlight = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+		playHighlight.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		/*
 		 * A label for the disabled state.
 		 */
-		TextLabel playDisabled = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-		playDisabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		RichTextBlock playDisabled = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+		playDisabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		/*
 		 * StateButton, input name, int width, int height, label, label, label.
 		 */
-		StateButton button1 = new StateButton("play", 409, 43, playNormal, playHighlight, playDisabled);
+		SkinnedWidget button1 = new SkinnedWidget("play", 409, 43, playNormal, playHighlight, playDisabled);
 
 		/* Always true, so the button is always added. */
 		if (true) {
@@ -68,22 +68,22 @@ public class CoushattaEpisodeFr extends BaseScreen {
 		 */
 
 		/********************* Button 2 *****************************/
-		TextLabel playWithCommentaryNormal = new TextLabel(
+		RichTextBlock playWithCommentaryNormal = new RichTextBlock(
 				"Commentaires sur\nCoushatta avec\nTom Hale,\nNora Vance,\nCarl Mercer,\nRay Dunn et\nOwen Price",
 				FontLoader.loadFont("font_2"), 286, 247);
 		playWithCommentaryNormal.setOpacity(.5f);
-		playWithCommentaryNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		playWithCommentaryNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel playWithCommentaryHighlight = new TextLabel(
+		RichTextBlock playWithCommentaryHighlight = new RichTextBlock(
 				"Commentaires sur\nCoushatta avec\nTom Hale,\nNora Vance,\nCarl Mercer,\nRay Dunn et\nOwen Price",
 				FontLoader.loadFont("font_2"), 286, 247);
-		playWithCommentaryHighlight.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		playWithCommentaryHighlight.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel playWithCommentaryDisabled = new TextLabel(
+		RichTextBlock playWithCommentaryDisabled = new RichTextBlock(
 				"Commentaires sur\nCoushatta avec\nTom Hale,\nNora Vance,\nCarl Mercer,\nRay Dunn et\nOwen Price",
 				FontLoader.loadFont("font_2"), 286, 247);
-		playWithCommentaryDisabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		StateButton button2 = new StateButton("playWithComm", 409, 247, playWithCommentaryNormal,
+		playWithCommentaryDisabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		SkinnedWidget button2 = new SkinnedWidget("playWithComm", 409, 247, playWithCommentaryNormal,
 				playWithCommentaryHighlight, playWithCommentaryDisabled);
 		if (true) {
 			list.addItem(button2);
@@ -95,43 +95,43 @@ public class CoushattaEpisodeFr extends BaseScreen {
 		 */
 		Group minibutton1Normal = new Group(409, 100);
 
-		TextLabel text_406 = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock text_406 = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		/*
 		 * Position within the group.
 		 */
 		text_406.setPosition(0, 28);
 		text_406.setOpacity(.5f);
-		text_406.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		text_406.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		minibutton1Normal.appendChild("text_406", text_406);
 
-		Icon layer_47 = AssetLoader.loadImage("icon_submenu");
+		SceneNode layer_47 = AssetLoader.loadImage("icon_submenu");
 		layer_47.setPosition(319, 0);
 		layer_47.setOpacity(.5f);
 		minibutton1Normal.appendChild("layer_47", layer_47);
 
 		Group minibutton1Highlight = new Group(409, 100);
 
-		TextLabel text_407 = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock text_407 = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		text_407.setPosition(0, 28);
-		text_407.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		text_407.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		minibutton1Highlight.appendChild("text_407", text_407);
 
-		Icon layer_48 = AssetLoader.loadImage("icon_submenu");
+		SceneNode layer_48 = AssetLoader.loadImage("icon_submenu");
 		layer_48.setPosition(319, 0);
 		minibutton1Highlight.appendChild("layer_48", layer_48);
 
 		Group minibutton1Disabled = new Group(409, 100);
 
-		TextLabel text_408 = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock text_408 = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		text_408.setPosition(0, 28);
-		text_408.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		text_408.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		minibutton1Disabled.appendChild("text_408", text_408);
 
-		Icon layer_49 = AssetLoader.loadImage("icon_submenu");
+		SceneNode layer_49 = AssetLoader.loadImage("icon_submenu");
 		layer_49.setPosition(319, 0);
 		minibutton1Disabled.appendChild("layer_49", layer_49);
 
-		StateButton deletedSceneMini = new StateButton("deleted_Scenes_5", 409, 100, minibutton1Normal,
+		SkinnedWidget deletedSceneMini = new SkinnedWidget("deleted_Scenes_5", 409, 100, minibutton1Normal,
 				minibutton1Highlight, minibutton1Disabled);
 		if (true) {
 			list.addItem(deletedSceneMini);
@@ -141,16 +141,16 @@ public class CoushattaEpisodeFr extends BaseScreen {
 		/*
 		 * Episode name.
 		 */
-		TextLabel epNameText = new TextLabel("COUSHATTA", FontLoader.loadFont("font_3"), 187, 54);
+		RichTextBlock epNameText = new RichTextBlock("COUSHATTA", FontLoader.loadFont("font_3"), 187, 54);
 		/*
 		 * Horizontally centered text.
 		 */
-		epNameText.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
+		epNameText.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
 		/*
 		 * Vertically centered text.
 		 */
-		epNameText.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		Layer episodeName = new Layer("episodeName", 187, 54, epNameText);
+		epNameText.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		WrappedControl episodeName = new WrappedControl("episodeName", 187, 54, epNameText);
 		/*
 		 * Add the episode name layer to the screen.
 		 */
@@ -159,8 +159,8 @@ public class CoushattaEpisodeFr extends BaseScreen {
 		/*
 		 * Easter Egg
 		 */
-		Image2 easterEgg1 = AssetLoader.loadImage("easter_egg_408_ROLL_OF_CASH");
-		Layer EE1 = new Layer("EE_8", 162, 172, easterEgg1);
+		ImageSprite easterEgg1 = AssetLoader.loadImage("easter_egg_408_ROLL_OF_CASH");
+		WrappedControl EE1 = new WrappedControl("EE_8", 162, 172, easterEgg1);
 		addLayer(EE1);
 	}
 

@@ -30,7 +30,7 @@ public class CutsLineHandler implements LineHandler {
 				offset = CutsManager.offsetSeconds;
 			}
 				
-			String[] aux = StringUtil.split(value, ":");
+			String[] aux = StringUtils.split(value, ":");
 			
 			long s = Long.parseLong(aux[0]) * 60 * 60 + Long.parseLong(aux[1]) * 60 + Long.parseLong(aux[2]) + Long.parseLong(aux[3]) * 24;
 			return new Long((long)(s - offset));

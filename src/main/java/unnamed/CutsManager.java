@@ -9,8 +9,8 @@ public class CutsManager
 {
 	private static long[] mainCutTimes;
 	private static long[] extendedCutTimes;
-	private static String allCutsPath = AppResources.RESOURCES_PATH + "all_cuts.txt";
-	private static String sharedCutsPath = AppResources.RESOURCES_PATH + "shared_cuts.txt";
+	private static String allCutsPath = PlayerSettings.RESOURCES_PATH + "all_cuts.txt";
+	private static String sharedCutsPath = PlayerSettings.RESOURCES_PATH + "shared_cuts.txt";
 	protected static ArrayList mainCuts;
 	protected static ArrayList extendedCuts;
 	protected static ArrayList matchingFlags;
@@ -30,14 +30,14 @@ public class CutsManager
 	
 	public static void applyCuts()
 	{
-		AppConfig.cuts_MainFeature = new String[mainCuts.size()];
-		AppConfig.cuts_ExtendedFeature = new String[extendedCuts.size()];
-		AppConfig.cuts_Matching = new int[matchingFlags.size()];
+		ProjectSettings.cuts_MainFeature = new String[mainCuts.size()];
+		ProjectSettings.cuts_ExtendedFeature = new String[extendedCuts.size()];
+		ProjectSettings.cuts_Matching = new int[matchingFlags.size()];
 		
 		for (int i = 0; i < mainCuts.size(); i++) {
-			AppConfig.cuts_MainFeature[i] = (String)mainCuts.get(i);
-			AppConfig.cuts_ExtendedFeature[i] = (String)extendedCuts.get(i);
-			AppConfig.cuts_Matching[i] = Integer.parseInt((String)matchingFlags.get(i)); 
+			ProjectSettings.cuts_MainFeature[i] = (String)mainCuts.get(i);
+			ProjectSettings.cuts_ExtendedFeature[i] = (String)extendedCuts.get(i);
+			ProjectSettings.cuts_Matching[i] = Integer.parseInt((String)matchingFlags.get(i)); 
 		}		
 	}
 	
@@ -53,7 +53,7 @@ public class CutsManager
 		}
 	}	
 
-	public static long convertTime(long mediaTime, Playlist srcPlaylist, Playlist destPlaylist, boolean convertAlignedCuts) 
+	public static long convertTime(long mediaTime, MediaTitle srcPlaylist, MediaTitle destPlaylist, boolean convertAlignedCuts) 
 	{		
 		try {
 			if (!convertAlignedCuts) {
@@ -72,7 +72,7 @@ public class CutsManager
 		long[] srcChapters = null;
 		long[] destChapters = null;
 				
-		if(AppConfig.FEATURE_1 == MenuState.getFeatureName())
+		if(ProjectSettings.FEATURE_1 == MenuUtility.getFeatureName())
 		{
 			srcChapters = mainCutTimes;
 			destChapters = extendedCutTimes;
@@ -131,32 +131,32 @@ public class CutsManager
 		return res;
 	}	
 	
-	private static boolean isMatchingCut(Playlist srcPlaylist, Playlist destPlaylist, int srcCutIndex) {
-		if (srcPlaylist == null || destPlaylist == null || AppConfig.cuts_Matching == null || srcCutIndex < 0 || srcCutIndex >= AppConfig.cuts_Matching.length) {
+	private static boolean isMatchingCut(MediaTitle srcPlaylist, MediaTitle destPlaylist, int srcCutIndex) {
+		if (srcPlaylist == null || destPlaylist == null || ProjectSettings.cuts_Matching == null || srcCutIndex < 0 || srcCutIndex >= ProjectSettings.cuts_Matching.length) {
 			return false;
 		}
-		boolean b = (AppConfig.cuts_Matching[srcCutIndex]==1) ? true : false;  
+		boolean b = (ProjectSettings.cuts_Matching[srcCutIndex]==1) ? true : false;  
 		return b;
 	}
 
 	private static void init()
 	{
-		Playlist mainPlaylist = TitleRegistry.getInstance().getTitle(AppConfig.FEATURE_1).getPlaylist();
-		Playlist extendedPlaylist = TitleRegistry.getInstance().getTitle(AppConfig.FEATURE_2).getPlaylist();
+		MediaTitle mainPlaylist = TitleRegistry.getInstance().getTitle(ProjectSettings.FEATURE_1).getPlaylist();
+		MediaTitle extendedPlaylist = TitleRegistry.getInstance().getTitle(ProjectSettings.FEATURE_2).getPlaylist();
 		
-		if(mainCutTimes == null && AppConfig.cuts_MainFeature != null)
+		if(mainCutTimes == null && ProjectSettings.cuts_MainFeature != null)
 		{
-			mainCutTimes = new long[AppConfig.cuts_MainFeature.length];
-			for (int i = 0; i < AppConfig.cuts_MainFeature.length; i++) {
-				mainCutTimes[i] = parseCutTimestamp(AppConfig.cuts_MainFeature[i], mainPlaylist.getStartSeconds()/1.001f);				
+			mainCutTimes = new long[ProjectSettings.cuts_MainFeature.length];
+			for (int i = 0; i < ProjectSettings.cuts_MainFeature.length; i++) {
+				mainCutTimes[i] = parseCutTimestamp(ProjectSettings.cuts_MainFeature[i], mainPlaylist.getStartSeconds()/1.001f);				
 			}
 		}
 		
-		if(extendedCutTimes == null && AppConfig.cuts_ExtendedFeature != null)
+		if(extendedCutTimes == null && ProjectSettings.cuts_ExtendedFeature != null)
 		{
-			extendedCutTimes = new long[AppConfig.cuts_ExtendedFeature.length];
-			for (int i = 0; i < AppConfig.cuts_ExtendedFeature.length; i++) {
-				extendedCutTimes[i] = parseCutTimestamp(AppConfig.cuts_ExtendedFeature[i], extendedPlaylist.getStartSeconds()/1.001f);
+			extendedCutTimes = new long[ProjectSettings.cuts_ExtendedFeature.length];
+			for (int i = 0; i < ProjectSettings.cuts_ExtendedFeature.length; i++) {
+				extendedCutTimes[i] = parseCutTimestamp(ProjectSettings.cuts_ExtendedFeature[i], extendedPlaylist.getStartSeconds()/1.001f);
 			}
 		}
 		
@@ -216,9 +216,9 @@ public class CutsManager
 	}
 	
 	public static void resetIfChanged(String featureNameOfPlaylist){
-		if (!MenuState.getFeatureNameFor(true).equals(featureNameOfPlaylist)) {
-			if (FeatureTimeState.getTime() > 0) {
-				FeatureTimeState.setTime(0);
+		if (!MenuUtility.getFeatureNameFor(true).equals(featureNameOfPlaylist)) {
+			if (PlayerControl.getTime() > 0) {
+				PlayerControl.setTime(0);
 			}	
 		}
 	}

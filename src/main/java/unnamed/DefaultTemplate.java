@@ -1,6 +1,6 @@
 package unnamed;
 
-public class DefaultTemplate extends AppConfig
+public class DefaultTemplate extends ProjectSettings
 {
 	public static final int SELECTOR_DISPLACEMENT = 80;
 	public static boolean playVAMFromAnotherDisc = false;

@@ -33,7 +33,7 @@ public class DisplayCapabilities {
         if (PlayerSettings.isOnPC) {
             ProjectSettings.CAN_PLAY_3D = true;
         } else {
-            ProjectSettings.IS_PROFILE_5 = PlayerProfile.isProfile5();
+            ProjectSettings.IS_PROFILE_5 = Environment.isProfile5();
             ProjectSettings.IS_CONNECTED_TO3D_DISPLAY = isConnectedTo3DDisplay();
             ProjectSettings.CAN_PLAY_3D = ProjectSettings.IS_PROFILE_5 && ProjectSettings.IS_CONNECTED_TO3D_DISPLAY;
             Logger.logMessage(new StringBuffer("TemplateConfiguration.CAN_PLAY_3D = ")

@@ -23,7 +23,7 @@ public class DubCreditState extends SubtitleCommentaryFeature {
 	{
 		MenuUtility.setTrailerPlayed(false);
 		if (ProjectSettings.CAN_PLAY_3D)
-			try  {Display3DManager.getInstance().onResume();} catch (Throwable t) {}
+			try  {DisplayCapabilities.getInstance().onResume();} catch (Throwable t) {}
 
 		saveFeatureSubs();
 		MediaTitle playlist = getPlaylist();

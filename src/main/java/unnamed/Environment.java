@@ -8,7 +8,7 @@ public class Environment{
 		if (ChapterMediaTime.getInstance().getPlayerProfile() == 3) {
 			return true;
 		}
-		else if (AppResources.isOnPC) {
+		else if (PlayerSettings.isOnPC) {
 			try	{
 				if (System.getProperty("bluray.profile.2") != null
 						&& System.getProperty("bluray.profile.2").toLowerCase().equals("yes")) {
@@ -27,7 +27,7 @@ public class Environment{
 		if (ChapterMediaTime.getInstance().getPlayerVersion() >= 576 && hasPsr31Flag()) {
 			return true;
 		}
-		else if (AppResources.isOnPC) {
+		else if (PlayerSettings.isOnPC) {
 			try	{
 				if (System.getProperty("bluray.profile.5") != null
 						&& System.getProperty("bluray.profile.5").toLowerCase().equals("yes")) {
@@ -46,7 +46,7 @@ public class Environment{
 		if (ChapterMediaTime.getInstance().getPlayerVersion() >= 768) {
 			return true;
 		}
-		else if (AppResources.isOnPC) {
+		else if (PlayerSettings.isOnPC) {
 			try	{
 				if (System.getProperty("bluray.profile.6") != null
 						&& System.getProperty("bluray.profile.6").toLowerCase().equals("yes")) {

@@ -4,37 +4,37 @@ public class EpisodeBreatheEnScreen extends BaseScreen {
 
     public void init() {
         Group bg = new Group(528, 1080);
-        Image2 bgImg = AssetLoader.loadImage("bg_tier2");
+        ImageSprite bgImg = AssetLoader.loadImage("bg_tier2");
         bg.appendChild("layer_348", bgImg);
-        addElement(new Layer("bg", 528, 1080, bg));
+        addElement(new WrappedControl("bg", 528, 1080, bg));
 
-        Image2 downArrowImg = AssetLoader.loadImage("arrow_down");
-        addElement(new Layer("downArrow", 400, 54, downArrowImg));
-        Image2 upArrowImg = AssetLoader.loadImage("arrow_up");
-        addElement(new Layer("upArrow", 400, 54, upArrowImg));
+        ImageSprite downArrowImg = AssetLoader.loadImage("arrow_down");
+        addElement(new WrappedControl("downArrow", 400, 54, downArrowImg));
+        ImageSprite upArrowImg = AssetLoader.loadImage("arrow_up");
+        addElement(new WrappedControl("upArrow", 400, 54, upArrowImg));
 
-        ScrollList episodeScrollList = new ScrollList("episodeContainer", 409, 570, new ListLayout2(30), new FadeEffect(.2f, false));
-        TextLabel playTitle1 = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+        ButtonList episodeScrollList = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30), new CarouselTransition2(.2f, false));
+        RichTextBlock playTitle1 = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
         playTitle1.setOpacity(.5f);
-        playTitle1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playTitle2 = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
-        playTitle2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playTitle3 = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
-        playTitle3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        StateButton playBtn = new StateButton("play", 409, 43, playTitle1, playTitle2, playTitle3);
+        playTitle1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playTitle2 = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+        playTitle2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playTitle3 = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+        playTitle3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        SkinnedWidget playBtn = new SkinnedWidget("play", 409, 43, playTitle1, playTitle2, playTitle3);
         boolean isPlayAvailable = true;
         if(isPlayAvailable) {
             episodeScrollList.addItem(playBtn);
         }
 
-        TextLabel playCommTitle1 = new TextLabel("Play Commentary\nwith Peter Gould,\nPatrick Fabian,\nMichael Mando,\nMark Johnson,\nThomas Schnauz and\nMichelle MacLaren", FontLoader.loadFont("Font_2"), 335, 247);
+        RichTextBlock playCommTitle1 = new RichTextBlock("Play Commentary\nwith Peter Gould,\nPatrick Fabian,\nMichael Mando,\nMark Johnson,\nThomas Schnauz and\nMichelle MacLaren", FontLoader.loadFont("Font_2"), 335, 247);
         playCommTitle1.setOpacity(.5f);;
-        playCommTitle1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playCommTitle2 = new TextLabel("Play Commentary\nwith Peter Gould,\nPatrick Fabian,\nMichael Mando,\nMark Johnson,\nThomas Schnauz and\nMichelle MacLaren", FontLoader.loadFont("Font_2"), 335, 247);
-        playCommTitle2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playCommTitle3 = new TextLabel("Play Commentary\nwith Peter Gould,\nPatrick Fabian,\nMichael Mando,\nMark Johnson,\nThomas Schnauz and\nMichelle MacLaren", FontLoader.loadFont("Font_2"), 335, 247);
-        playCommTitle3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        StateButton playCommBtn = new StateButton("playWithComm", 409, 247, playCommTitle1, playCommTitle2, playCommTitle3);
+        playCommTitle1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playCommTitle2 = new RichTextBlock("Play Commentary\nwith Peter Gould,\nPatrick Fabian,\nMichael Mando,\nMark Johnson,\nThomas Schnauz and\nMichelle MacLaren", FontLoader.loadFont("Font_2"), 335, 247);
+        playCommTitle2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playCommTitle3 = new RichTextBlock("Play Commentary\nwith Peter Gould,\nPatrick Fabian,\nMichael Mando,\nMark Johnson,\nThomas Schnauz and\nMichelle MacLaren", FontLoader.loadFont("Font_2"), 335, 247);
+        playCommTitle3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        SkinnedWidget playCommBtn = new SkinnedWidget("playWithComm", 409, 247, playCommTitle1, playCommTitle2, playCommTitle3);
         boolean isPlayCommentaryAvailable = true;
         if(isPlayCommentaryAvailable) {
             episodeScrollList.addItem(playCommBtn);
@@ -42,14 +42,14 @@ public class EpisodeBreatheEnScreen extends BaseScreen {
 
         addElement(episodeScrollList);
 
-        TextLabel episodeName = new TextLabel("BREATHE", FontLoader.loadFont("font_3"), 151, 54);
-        episodeName.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-        episodeName.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        addElement(new Layer("episodeName", 151, 54, episodeName));
+        RichTextBlock episodeName = new RichTextBlock("BREATHE", FontLoader.loadFont("font_3"), 151, 54);
+        episodeName.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+        episodeName.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        addElement(new WrappedControl("episodeName", 151, 54, episodeName));
 
 
-        Image2 easterEggImage = AssetLoader.loadImage("easter_egg_402_HELP_WANTED_AD");
-        addElement(new Layer("EE_2", 240, 298, easterEggImage));
+        ImageSprite easterEggImage = AssetLoader.loadImage("easter_egg_402_HELP_WANTED_AD");
+        addElement(new WrappedControl("EE_2", 240, 298, easterEggImage));
     }
 
     public String getId() {

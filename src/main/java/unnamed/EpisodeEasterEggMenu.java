@@ -48,12 +48,12 @@ public class EpisodeEasterEggMenu extends EpisodeMenu10 {
 		if (egg_A != null) {
 			hidden=true;
 			egg_A.setVisible(false);
-			RegionManager2.getInstance().paintDirtyRegions();
+			SpriteRenderer.getInstance().paintDirtyRegions();
 		}
 		if (egg_B != null) {
 			hidden=true;
 			egg_B.setVisible(false);
-			RegionManager2.getInstance().paintDirtyRegions();
+			SpriteRenderer.getInstance().paintDirtyRegions();
 		}
 		
 		if( hidden && hadEgg){
@@ -77,7 +77,7 @@ public class EpisodeEasterEggMenu extends EpisodeMenu10 {
 					&& (epNumber == 3 || epNumber == 5)) {
 				if (!isEggVisible()) {
 					egg_A.setVisible(true);
-					RegionManager2.getInstance().paintDirtyRegions();
+					SpriteRenderer.getInstance().paintDirtyRegions();
 					return;
 				}
 				if ((egg_A != null && egg_A.isVisible())
@@ -90,7 +90,7 @@ public class EpisodeEasterEggMenu extends EpisodeMenu10 {
 			  
 			  if (!isEggVisible()) {
           egg_B.setVisible(true);
-          RegionManager2.getInstance().paintDirtyRegions();
+          SpriteRenderer.getInstance().paintDirtyRegions();
           return;
         }
 				if (epNumber == 6 && egg_A != null && egg_A.isVisible()) {
@@ -118,7 +118,7 @@ public class EpisodeEasterEggMenu extends EpisodeMenu10 {
         if (!isEggVisible()) {
 
 					egg_A.setVisible(true);
-					RegionManager2.getInstance().paintDirtyRegions();
+					SpriteRenderer.getInstance().paintDirtyRegions();
 					return;
 				}
 
@@ -144,7 +144,7 @@ public class EpisodeEasterEggMenu extends EpisodeMenu10 {
 					&& (epNumber == 4 || epNumber == 7 || epNumber == 8)) {
 				if (!isEggVisible()) {
 					egg_A.setVisible(true);
-					RegionManager2.getInstance().paintDirtyRegions();
+					SpriteRenderer.getInstance().paintDirtyRegions();
 					return;
 				}
 				// fall through...
@@ -153,7 +153,7 @@ public class EpisodeEasterEggMenu extends EpisodeMenu10 {
 					&& (epNumber == 5 || epNumber == 9)) {
 				if (!isEggVisible()) {
 					egg_B.setVisible(true);
-					RegionManager2.getInstance().paintDirtyRegions();
+					SpriteRenderer.getInstance().paintDirtyRegions();
 					return;
 				}
 				// fall through...

@@ -88,7 +88,7 @@ public class EpisodeHablaScreen extends BaseScreen {
 						text.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 						outlineGroup.appendChild("text_323", text);
 						{
-							Icon icon = AssetLoader.getImage("icon_submenu");
+							SceneNode icon = AssetLoader.getImage("icon_submenu");
 							icon.setPosition(319, 0);	
 							icon.setOpacity(0.5f);
 							outlineGroup.appendChild("layer_58", icon);
@@ -102,7 +102,7 @@ public class EpisodeHablaScreen extends BaseScreen {
 						text.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 						outlineGroup2.appendChild("text_324", text);
 						{
-							Icon icon = AssetLoader.getImage("icon_submenu");
+							SceneNode icon = AssetLoader.getImage("icon_submenu");
 							icon.setPosition(319, 0);	
 							outlineGroup2.appendChild("layer_59", icon);
 						}
@@ -115,7 +115,7 @@ public class EpisodeHablaScreen extends BaseScreen {
 						text.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 						outlineGroup3.appendChild("text_325", text);
 						{
-							Icon icon = AssetLoader.getImage("icon_submenu");
+							SceneNode icon = AssetLoader.getImage("icon_submenu");
 							icon.setPosition(319, 0);	
 							outlineGroup3.appendChild("layer_60", icon);
 						}

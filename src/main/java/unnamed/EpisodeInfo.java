@@ -71,7 +71,7 @@ public class EpisodeInfo {
             }
             if (playlist.getPlaylistInfo().PlayItem != null && playlist.getPlaylistInfo().PlayItem.length > 0) {
                 try {
-                    AudioStreamInfo[] audioStreams = playlist.getPlaylistInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
+                    StreamProperty[] audioStreams = playlist.getPlaylistInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
                     if (audioStreams != null) {
                         for (i = 0; i < audioStreams.length; i++) {
                             if ("ACOM".equals(audioStreams[i].streamType)) { //$NON-NLS-1$
@@ -105,7 +105,7 @@ public class EpisodeInfo {
     }
 
     public boolean isDisc() {
-        if (discIndex == BinaryProjectData.objFromBin.getDiscIndex(PlayerDiscSettings.DISC_ID)) {
+        if (discIndex == BinaryProjectData.objFromBin.getDiscIndex(PlayerSettings.DISC_ID)) {
             return true;
         }
         return false;

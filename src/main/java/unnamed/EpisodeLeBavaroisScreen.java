@@ -4,63 +4,63 @@ public class EpisodeLeBavaroisScreen extends BaseScreen {
 
     public void init() {
         Group bg = new Group(528, 1080);
-        Image2 bgImg = AssetLoader.loadImage("bg_tier2");
+        ImageSprite bgImg = AssetLoader.loadImage("bg_tier2");
         bg.appendChild("layer_426", bgImg);
-        addElement(new Layer("bg", 528, 1080, bg));
+        addElement(new WrappedControl("bg", 528, 1080, bg));
 
-        Image2 downArrowImg = AssetLoader.loadImage("arrow_down");
-        addElement(new Layer("downArrow", 400, 54, downArrowImg));
-        Image2 upArrowImg = AssetLoader.loadImage("arrow_up");
-        addElement(new Layer("upArrow", 400, 54, upArrowImg));
+        ImageSprite downArrowImg = AssetLoader.loadImage("arrow_down");
+        addElement(new WrappedControl("downArrow", 400, 54, downArrowImg));
+        ImageSprite upArrowImg = AssetLoader.loadImage("arrow_up");
+        addElement(new WrappedControl("upArrow", 400, 54, upArrowImg));
 
-        ScrollList episodeScrollList = new ScrollList("episodeContainer", 409, 570, new ListLayout2(30), new FadeEffect(.2f, false));
-        TextLabel playTitle1 = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+        ButtonList episodeScrollList = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30), new CarouselTransition2(.2f, false));
+        RichTextBlock playTitle1 = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
         playTitle1.setOpacity(.5f);
-        playTitle1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playTitle2 = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-        playTitle2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playTitle3 = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-        playTitle3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        StateButton playBtn = new StateButton("play", 409, 43, playTitle1, playTitle2, playTitle3);
+        playTitle1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playTitle2 = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+        playTitle2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playTitle3 = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+        playTitle3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        SkinnedWidget playBtn = new SkinnedWidget("play", 409, 43, playTitle1, playTitle2, playTitle3);
         boolean isPlayAvailable = true;
         if(isPlayAvailable) {
             episodeScrollList.addItem(playBtn);
         }
 
-        TextLabel playCommTitle1 = new TextLabel("Commentaires sur\nLe Bavarois avec\nPeter Gould,\nLuis Moncada,\nDaniel Moncada et\nGordon Smith", FontLoader.loadFont("font_2"), 289, 213);
+        RichTextBlock playCommTitle1 = new RichTextBlock("Commentaires sur\nLe Bavarois avec\nPeter Gould,\nLuis Moncada,\nDaniel Moncada et\nGordon Smith", FontLoader.loadFont("font_2"), 289, 213);
         playCommTitle1.setOpacity(.5f);
-        playCommTitle1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playCommTitle2 = new TextLabel("Commentaires sur\nLe Bavarois avec\nPeter Gould,\nLuis Moncada,\nDaniel Moncada et\nGordon Smith", FontLoader.loadFont("font_2"), 289, 213);
-        playCommTitle2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playCommTitle3 = new TextLabel("Commentaires sur\nLe Bavarois avec\nPeter Gould,\nLuis Moncada,\nDaniel Moncada et\nGordon Smith", FontLoader.loadFont("font_2"), 289, 213);
-        playCommTitle3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        StateButton playCommBtn = new StateButton("playWithComm", 409, 213, playCommTitle1, playCommTitle2, playCommTitle3);
+        playCommTitle1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playCommTitle2 = new RichTextBlock("Commentaires sur\nLe Bavarois avec\nPeter Gould,\nLuis Moncada,\nDaniel Moncada et\nGordon Smith", FontLoader.loadFont("font_2"), 289, 213);
+        playCommTitle2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playCommTitle3 = new RichTextBlock("Commentaires sur\nLe Bavarois avec\nPeter Gould,\nLuis Moncada,\nDaniel Moncada et\nGordon Smith", FontLoader.loadFont("font_2"), 289, 213);
+        playCommTitle3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        SkinnedWidget playCommBtn = new SkinnedWidget("playWithComm", 409, 213, playCommTitle1, playCommTitle2, playCommTitle3);
         boolean isPlayCommentaryAvailable = true;
         if(isPlayCommentaryAvailable) {
             episodeScrollList.addItem(playCommBtn);
         }
 
-        TextLabel storyboardTitle1 = new TextLabel("Comparaison\nFilm/Storyboard\navec Peter Gould", FontLoader.loadFont("font_2"), 268, 111);
+        RichTextBlock storyboardTitle1 = new RichTextBlock("Comparaison\nFilm/Storyboard\navec Peter Gould", FontLoader.loadFont("font_2"), 268, 111);
         storyboardTitle1.setOpacity(.5f);
-        storyboardTitle1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel storyboardTitle2 = new TextLabel("Comparaison\nFilm/Storyboard\navec Peter Gould", FontLoader.loadFont("font_2"), 268, 111);
-        storyboardTitle2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel storyboardTitle3 = new TextLabel("Comparaison\nFilm/Storyboard\navec Peter Gould", FontLoader.loadFont("font_2"), 268, 111);
-        storyboardTitle3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        StateButton storyboardBtn = new StateButton("SF_SB_Storyboard_Comparison", 409, 111, storyboardTitle1, storyboardTitle2, storyboardTitle3);
+        storyboardTitle1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock storyboardTitle2 = new RichTextBlock("Comparaison\nFilm/Storyboard\navec Peter Gould", FontLoader.loadFont("font_2"), 268, 111);
+        storyboardTitle2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock storyboardTitle3 = new RichTextBlock("Comparaison\nFilm/Storyboard\navec Peter Gould", FontLoader.loadFont("font_2"), 268, 111);
+        storyboardTitle3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        SkinnedWidget storyboardBtn = new SkinnedWidget("SF_SB_Storyboard_Comparison", 409, 111, storyboardTitle1, storyboardTitle2, storyboardTitle3);
         boolean isStoryboardComparisonAvailable = true;
         if(isStoryboardComparisonAvailable) {
             episodeScrollList.addItem(storyboardBtn);
         }
         addElement(episodeScrollList);
 
-        TextLabel episodeName = new TextLabel("LE BAVAROIS", FontLoader.loadFont("font_3"), 220, 54);
-        episodeName.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-        episodeName.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        addElement(new Layer("episodeName", 220, 54, episodeName));
+        RichTextBlock episodeName = new RichTextBlock("LE BAVAROIS", FontLoader.loadFont("font_3"), 220, 54);
+        episodeName.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+        episodeName.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        addElement(new WrappedControl("episodeName", 220, 54, episodeName));
 
-        Image2 easterEggImage = AssetLoader.loadImage("easter_egg_403_CHEMISTRY_FLASK");
-        addElement(new Layer("EE_3", 118, 191, easterEggImage));
+        ImageSprite easterEggImage = AssetLoader.loadImage("easter_egg_403_CHEMISTRY_FLASK");
+        addElement(new WrappedControl("EE_3", 118, 191, easterEggImage));
     }
 
     public String getId() {

@@ -67,8 +67,8 @@ public class EpisodeMenu10 extends TieredMenuController2 {
     }
 
     public void episodeMenu_onUnfocus(Object source, Object event) {
-        if (!(event instanceof ButtonInfo)
-                || ((ButtonInfo) event).level != 4) {
+        if (!(event instanceof PresentationEvent)
+                || ((PresentationEvent) event).level != 4) {
             onUnfocus(source, event);
         }
     }
@@ -123,7 +123,7 @@ public class EpisodeMenu10 extends TieredMenuController2 {
                 }
 
                 ResetParam resetParam = new ResetParam();
-                PopupManager.getInstance().broadcast(presentation,
+                AnimationSettings.getInstance().broadcast(presentation,
                         resetParam);
                 return;
             }
@@ -165,8 +165,8 @@ public class EpisodeMenu10 extends TieredMenuController2 {
             String subsLangOrEmpty = subsLang != null ? subsLang : "";
             SceneSelection.setScene(episode.getName(),
                     subsLangOrEmpty, episode.getDiscIndex());
-            PopupManager.getInstance().openPopup(InsertMenuIds.insertDiscMenu,
-                    presentation, new ButtonInfo(4, "",
+            AnimationSettings.getInstance().openPopup(InsertMenuIds.insertDiscMenu,
+                    presentation, new PresentationEvent(4, "",
                             new Integer(episode.getDiscIndex())));
         }
     }

@@ -4,118 +4,118 @@ public class EpisodeMenuCoushatta extends BaseScreen
 {
 	public void init()
 	{
-		Container2 bgGroup = new Container2(528, 1080);
+		Group bgGroup = new Group(528, 1080);
 		
 		
 		bgGroup.appendChild("layer_498", AssetLoader.loadAsset("bg_tier2"));
-		addLayer(new Layer("bg", 528, 1080, bgGroup));
+		addLayer(new WrappedControl("bg", 528, 1080, bgGroup));
 		
-		Image2 scrollDownArrow = AssetLoader.loadAsset("arrow_down");
+		ImageSprite scrollDownArrow = AssetLoader.loadAsset("arrow_down");
 		
-		addLayer(new Layer("downArrow", 400, 54, scrollDownArrow));
+		addLayer(new WrappedControl("downArrow", 400, 54, scrollDownArrow));
 		
-		Image2 scrollUpArrow = AssetLoader.loadAsset("arrow_up");
+		ImageSprite scrollUpArrow = AssetLoader.loadAsset("arrow_up");
 		
-		addLayer(new Layer("upArrow", 400, 54, scrollUpArrow));
+		addLayer(new WrappedControl("upArrow", 400, 54, scrollUpArrow));
 		
-		ScrollList episodeContainer = new ScrollList("episodeContainer", 409, 570, new ListLayout2(30), new FadeEffect(0.2F, false));
+		ButtonList episodeContainer = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30), new CarouselTransition2(0.2F, false));
 		
 		
-		TextLabel episodePlayLabel_enabled = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+		RichTextBlock episodePlayLabel_enabled = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
 		
 		episodePlayLabel_enabled.setOpacity(0.5F);
-		episodePlayLabel_enabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		episodePlayLabel_enabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel episodePlayLabel_focused = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+		RichTextBlock episodePlayLabel_focused = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
 		
-		episodePlayLabel_focused.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		episodePlayLabel_focused.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel episodePlayLabel_disabled = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+		RichTextBlock episodePlayLabel_disabled = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
 		
-		episodePlayLabel_disabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		episodePlayLabel_disabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		
-		StateButton episodePlayButton = new StateButton("play", 409, 43, episodePlayLabel_enabled, episodePlayLabel_focused, episodePlayLabel_disabled);
+		SkinnedWidget episodePlayButton = new SkinnedWidget("play", 409, 43, episodePlayLabel_enabled, episodePlayLabel_focused, episodePlayLabel_disabled);
 		if(true)
 		{
 			episodeContainer.addItem(episodePlayButton);
 		}
 			
 		
-		TextLabel commentaryPlayLabel_enabled = new TextLabel("Play Commentary\nwith Dana Whitfield,\nLena Marsh,\nEvan Price,\nTom Ridley and\nOwen Hale", FontLoader.loadFont("Font_2"), 286, 213);
+		RichTextBlock commentaryPlayLabel_enabled = new RichTextBlock("Play Commentary\nwith Dana Whitfield,\nLena Marsh,\nEvan Price,\nTom Ridley and\nOwen Hale", FontLoader.loadFont("Font_2"), 286, 213);
 		
 		commentaryPlayLabel_enabled.setOpacity(0.5F);
-		commentaryPlayLabel_enabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		commentaryPlayLabel_enabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel commentaryPlayLabel_focused = new TextLabel("Play Commentary\nwith Dana Whitfield,\nLena Marsh,\nEvan Price,\nTom Ridley and\nOwen Hale", FontLoader.loadFont("Font_2"), 286, 213);
+		RichTextBlock commentaryPlayLabel_focused = new RichTextBlock("Play Commentary\nwith Dana Whitfield,\nLena Marsh,\nEvan Price,\nTom Ridley and\nOwen Hale", FontLoader.loadFont("Font_2"), 286, 213);
 		
-		commentaryPlayLabel_focused.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		commentaryPlayLabel_focused.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel commentaryPlayLabel_disabled = new TextLabel("Play Commentary\nwith Dana Whitfield,\nLena Marsh,\nEvan Price,\nTom Ridley and\nOwen Hale", FontLoader.loadFont("Font_2"), 286, 213);
+		RichTextBlock commentaryPlayLabel_disabled = new RichTextBlock("Play Commentary\nwith Dana Whitfield,\nLena Marsh,\nEvan Price,\nTom Ridley and\nOwen Hale", FontLoader.loadFont("Font_2"), 286, 213);
 		
-		commentaryPlayLabel_disabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		commentaryPlayLabel_disabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		
-		StateButton commentaryPlayButton = new StateButton("playWithComm", 409, 213, commentaryPlayLabel_enabled, commentaryPlayLabel_focused, commentaryPlayLabel_disabled);
+		SkinnedWidget commentaryPlayButton = new SkinnedWidget("playWithComm", 409, 213, commentaryPlayLabel_enabled, commentaryPlayLabel_focused, commentaryPlayLabel_disabled);
 		if(true)
 		{
 			episodeContainer.addItem(commentaryPlayButton);
 		}
 		
-		Container2 deleteScenesContainer_enabled = new Container2(409, 100);
+		Group deleteScenesContainer_enabled = new Group(409, 100);
 		
 		
 		
-		TextLabel deletedScenesLabel_enabled = new TextLabel("Deleted Scenes", FontLoader.loadFont("Font_2"), 244, 43);
+		RichTextBlock deletedScenesLabel_enabled = new RichTextBlock("Deleted Scenes", FontLoader.loadFont("Font_2"), 244, 43);
 		
 		deletedScenesLabel_enabled.setPosition(0, 28);
 		deletedScenesLabel_enabled.setOpacity(0.5F);
-		deletedScenesLabel_enabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		deletedScenesLabel_enabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		deleteScenesContainer_enabled.appendChild("text_406", deletedScenesLabel_enabled);
 		
-		Icon deletedScenesIcon_enabled = AssetLoader.loadAsset("icon_submenu");
+		SceneNode deletedScenesIcon_enabled = AssetLoader.loadAsset("icon_submenu");
 		
 		deletedScenesIcon_enabled.setPosition(319, 0);
 		deletedScenesIcon_enabled.setOpacity(0.5F);
 
 		deleteScenesContainer_enabled.appendChild("layer_47", deletedScenesIcon_enabled);
 		
-		Container2 deleteScenesContainer_focused = new Container2(409, 100);
+		Group deleteScenesContainer_focused = new Group(409, 100);
 		
 		
 		
-		TextLabel deletedScenesLabel_focused = new TextLabel("Deleted Scenes", FontLoader.loadFont("Font_2"), 244, 43);
+		RichTextBlock deletedScenesLabel_focused = new RichTextBlock("Deleted Scenes", FontLoader.loadFont("Font_2"), 244, 43);
 		
 		deletedScenesLabel_focused.setPosition(0, 28);
-		deletedScenesLabel_focused.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		deletedScenesLabel_focused.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		deleteScenesContainer_focused.appendChild("text_407", deletedScenesLabel_focused);
 		
-		Icon deletedScenesIcon_focused = AssetLoader.loadAsset("icon_submenu");
+		SceneNode deletedScenesIcon_focused = AssetLoader.loadAsset("icon_submenu");
 		
 		deletedScenesIcon_focused.setPosition(319, 0);
 
 		deleteScenesContainer_focused.appendChild("layer_48", deletedScenesIcon_focused);
 		
-		Container2 deleteScenesContainer_disabled = new Container2(409, 100);
+		Group deleteScenesContainer_disabled = new Group(409, 100);
 		
 		
 		
-		TextLabel deletedScenesLabel_disabled = new TextLabel("Deleted Scenes", FontLoader.loadFont("Font_2"), 244, 43);
+		RichTextBlock deletedScenesLabel_disabled = new RichTextBlock("Deleted Scenes", FontLoader.loadFont("Font_2"), 244, 43);
 		
 		deletedScenesLabel_disabled.setPosition(0, 28);
-		deletedScenesLabel_disabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		deletedScenesLabel_disabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		deleteScenesContainer_disabled.appendChild("text_408", deletedScenesLabel_disabled);
 		
-		Icon deletedScenesIcon_disabled = AssetLoader.loadAsset("icon_submenu");
+		SceneNode deletedScenesIcon_disabled = AssetLoader.loadAsset("icon_submenu");
 		
 		deletedScenesIcon_disabled.setPosition(319, 0);
 
 		deleteScenesContainer_disabled.appendChild("layer_49", deletedScenesIcon_disabled);
 		
-		StateButton deletedScenesButton = new StateButton("deleted_Scenes_5", 409, 100, deleteScenesContainer_enabled, deleteScenesContainer_focused, deleteScenesContainer_disabled);
+		SkinnedWidget deletedScenesButton = new SkinnedWidget("deleted_Scenes_5", 409, 100, deleteScenesContainer_enabled, deleteScenesContainer_focused, deleteScenesContainer_disabled);
 		
 		if(true)
 		{
@@ -125,15 +125,15 @@ public class EpisodeMenuCoushatta extends BaseScreen
 		addLayer(episodeContainer);
 		
 		
-		TextLabel episodeTitle = new TextLabel("COUSHATTA", FontLoader.loadFont("font_3"), 187, 54);
-		episodeTitle.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-		episodeTitle.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		addLayer(new Layer("episodeName", 187, 54, episodeTitle));
+		RichTextBlock episodeTitle = new RichTextBlock("COUSHATTA", FontLoader.loadFont("font_3"), 187, 54);
+		episodeTitle.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+		episodeTitle.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		addLayer(new WrappedControl("episodeName", 187, 54, episodeTitle));
 		
 		
-		Image2 easterEggImage = AssetLoader.loadAsset("easter_egg_408_ROLL_OF_CASH");
+		ImageSprite easterEggImage = AssetLoader.loadAsset("easter_egg_408_ROLL_OF_CASH");
 		
-		addLayer(new Layer("EE_8", 162, 172, easterEggImage));
+		addLayer(new WrappedControl("EE_8", 162, 172, easterEggImage));
 	}
 
 	public String getId()

@@ -4,41 +4,41 @@ public class EpisodeMenuFrench extends BaseScreen
 {
 	public void init()
 	{
-		Container2 bgGroup = new Container2(528, 1080);
+		Group bgGroup = new Group(528, 1080);
 		
 		
 		bgGroup.appendChild("layer_330", AssetLoader.loadAsset("bg_tier2"));
-		addLayer(new Layer("bg", 528, 1080, bgGroup));
+		addLayer(new WrappedControl("bg", 528, 1080, bgGroup));
 		
-		Image2 scrollDownArrow = AssetLoader.loadAsset("arrow_down");
+		ImageSprite scrollDownArrow = AssetLoader.loadAsset("arrow_down");
 		
-		addLayer(new Layer("downArrow", 400, 54, scrollDownArrow));
+		addLayer(new WrappedControl("downArrow", 400, 54, scrollDownArrow));
 		
-		Image2 scrollUpArrow = AssetLoader.loadAsset("arrow_up");
+		ImageSprite scrollUpArrow = AssetLoader.loadAsset("arrow_up");
 		
-		addLayer(new Layer("upArrow", 400, 54, scrollUpArrow));
+		addLayer(new WrappedControl("upArrow", 400, 54, scrollUpArrow));
 		
-		ScrollList episodeContainer = new ScrollList("episodeContainer", 409, 570, new ListLayout2(15), new FadeEffect(0.2F, false));
+		ButtonList episodeContainer = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(15), new CarouselTransition2(0.2F, false));
 		
 		
-		TextLabel episodePlayLabel_enabled = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+		RichTextBlock episodePlayLabel_enabled = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
 		
 		episodePlayLabel_enabled.setOpacity(0.5F);
-		episodePlayLabel_enabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		episodePlayLabel_enabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		
 		
-		TextLabel episodePlayLabel_focused = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+		RichTextBlock episodePlayLabel_focused = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
 		
-		episodePlayLabel_focused.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		
-
-		TextLabel episodePlayLabel_disabled = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-		
-		episodePlayLabel_disabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		episodePlayLabel_focused.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		
 
+		RichTextBlock episodePlayLabel_disabled = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
 		
-		StateButton episodePlayButton = new StateButton("play", 409, 43, episodePlayLabel_enabled, episodePlayLabel_focused, episodePlayLabel_disabled);
+		episodePlayLabel_disabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		
+
+		
+		SkinnedWidget episodePlayButton = new SkinnedWidget("play", 409, 43, episodePlayLabel_enabled, episodePlayLabel_focused, episodePlayLabel_disabled);
 		
 		if(true)
 		{
@@ -46,43 +46,43 @@ public class EpisodeMenuFrench extends BaseScreen
 		}
 			
 
-		TextLabel commentaryPlayLabel_enabled = new TextLabel("Commentaires sur\nUn truc stupide\navec Dana Whitfield,\nSam Carver,\nLena Marsh\net Nora Kell", FontLoader.loadFont("font_2"), 284, 213);
+		RichTextBlock commentaryPlayLabel_enabled = new RichTextBlock("Commentaires sur\nUn truc stupide\navec Dana Whitfield,\nSam Carver,\nLena Marsh\net Nora Kell", FontLoader.loadFont("font_2"), 284, 213);
 		
 		commentaryPlayLabel_enabled.setOpacity(0.5F);
-		commentaryPlayLabel_enabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		commentaryPlayLabel_enabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		
 
-		TextLabel commentaryPlayLabel_focused = new TextLabel("Commentaires sur\nUn truc stupide\navec Dana Whitfield,\nSam Carver,\nLena Marsh\net Nora Kell", FontLoader.loadFont("font_2"), 284, 213);
+		RichTextBlock commentaryPlayLabel_focused = new RichTextBlock("Commentaires sur\nUn truc stupide\navec Dana Whitfield,\nSam Carver,\nLena Marsh\net Nora Kell", FontLoader.loadFont("font_2"), 284, 213);
 		
-		commentaryPlayLabel_focused.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		
-
-		TextLabel commentaryPlayLabel_disabled = new TextLabel("Commentaires sur\nUn truc stupide\navec Dana Whitfield,\nSam Carver,\nLena Marsh\net Nora Kell", FontLoader.loadFont("font_2"), 284, 213);
-		
-		commentaryPlayLabel_disabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		commentaryPlayLabel_focused.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		
 
+		RichTextBlock commentaryPlayLabel_disabled = new RichTextBlock("Commentaires sur\nUn truc stupide\navec Dana Whitfield,\nSam Carver,\nLena Marsh\net Nora Kell", FontLoader.loadFont("font_2"), 284, 213);
+		
+		commentaryPlayLabel_disabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		
+
 		
 		
-		StateButton commentaryPlayButton = new StateButton("playWithComm", 409, 213, commentaryPlayLabel_enabled, commentaryPlayLabel_focused, commentaryPlayLabel_disabled);
+		SkinnedWidget commentaryPlayButton = new SkinnedWidget("playWithComm", 409, 213, commentaryPlayLabel_enabled, commentaryPlayLabel_focused, commentaryPlayLabel_disabled);
 		if(true)
 		{
 			episodeContainer.addItem(commentaryPlayButton);
 		}
 			
-		Container2 deleteScenesContainer_enabled = new Container2(409, 100);
+		Group deleteScenesContainer_enabled = new Group(409, 100);
 		
 		
-		TextLabel deletedScenesLabel_enabled = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock deletedScenesLabel_enabled = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		
 		deletedScenesLabel_enabled.setPosition(0, 28);
 		deletedScenesLabel_enabled.setOpacity(0.5F);
-		deletedScenesLabel_enabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		deletedScenesLabel_enabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		
 
 		deleteScenesContainer_enabled.appendChild("text_256", deletedScenesLabel_enabled);
 		
-		Icon deletedScenesIcon_enabled = AssetLoader.loadAsset("icon_submenu");
+		SceneNode deletedScenesIcon_enabled = AssetLoader.loadAsset("icon_submenu");
 		
 		deletedScenesIcon_enabled.setPosition(319, 0);
 		deletedScenesIcon_enabled.setOpacity(0.5F);
@@ -90,43 +90,43 @@ public class EpisodeMenuFrench extends BaseScreen
 
 		deleteScenesContainer_enabled.appendChild("layer_70", deletedScenesIcon_enabled);
 		
-		Container2 deleteScenesContainer_focused = new Container2(409, 100);
+		Group deleteScenesContainer_focused = new Group(409, 100);
 		
 		
-		TextLabel deletedScenesLabel_focused = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock deletedScenesLabel_focused = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		
 		deletedScenesLabel_focused.setPosition(0, 28);
-		deletedScenesLabel_focused.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		deletedScenesLabel_focused.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		
 
 		deleteScenesContainer_focused.appendChild("text_258", deletedScenesLabel_focused);
 		
-		Icon deletedScenesIcon_focused = AssetLoader.loadAsset("icon_submenu");
+		SceneNode deletedScenesIcon_focused = AssetLoader.loadAsset("icon_submenu");
 		
 		deletedScenesIcon_focused.setPosition(319, 0);
 		
 
 		deleteScenesContainer_focused.appendChild("layer_71", deletedScenesIcon_focused);
 		
-		Container2 deleteScenesContainer_disabled = new Container2(409, 100);
+		Group deleteScenesContainer_disabled = new Group(409, 100);
 		
 		
-		TextLabel deletedScenesLabel_disabled = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock deletedScenesLabel_disabled = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		
 		deletedScenesLabel_disabled.setPosition(0, 28);
-		deletedScenesLabel_disabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		deletedScenesLabel_disabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		
 
 		deleteScenesContainer_disabled.appendChild("text_318", deletedScenesLabel_disabled);
 		
-		Icon deletedScenesIcon_disabled = AssetLoader.loadAsset("icon_submenu");
+		SceneNode deletedScenesIcon_disabled = AssetLoader.loadAsset("icon_submenu");
 		
 		deletedScenesIcon_disabled.setPosition(319, 0);
 		
 
 		deleteScenesContainer_disabled.appendChild("layer_72", deletedScenesIcon_disabled);
 		
-		StateButton deletedScenesButton = new StateButton("deleted_Scenes_2", 409, 100, deleteScenesContainer_enabled, deleteScenesContainer_focused, deleteScenesContainer_disabled);
+		SkinnedWidget deletedScenesButton = new SkinnedWidget("deleted_Scenes_2", 409, 100, deleteScenesContainer_enabled, deleteScenesContainer_focused, deleteScenesContainer_disabled);
 		
 		
 		
@@ -137,22 +137,22 @@ public class EpisodeMenuFrench extends BaseScreen
 		
 	
 		
-		TextLabel cameraRehearsalLabel_enabled = new TextLabel("Scène répétition\navec Dana Whitfield", FontLoader.loadFont("font_2"), 268, 77);
+		RichTextBlock cameraRehearsalLabel_enabled = new RichTextBlock("Scène répétition\navec Dana Whitfield", FontLoader.loadFont("font_2"), 268, 77);
 		
 		cameraRehearsalLabel_enabled.setOpacity(0.5F);
-		cameraRehearsalLabel_enabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		cameraRehearsalLabel_enabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel cameraRehearsalLabel_focused = new TextLabel("Scène répétition\navec Dana Whitfield", FontLoader.loadFont("font_2"), 268, 77);
+		RichTextBlock cameraRehearsalLabel_focused = new RichTextBlock("Scène répétition\navec Dana Whitfield", FontLoader.loadFont("font_2"), 268, 77);
 		
-		cameraRehearsalLabel_focused.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		cameraRehearsalLabel_focused.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel cameraRehearsalLabel_disabled = new TextLabel("Scène répétition\navec Dana Whitfield", FontLoader.loadFont("font_2"), 268, 77);
+		RichTextBlock cameraRehearsalLabel_disabled = new RichTextBlock("Scène répétition\navec Dana Whitfield", FontLoader.loadFont("font_2"), 268, 77);
 		
 		
-		cameraRehearsalLabel_disabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		cameraRehearsalLabel_disabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 	
 		
-		StateButton cameraReheasalButton = new StateButton("SF_Camera_Rehearsal", 409, 77, cameraRehearsalLabel_enabled, cameraRehearsalLabel_focused, cameraRehearsalLabel_disabled);
+		SkinnedWidget cameraReheasalButton = new SkinnedWidget("SF_Camera_Rehearsal", 409, 77, cameraRehearsalLabel_enabled, cameraRehearsalLabel_focused, cameraRehearsalLabel_disabled);
 		
 		if(true)
 		{
@@ -162,14 +162,14 @@ public class EpisodeMenuFrench extends BaseScreen
 		addLayer(episodeContainer);
 		
 		
-		TextLabel episodeTitle = new TextLabel("UN TRUC STUPIDE", FontLoader.loadFont("font_3"), 302, 54);
-		episodeTitle.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-		episodeTitle.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		addLayer(new Layer("episodeName", 302, 54, episodeTitle));
+		RichTextBlock episodeTitle = new RichTextBlock("UN TRUC STUPIDE", FontLoader.loadFont("font_3"), 302, 54);
+		episodeTitle.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+		episodeTitle.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		addLayer(new WrappedControl("episodeName", 302, 54, episodeTitle));
 		
 		
-		Image2 easterEggImage = AssetLoader.loadAsset("easter_egg_407_SUPERLAB");
-		addLayer(new Layer("EE_7", 257, 171, easterEggImage));
+		ImageSprite easterEggImage = AssetLoader.loadAsset("easter_egg_407_SUPERLAB");
+		addLayer(new WrappedControl("EE_7", 257, 171, easterEggImage));
 	}
 
 	

@@ -74,7 +74,7 @@ public class EpisodeQuiteARideScreen extends BaseScreen {
 							text.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 							outlineGroup.appendChild("text_331", text);
 							{
-								Icon icon = AssetLoader.getImage("icon_submenu");
+								SceneNode icon = AssetLoader.getImage("icon_submenu");
 								icon.setPosition(319, 0);	
 								icon.setOpacity(0.5f);
 								outlineGroup.appendChild("layer_50", icon);
@@ -88,7 +88,7 @@ public class EpisodeQuiteARideScreen extends BaseScreen {
 							text.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 							outlineGroup2.appendChild("text_332", text);
 							{
-								Icon icon = AssetLoader.getImage("icon_submenu");
+								SceneNode icon = AssetLoader.getImage("icon_submenu");
 								icon.setPosition(319, 0);	
 								outlineGroup2.appendChild("layer_51", icon);
 							}
@@ -101,7 +101,7 @@ public class EpisodeQuiteARideScreen extends BaseScreen {
 							text.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 							outlineGroup3.appendChild("text_333", text);
 							{
-								Icon icon = AssetLoader.getImage("icon_submenu");
+								SceneNode icon = AssetLoader.getImage("icon_submenu");
 								icon.setPosition(319, 0);	
 								outlineGroup3.appendChild("layer_54", icon);
 							}

@@ -3,365 +3,365 @@ package unnamed;
 public class EpisodeSelectionScene extends BaseScreen {
 
 	public void init() {
-		Container2 backgroundGroup = new Container2(528, 1080);
+		Group backgroundGroup = new Group(528, 1080);
 
 		// BG Group - Elements
 		backgroundGroup.addChild("layer_332",
 				AssetLoader.loadImage("bg_tier2"));
 
 		// Background Group Layer
-		this.addChild(new Layer("bg", 528, 1080, backgroundGroup));
+		this.addChild(new WrappedControl("bg", 528, 1080, backgroundGroup));
 
 		// Layer Group
-		ScrollList episodesList = new ScrollList("episodesSelectionContainer",
-				400, 540, new ListLayout2(70), new FadeEffect(0.2f, false));
+		ButtonList episodesList = new ButtonList("episodesSelectionContainer",
+				400, 540, new ItemLayout2(70), new CarouselTransition2(0.2f, false));
 
 		// Button EPL_01
-		Container2 button1State0 = new Container2(400, 100);
-		TextLabel button1Text0 = new TextLabel("Humo", FontLoader
+		Group button1State0 = new Group(400, 100);
+		RichTextBlock button1Text0 = new RichTextBlock("Humo", FontLoader
 				.loadFont("font_2"), 85, 43);
 		button1Text0.setPosition(0, 28);
 		button1Text0.setOpacity(0.5f);
-		button1Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button1Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button1State0.addChild("text_29", button1Text0);
-		Icon button1Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button1Icon0 = AssetLoader.loadImage("icon_submenu");
 		button1Icon0.setPosition(310, 0);
 		button1Icon0.setOpacity(0.5f);
 		button1State0.addChild("layer_2", button1Icon0);
-		Container2 button1State1 = new Container2(400, 100);
-		TextLabel button1Text1 = new TextLabel("Humo", FontLoader
+		Group button1State1 = new Group(400, 100);
+		RichTextBlock button1Text1 = new RichTextBlock("Humo", FontLoader
 				.loadFont("font_2"), 85, 43);
 		button1Text1.setPosition(0, 28);
-		button1Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button1Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button1State1.addChild("text_31", button1Text1);
-		Icon button1Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button1Icon1 = AssetLoader.loadImage("icon_submenu");
 		button1Icon1.setPosition(310, 0);
 		button1State1.addChild("layer_5", button1Icon1);
-		Container2 button1State2 = new Container2(400, 100);
-		TextLabel button1Text2 = new TextLabel("Humo", FontLoader
+		Group button1State2 = new Group(400, 100);
+		RichTextBlock button1Text2 = new RichTextBlock("Humo", FontLoader
 				.loadFont("font_2"), 85, 43);
 		button1Text2.setPosition(0, 28);
-		button1Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button1Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button1State2.addChild("text_194", button1Text2);
-		Icon button1Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button1Icon2 = AssetLoader.loadImage("icon_submenu");
 		button1Icon2.setPosition(310, 0);
 		button1State2.addChild("layer_9", button1Icon2);
-		StateButton button1 = new StateButton("EPL_01", 400, 100,
+		SkinnedWidget button1 = new SkinnedWidget("EPL_01", 400, 100,
 				button1State0, button1State1, button1State2);
 		if (true)
 			episodesList.addItem(button1);
 
 		// Button EPL_02
-		Container2 button2State0 = new Container2(400, 100);
-		TextLabel button2Text0 = new TextLabel("Respirar", FontLoader
+		Group button2State0 = new Group(400, 100);
+		RichTextBlock button2Text0 = new RichTextBlock("Respirar", FontLoader
 				.loadFont("font_2"), 131, 43);
 		button2Text0.setPosition(0, 28);
 		button2Text0.setOpacity(0.5f);
-		button2Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button2Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button2State0.addChild("text_32", button2Text0);
-		Icon button2Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button2Icon0 = AssetLoader.loadImage("icon_submenu");
 		button2Icon0.setPosition(310, 0);
 		button2Icon0.setOpacity(0.5f);
 		button2State0.addChild("layer_10", button2Icon0);
-		Container2 button2State1 = new Container2(400, 100);
-		TextLabel button2Text1 = new TextLabel("Respirar", FontLoader
+		Group button2State1 = new Group(400, 100);
+		RichTextBlock button2Text1 = new RichTextBlock("Respirar", FontLoader
 				.loadFont("font_2"), 131, 43);
 		button2Text1.setPosition(0, 28);
-		button2Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button2Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button2State1.addChild("text_33", button2Text1);
-		Icon button2Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button2Icon1 = AssetLoader.loadImage("icon_submenu");
 		button2Icon1.setPosition(310, 0);
 		button2State1.addChild("layer_11", button2Icon1);
-		Container2 button2State2 = new Container2(400, 100);
-		TextLabel button2Text2 = new TextLabel("Respirar", FontLoader
+		Group button2State2 = new Group(400, 100);
+		RichTextBlock button2Text2 = new RichTextBlock("Respirar", FontLoader
 				.loadFont("font_2"), 131, 43);
 		button2Text2.setPosition(0, 28);
-		button2Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button2Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button2State2.addChild("text_206", button2Text2);
-		Icon button2Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button2Icon2 = AssetLoader.loadImage("icon_submenu");
 		button2Icon2.setPosition(310, 0);
 		button2State2.addChild("layer_12", button2Icon2);
-		StateButton button2 = new StateButton("EPL_02", 400, 100,
+		SkinnedWidget button2 = new SkinnedWidget("EPL_02", 400, 100,
 				button2State0, button2State1, button2State2);
 		if (true)
 			episodesList.addItem(button2);
 
 		// Button EPL_03
-		Container2 button3State0 = new Container2(399, 100);
-		TextLabel button3Text0 = new TextLabel("Algo hermoso", FontLoader
+		Group button3State0 = new Group(399, 100);
+		RichTextBlock button3Text0 = new RichTextBlock("Algo hermoso", FontLoader
 				.loadFont("font_2"), 215, 43);
 		button3Text0.setPosition(0, 28);
 		button3Text0.setOpacity(0.5f);
-		button3Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button3Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button3State0.addChild("text_34", button3Text0);
-		Icon button3Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button3Icon0 = AssetLoader.loadImage("icon_submenu");
 		button3Icon0.setPosition(310, 0);
 		button3Icon0.setOpacity(0.5f);
 		button3State0.addChild("layer_13", button3Icon0);
-		Container2 button3State1 = new Container2(399, 100);
-		TextLabel button3Text1 = new TextLabel("Algo hermoso", FontLoader
+		Group button3State1 = new Group(399, 100);
+		RichTextBlock button3Text1 = new RichTextBlock("Algo hermoso", FontLoader
 				.loadFont("font_2"), 215, 43);
 		button3Text1.setPosition(0, 28);
-		button3Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button3Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button3State1.addChild("text_35", button3Text1);
-		Icon button3Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button3Icon1 = AssetLoader.loadImage("icon_submenu");
 		button3Icon1.setPosition(310, 0);
 		button3State1.addChild("layer_14", button3Icon1);
-		Container2 button3State2 = new Container2(399, 100);
-		TextLabel button3Text2 = new TextLabel("Algo hermoso", FontLoader
+		Group button3State2 = new Group(399, 100);
+		RichTextBlock button3Text2 = new RichTextBlock("Algo hermoso", FontLoader
 				.loadFont("font_2"), 215, 43);
 		button3Text2.setPosition(0, 28);
-		button3Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button3Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button3State2.addChild("text_217", button3Text2);
-		Icon button3Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button3Icon2 = AssetLoader.loadImage("icon_submenu");
 		button3Icon2.setPosition(310, 0);
 		button3State2.addChild("layer_15", button3Icon2);
-		StateButton button3 = new StateButton("EPL_03", 399, 100,
+		SkinnedWidget button3 = new SkinnedWidget("EPL_03", 399, 100,
 				button3State0, button3State1, button3State2);
 		if (true)
 			episodesList.addItem(button3);
 
 		// Button EPL_04
-		Container2 button4State0 = new Container2(400, 100);
-		TextLabel button4Text0 = new TextLabel("Habla", FontLoader
+		Group button4State0 = new Group(400, 100);
+		RichTextBlock button4Text0 = new RichTextBlock("Habla", FontLoader
 				.loadFont("font_2"), 88, 43);
 		button4Text0.setPosition(0, 28);
 		button4Text0.setOpacity(0.5f);
-		button4Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button4Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button4State0.addChild("text_36", button4Text0);
-		Icon button4Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button4Icon0 = AssetLoader.loadImage("icon_submenu");
 		button4Icon0.setPosition(310, 0);
 		button4Icon0.setOpacity(0.5f);
 		button4State0.addChild("layer_16", button4Icon0);
-		Container2 button4State1 = new Container2(400, 100);
-		TextLabel button4Text1 = new TextLabel("Habla", FontLoader
+		Group button4State1 = new Group(400, 100);
+		RichTextBlock button4Text1 = new RichTextBlock("Habla", FontLoader
 				.loadFont("font_2"), 88, 43);
 		button4Text1.setPosition(0, 28);
-		button4Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button4Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button4State1.addChild("text_37", button4Text1);
-		Icon button4Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button4Icon1 = AssetLoader.loadImage("icon_submenu");
 		button4Icon1.setPosition(310, 0);
 		button4State1.addChild("layer_17", button4Icon1);
-		Container2 button4State2 = new Container2(400, 100);
-		TextLabel button4Text2 = new TextLabel("Habla", FontLoader
+		Group button4State2 = new Group(400, 100);
+		RichTextBlock button4Text2 = new RichTextBlock("Habla", FontLoader
 				.loadFont("font_2"), 88, 43);
 		button4Text2.setPosition(0, 28);
-		button4Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button4Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button4State2.addChild("text_219", button4Text2);
-		Icon button4Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button4Icon2 = AssetLoader.loadImage("icon_submenu");
 		button4Icon2.setPosition(310, 0);
 		button4State2.addChild("layer_18", button4Icon2);
-		StateButton button4 = new StateButton("EPL_04", 400, 100,
+		SkinnedWidget button4 = new SkinnedWidget("EPL_04", 400, 100,
 				button4State0, button4State1, button4State2);
 		if (true)
 			episodesList.addItem(button4);
 
 		// Button EPL_05
-		Container2 button5State0 = new Container2(399, 100);
-		TextLabel button5Text0 = new TextLabel("Todo un Paseo", FontLoader
+		Group button5State0 = new Group(399, 100);
+		RichTextBlock button5Text0 = new RichTextBlock("Todo un Paseo", FontLoader
 				.loadFont("font_2"), 232, 43);
 		button5Text0.setPosition(0, 28);
 		button5Text0.setOpacity(0.5f);
-		button5Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button5Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button5State0.addChild("text_38", button5Text0);
-		Icon button5Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button5Icon0 = AssetLoader.loadImage("icon_submenu");
 		button5Icon0.setPosition(310, 0);
 		button5Icon0.setOpacity(0.5f);
 		button5State0.addChild("layer_19", button5Icon0);
-		Container2 button5State1 = new Container2(399, 100);
-		TextLabel button5Text1 = new TextLabel("Todo un Paseo", FontLoader
+		Group button5State1 = new Group(399, 100);
+		RichTextBlock button5Text1 = new RichTextBlock("Todo un Paseo", FontLoader
 				.loadFont("font_2"), 232, 43);
 		button5Text1.setPosition(0, 28);
-		button5Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button5Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button5State1.addChild("text_39", button5Text1);
-		Icon button5Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button5Icon1 = AssetLoader.loadImage("icon_submenu");
 		button5Icon1.setPosition(310, 0);
 		button5State1.addChild("layer_20", button5Icon1);
-		Container2 button5State2 = new Container2(399, 100);
-		TextLabel button5Text2 = new TextLabel("Todo un Paseo", FontLoader
+		Group button5State2 = new Group(399, 100);
+		RichTextBlock button5Text2 = new RichTextBlock("Todo un Paseo", FontLoader
 				.loadFont("font_2"), 232, 43);
 		button5Text2.setPosition(0, 28);
-		button5Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button5Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button5State2.addChild("text_221", button5Text2);
-		Icon button5Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button5Icon2 = AssetLoader.loadImage("icon_submenu");
 		button5Icon2.setPosition(310, 0);
 		button5State2.addChild("layer_21", button5Icon2);
-		StateButton button5 = new StateButton("EPL_05", 399, 100,
+		SkinnedWidget button5 = new SkinnedWidget("EPL_05", 399, 100,
 				button5State0, button5State1, button5State2);
 		if (true)
 			episodesList.addItem(button5);
 
 		// Button EPL_06
-		Container2 button6State0 = new Container2(400, 100);
-		TextLabel button6Text0 = new TextLabel("Piñata", FontLoader
+		Group button6State0 = new Group(400, 100);
+		RichTextBlock button6Text0 = new RichTextBlock("Piñata", FontLoader
 				.loadFont("font_2"), 99, 43);
 		button6Text0.setPosition(0, 28);
 		button6Text0.setOpacity(0.5f);
-		button6Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button6Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button6State0.addChild("text_40", button6Text0);
-		Icon button6Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button6Icon0 = AssetLoader.loadImage("icon_submenu");
 		button6Icon0.setPosition(310, 0);
 		button6Icon0.setOpacity(0.5f);
 		button6State0.addChild("layer_32", button6Icon0);
-		Container2 button6State1 = new Container2(400, 100);
-		TextLabel button6Text1 = new TextLabel("Piñata", FontLoader
+		Group button6State1 = new Group(400, 100);
+		RichTextBlock button6Text1 = new RichTextBlock("Piñata", FontLoader
 				.loadFont("font_2"), 99, 43);
 		button6Text1.setPosition(0, 28);
-		button6Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button6Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button6State1.addChild("text_41", button6Text1);
-		Icon button6Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button6Icon1 = AssetLoader.loadImage("icon_submenu");
 		button6Icon1.setPosition(310, 0);
 		button6State1.addChild("layer_33", button6Icon1);
-		Container2 button6State2 = new Container2(400, 100);
-		TextLabel button6Text2 = new TextLabel("Piñata", FontLoader
+		Group button6State2 = new Group(400, 100);
+		RichTextBlock button6Text2 = new RichTextBlock("Piñata", FontLoader
 				.loadFont("font_2"), 99, 43);
 		button6Text2.setPosition(0, 28);
-		button6Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button6Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button6State2.addChild("text_223", button6Text2);
-		Icon button6Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button6Icon2 = AssetLoader.loadImage("icon_submenu");
 		button6Icon2.setPosition(310, 0);
 		button6State2.addChild("layer_34", button6Icon2);
-		StateButton button6 = new StateButton("EPL_06", 400, 100,
+		SkinnedWidget button6 = new SkinnedWidget("EPL_06", 400, 100,
 				button6State0, button6State1, button6State2);
 		if (true)
 			episodesList.addItem(button6);
 
 		// Button EPL_07
-		Container2 button7State0 = new Container2(399, 100);
-		TextLabel button7Text0 = new TextLabel("Algo Estúpido", FontLoader
+		Group button7State0 = new Group(399, 100);
+		RichTextBlock button7Text0 = new RichTextBlock("Algo Estúpido", FontLoader
 				.loadFont("font_2"), 217, 43);
 		button7Text0.setPosition(0, 28);
 		button7Text0.setOpacity(0.5f);
-		button7Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button7Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button7State0.addChild("text_42", button7Text0);
-		Icon button7Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button7Icon0 = AssetLoader.loadImage("icon_submenu");
 		button7Icon0.setPosition(310, 0);
 		button7Icon0.setOpacity(0.5f);
 		button7State0.addChild("layer_35", button7Icon0);
-		Container2 button7State1 = new Container2(399, 100);
-		TextLabel button7Text1 = new TextLabel("Algo Estúpido", FontLoader
+		Group button7State1 = new Group(399, 100);
+		RichTextBlock button7Text1 = new RichTextBlock("Algo Estúpido", FontLoader
 				.loadFont("font_2"), 217, 43);
 		button7Text1.setPosition(0, 28);
-		button7Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button7Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button7State1.addChild("text_43", button7Text1);
-		Icon button7Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button7Icon1 = AssetLoader.loadImage("icon_submenu");
 		button7Icon1.setPosition(310, 0);
 		button7State1.addChild("layer_36", button7Icon1);
-		Container2 button7State2 = new Container2(399, 100);
-		TextLabel button7Text2 = new TextLabel("Algo Estúpido", FontLoader
+		Group button7State2 = new Group(399, 100);
+		RichTextBlock button7Text2 = new RichTextBlock("Algo Estúpido", FontLoader
 				.loadFont("font_2"), 217, 43);
 		button7Text2.setPosition(0, 28);
-		button7Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button7Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button7State2.addChild("text_249", button7Text2);
-		Icon button7Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button7Icon2 = AssetLoader.loadImage("icon_submenu");
 		button7Icon2.setPosition(310, 0);
 		button7State2.addChild("layer_37", button7Icon2);
-		StateButton button7 = new StateButton("EPL_07", 399, 100,
+		SkinnedWidget button7 = new SkinnedWidget("EPL_07", 399, 100,
 				button7State0, button7State1, button7State2);
 		if (true)
 			episodesList.addItem(button7);
 
 		// Button EPL_08
-		Container2 button8State0 = new Container2(400, 100);
-		TextLabel button8Text0 = new TextLabel("Coushatta", FontLoader
+		Group button8State0 = new Group(400, 100);
+		RichTextBlock button8Text0 = new RichTextBlock("Coushatta", FontLoader
 				.loadFont("font_2"), 163, 43);
 		button8Text0.setPosition(0, 28);
 		button8Text0.setOpacity(0.5f);
-		button8Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button8Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button8State0.addChild("text_44", button8Text0);
-		Icon button8Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button8Icon0 = AssetLoader.loadImage("icon_submenu");
 		button8Icon0.setPosition(310, 0);
 		button8Icon0.setOpacity(0.5f);
 		button8State0.addChild("layer_38", button8Icon0);
-		Container2 button8State1 = new Container2(400, 100);
-		TextLabel button8Text1 = new TextLabel("Coushatta", FontLoader
+		Group button8State1 = new Group(400, 100);
+		RichTextBlock button8Text1 = new RichTextBlock("Coushatta", FontLoader
 				.loadFont("font_2"), 163, 43);
 		button8Text1.setPosition(0, 28);
-		button8Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button8Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button8State1.addChild("text_45", button8Text1);
-		Icon button8Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button8Icon1 = AssetLoader.loadImage("icon_submenu");
 		button8Icon1.setPosition(310, 0);
 		button8State1.addChild("layer_39", button8Icon1);
-		Container2 button8State2 = new Container2(400, 100);
-		TextLabel button8Text2 = new TextLabel("Coushatta", FontLoader
+		Group button8State2 = new Group(400, 100);
+		RichTextBlock button8Text2 = new RichTextBlock("Coushatta", FontLoader
 				.loadFont("font_2"), 163, 43);
 		button8Text2.setPosition(0, 28);
-		button8Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button8Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button8State2.addChild("text_265", button8Text2);
-		Icon button8Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button8Icon2 = AssetLoader.loadImage("icon_submenu");
 		button8Icon2.setPosition(310, 0);
 		button8State2.addChild("layer_40", button8Icon2);
-		StateButton button8 = new StateButton("EPL_08", 400, 100,
+		SkinnedWidget button8 = new SkinnedWidget("EPL_08", 400, 100,
 				button8State0, button8State1, button8State2);
 		if (true)
 			episodesList.addItem(button8);
 
 		// Button EPL_09
-		Container2 button9State0 = new Container2(400, 100);
-		TextLabel button9Text0 = new TextLabel("Adiós", FontLoader
+		Group button9State0 = new Group(400, 100);
+		RichTextBlock button9Text0 = new RichTextBlock("Adiós", FontLoader
 				.loadFont("font_2"), 89, 43);
 		button9Text0.setPosition(0, 28);
 		button9Text0.setOpacity(0.5f);
-		button9Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button9Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button9State0.addChild("text_46", button9Text0);
-		Icon button9Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button9Icon0 = AssetLoader.loadImage("icon_submenu");
 		button9Icon0.setPosition(310, 0);
 		button9Icon0.setOpacity(0.5f);
 		button9State0.addChild("layer_41", button9Icon0);
-		Container2 button9State1 = new Container2(400, 100);
-		TextLabel button9Text1 = new TextLabel("Adiós", FontLoader
+		Group button9State1 = new Group(400, 100);
+		RichTextBlock button9Text1 = new RichTextBlock("Adiós", FontLoader
 				.loadFont("font_2"), 89, 43);
 		button9Text1.setPosition(0, 28);
-		button9Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button9Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button9State1.addChild("text_47", button9Text1);
-		Icon button9Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button9Icon1 = AssetLoader.loadImage("icon_submenu");
 		button9Icon1.setPosition(310, 0);
 		button9State1.addChild("layer_42", button9Icon1);
-		Container2 button9State2 = new Container2(400, 100);
-		TextLabel button9Text2 = new TextLabel("Adiós", FontLoader
+		Group button9State2 = new Group(400, 100);
+		RichTextBlock button9Text2 = new RichTextBlock("Adiós", FontLoader
 				.loadFont("font_2"), 89, 43);
 		button9Text2.setPosition(0, 28);
-		button9Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button9Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button9State2.addChild("text_268", button9Text2);
-		Icon button9Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button9Icon2 = AssetLoader.loadImage("icon_submenu");
 		button9Icon2.setPosition(310, 0);
 		button9State2.addChild("layer_43", button9Icon2);
-		StateButton button9 = new StateButton("EPL_09", 400, 100,
+		SkinnedWidget button9 = new SkinnedWidget("EPL_09", 400, 100,
 				button9State0, button9State1, button9State2);
 		if (true)
 			episodesList.addItem(button9);
 
 		// Button EPL_10
-		Container2 button10State0 = new Container2(400, 100);
-		TextLabel button10Text0 = new TextLabel("Ganador", FontLoader
+		Group button10State0 = new Group(400, 100);
+		RichTextBlock button10Text0 = new RichTextBlock("Ganador", FontLoader
 				.loadFont("font_2"), 135, 43);
 		button10Text0.setPosition(0, 28);
 		button10Text0.setOpacity(0.5f);
-		button10Text0.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button10Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button10State0.addChild("text_48", button10Text0);
-		Icon button10Icon0 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button10Icon0 = AssetLoader.loadImage("icon_submenu");
 		button10Icon0.setPosition(310, 0);
 		button10Icon0.setOpacity(0.5f);
 		button10State0.addChild("layer_44", button10Icon0);
-		Container2 button10State1 = new Container2(400, 100);
-		TextLabel button10Text1 = new TextLabel("Ganador", FontLoader
+		Group button10State1 = new Group(400, 100);
+		RichTextBlock button10Text1 = new RichTextBlock("Ganador", FontLoader
 				.loadFont("font_2"), 135, 43);
 		button10Text1.setPosition(0, 28);
-		button10Text1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button10Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button10State1.addChild("text_49", button10Text1);
-		Icon button10Icon1 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button10Icon1 = AssetLoader.loadImage("icon_submenu");
 		button10Icon1.setPosition(310, 0);
 		button10State1.addChild("layer_45", button10Icon1);
-		Container2 button10State2 = new Container2(400, 100);
-		TextLabel button10Text2 = new TextLabel("Ganador", FontLoader
+		Group button10State2 = new Group(400, 100);
+		RichTextBlock button10Text2 = new RichTextBlock("Ganador", FontLoader
 				.loadFont("font_2"), 135, 43);
 		button10Text2.setPosition(0, 28);
-		button10Text2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
+		button10Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		button10State2.addChild("text_270", button10Text2);
-		Icon button10Icon2 = AssetLoader.loadImage("icon_submenu");
+		SceneNode button10Icon2 = AssetLoader.loadImage("icon_submenu");
 		button10Icon2.setPosition(310, 0);
 		button10State2.addChild("layer_46", button10Icon2);
-		StateButton button10 = new StateButton("EPL_10", 400, 100,
+		SkinnedWidget button10 = new SkinnedWidget("EPL_10", 400, 100,
 				button10State0, button10State1, button10State2);
 		if (true)
 			episodesList.addItem(button10);
@@ -370,212 +370,212 @@ public class EpisodeSelectionScene extends BaseScreen {
 		this.addChild(episodesList);
 
 		// Arrow Down
-		Image2 downArrowImage = AssetLoader.loadImage("arrow_down");
-		this.addChild(new Layer("downArrow", 400, 54, downArrowImage));
+		ImageSprite downArrowImage = AssetLoader.loadImage("arrow_down");
+		this.addChild(new WrappedControl("downArrow", 400, 54, downArrowImage));
 
 		// Arrow Up
-		Image2 upArrowImage = AssetLoader.loadImage("arrow_up");
-		this.addChild(new Layer("upArrow", 400, 54, upArrowImage));
+		ImageSprite upArrowImage = AssetLoader.loadImage("arrow_up");
+		this.addChild(new WrappedControl("upArrow", 400, 54, upArrowImage));
 
 		// Episodes Strip
-		ThumbnailStrip thumbnailStrip = new ThumbnailStrip("episodeThumbnail",
+		SelectionPanel thumbnailStrip = new SelectionPanel("episodeThumbnail",
 				293, 167);
-		Icon thumbnailHidden0 = null;
+		SceneNode thumbnailHidden0 = null;
 		try {
-			thumbnailHidden0 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[0].clone();
+			thumbnailHidden0 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[0].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden0.setVisible(false);
 		thumbnailHidden0.setOpacity(0.f);
 
-		Image2 thumbnailShown0 = null;
+		ImageSprite thumbnailShown0 = null;
 		try {
-			thumbnailShown0 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[0].clone();
+			thumbnailShown0 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[0].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton0 = new StateButton("scene_1", 293, 167, thumbnailHidden0,
+		SkinnedWidget thumbnailButton0 = new SkinnedWidget("scene_1", 293, 167, thumbnailHidden0,
 				thumbnailShown0);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton0);
 
-		Icon thumbnailHidden1 = null;
+		SceneNode thumbnailHidden1 = null;
 		try {
-			thumbnailHidden1 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[1].clone();
+			thumbnailHidden1 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[1].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden1.setVisible(false);
 		thumbnailHidden1.setOpacity(0.f);
 
-		Image2 thumbnailShown1 = null;
+		ImageSprite thumbnailShown1 = null;
 		try {
-			thumbnailShown1 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[1].clone();
+			thumbnailShown1 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[1].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton1 = new StateButton("copierd1", 293, 167, thumbnailHidden1,
+		SkinnedWidget thumbnailButton1 = new SkinnedWidget("copierd1", 293, 167, thumbnailHidden1,
 				thumbnailShown1);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton1);
 
-		Icon thumbnailHidden2 = null;
+		SceneNode thumbnailHidden2 = null;
 		try {
-			thumbnailHidden2 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[2].clone();
+			thumbnailHidden2 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[2].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden2.setVisible(false);
 		thumbnailHidden2.setOpacity(0.f);
 
-		Image2 thumbnailShown2 = null;
+		ImageSprite thumbnailShown2 = null;
 		try {
-			thumbnailShown2 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[2].clone();
+			thumbnailShown2 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[2].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton2 = new StateButton("copierd2", 293, 167, thumbnailHidden2,
+		SkinnedWidget thumbnailButton2 = new SkinnedWidget("copierd2", 293, 167, thumbnailHidden2,
 				thumbnailShown2);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton2);
 
-		Icon thumbnailHidden3 = null;
+		SceneNode thumbnailHidden3 = null;
 		try {
-			thumbnailHidden3 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[3].clone();
+			thumbnailHidden3 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[3].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden3.setVisible(false);
 		thumbnailHidden3.setOpacity(0.f);
 
-		Image2 thumbnailShown3 = null;
+		ImageSprite thumbnailShown3 = null;
 		try {
-			thumbnailShown3 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[3].clone();
+			thumbnailShown3 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[3].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton3 = new StateButton("copierd3", 293, 167, thumbnailHidden3,
+		SkinnedWidget thumbnailButton3 = new SkinnedWidget("copierd3", 293, 167, thumbnailHidden3,
 				thumbnailShown3);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton3);
 
-		Icon thumbnailHidden4 = null;
+		SceneNode thumbnailHidden4 = null;
 		try {
-			thumbnailHidden4 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[4].clone();
+			thumbnailHidden4 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[4].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden4.setVisible(false);
 		thumbnailHidden4.setOpacity(0.f);
 
-		Image2 thumbnailShown4 = null;
+		ImageSprite thumbnailShown4 = null;
 		try {
-			thumbnailShown4 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[4].clone();
+			thumbnailShown4 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[4].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton4 = new StateButton("copierd4", 293, 167, thumbnailHidden4,
+		SkinnedWidget thumbnailButton4 = new SkinnedWidget("copierd4", 293, 167, thumbnailHidden4,
 				thumbnailShown4);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton4);
 
-		Icon thumbnailHidden5 = null;
+		SceneNode thumbnailHidden5 = null;
 		try {
-			thumbnailHidden5 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[5].clone();
+			thumbnailHidden5 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[5].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden5.setVisible(false);
 		thumbnailHidden5.setOpacity(0.f);
 
-		Image2 thumbnailShown5 = null;
+		ImageSprite thumbnailShown5 = null;
 		try {
-			thumbnailShown5 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[5].clone();
+			thumbnailShown5 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[5].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton5 = new StateButton("copierd5", 293, 167, thumbnailHidden5,
+		SkinnedWidget thumbnailButton5 = new SkinnedWidget("copierd5", 293, 167, thumbnailHidden5,
 				thumbnailShown5);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton5);
 
-		Icon thumbnailHidden6 = null;
+		SceneNode thumbnailHidden6 = null;
 		try {
-			thumbnailHidden6 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[6].clone();
+			thumbnailHidden6 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[6].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden6.setVisible(false);
 		thumbnailHidden6.setOpacity(0.f);
 
-		Image2 thumbnailShown6 = null;
+		ImageSprite thumbnailShown6 = null;
 		try {
-			thumbnailShown6 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[6].clone();
+			thumbnailShown6 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[6].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton6 = new StateButton("copierd6", 293, 167, thumbnailHidden6,
+		SkinnedWidget thumbnailButton6 = new SkinnedWidget("copierd6", 293, 167, thumbnailHidden6,
 				thumbnailShown6);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton6);
 
-		Icon thumbnailHidden7 = null;
+		SceneNode thumbnailHidden7 = null;
 		try {
-			thumbnailHidden7 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[7].clone();
+			thumbnailHidden7 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[7].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden7.setVisible(false);
 		thumbnailHidden7.setOpacity(0.f);
 
-		Image2 thumbnailShown7 = null;
+		ImageSprite thumbnailShown7 = null;
 		try {
-			thumbnailShown7 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[7].clone();
+			thumbnailShown7 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[7].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton7 = new StateButton("copierd7", 293, 167, thumbnailHidden7,
+		SkinnedWidget thumbnailButton7 = new SkinnedWidget("copierd7", 293, 167, thumbnailHidden7,
 				thumbnailShown7);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton7);
 
-		Icon thumbnailHidden8 = null;
+		SceneNode thumbnailHidden8 = null;
 		try {
-			thumbnailHidden8 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[8].clone();
+			thumbnailHidden8 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[8].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden8.setVisible(false);
 		thumbnailHidden8.setOpacity(0.f);
 
-		Image2 thumbnailShown8 = null;
+		ImageSprite thumbnailShown8 = null;
 		try {
-			thumbnailShown8 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[8].clone();
+			thumbnailShown8 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[8].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton8 = new StateButton("copierd8", 293, 167, thumbnailHidden8,
+		SkinnedWidget thumbnailButton8 = new SkinnedWidget("copierd8", 293, 167, thumbnailHidden8,
 				thumbnailShown8);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton8);
 
-		Icon thumbnailHidden9 = null;
+		SceneNode thumbnailHidden9 = null;
 		try {
-			thumbnailHidden9 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[9].clone();
+			thumbnailHidden9 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[9].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		thumbnailHidden9.setVisible(false);
 		thumbnailHidden9.setOpacity(0.f);
 
-		Image2 thumbnailShown9 = null;
+		ImageSprite thumbnailShown9 = null;
 		try {
-			thumbnailShown9 = (Image2) AssetLoader.loadImages("episodesSelectionThumbnails")[9].clone();
+			thumbnailShown9 = (ImageSprite) AssetLoader.loadImages("episodesSelectionThumbnails")[9].clone();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		StateButton thumbnailButton9 = new StateButton("copierd9", 293, 167, thumbnailHidden9,
+		SkinnedWidget thumbnailButton9 = new SkinnedWidget("copierd9", 293, 167, thumbnailHidden9,
 				thumbnailShown9);
 		if (true)
 			thumbnailStrip.addItem(thumbnailButton9);

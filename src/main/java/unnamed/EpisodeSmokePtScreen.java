@@ -4,37 +4,37 @@ public class EpisodeSmokePtScreen extends BaseScreen {
 
     public void init() {
         Group bg = new Group(528, 1080);
-        Image2 bgImg = AssetLoader.loadImage("bg_tier2");
+        ImageSprite bgImg = AssetLoader.loadImage("bg_tier2");
         bg.appendChild("layer_326", bgImg);
-        addElement(new Layer("bg", 528, 1080, bg));
+        addElement(new WrappedControl("bg", 528, 1080, bg));
 
-        Image2 downArrowImg = AssetLoader.loadImage("arrow_down");
-        addElement(new Layer("downArrow", 400, 54, downArrowImg));
-        Image2 upArrowImg = AssetLoader.loadImage("arrow_up");
-        addElement(new Layer("upArrow", 400, 54, upArrowImg));
+        ImageSprite downArrowImg = AssetLoader.loadImage("arrow_down");
+        addElement(new WrappedControl("downArrow", 400, 54, downArrowImg));
+        ImageSprite upArrowImg = AssetLoader.loadImage("arrow_up");
+        addElement(new WrappedControl("upArrow", 400, 54, upArrowImg));
 
-        ScrollList episodeScrollList = new ScrollList("episodeContainer", 409, 570, new ListLayout2(30), new FadeEffect(.2f, false));
-        TextLabel playTitle1 = new TextLabel("Exibir Episódio", FontLoader.loadFont("font_2"), 232, 43);
+        ButtonList episodeScrollList = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30), new CarouselTransition2(.2f, false));
+        RichTextBlock playTitle1 = new RichTextBlock("Exibir Episódio", FontLoader.loadFont("font_2"), 232, 43);
         playTitle1.setOpacity(.5f);
-        playTitle1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playTitle2 = new TextLabel("Exibir Episódio", FontLoader.loadFont("font_2"), 232, 43);
-        playTitle2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playTitle3 = new TextLabel("Exibir Episódio", FontLoader.loadFont("font_2"), 232, 43);
-        playTitle3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        StateButton playBtn = new StateButton("play", 409, 43, playTitle1, playTitle2, playTitle3);
+        playTitle1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playTitle2 = new RichTextBlock("Exibir Episódio", FontLoader.loadFont("font_2"), 232, 43);
+        playTitle2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playTitle3 = new RichTextBlock("Exibir Episódio", FontLoader.loadFont("font_2"), 232, 43);
+        playTitle3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        SkinnedWidget playBtn = new SkinnedWidget("play", 409, 43, playTitle1, playTitle2, playTitle3);
         boolean isPlayAvailable = true;
         if(isPlayAvailable) {
             episodeScrollList.addItem(playBtn);
         }
 
-        TextLabel playCommTitle1 = new TextLabel("Comentário do\nEp. Fumaça com\nPeter Gould,\nBob Odenkirk,\nJonathan Banks e\nMinkie Spiro", FontLoader.loadFont("font_2"), 280, 213);
+        RichTextBlock playCommTitle1 = new RichTextBlock("Comentário do\nEp. Fumaça com\nPeter Gould,\nBob Odenkirk,\nJonathan Banks e\nMinkie Spiro", FontLoader.loadFont("font_2"), 280, 213);
         playCommTitle1.setOpacity(.5f);
-        playCommTitle1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playCommTitle2 = new TextLabel("Comentário do\nEp. Fumaça com\nPeter Gould,\nBob Odenkirk,\nJonathan Banks e\nMinkie Spiro", FontLoader.loadFont("font_2"), 280, 213);
-        playCommTitle2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        TextLabel playCommTitle3 = new TextLabel("Comentário do\nEp. Fumaça com\nPeter Gould,\nBob Odenkirk,\nJonathan Banks e\nMinkie Spiro", FontLoader.loadFont("font_2"), 280, 213);
-        playCommTitle3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        StateButton playCommBtn = new StateButton("playWithComm", 409, 213, playCommTitle1, playCommTitle2, playCommTitle3);
+        playCommTitle1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playCommTitle2 = new RichTextBlock("Comentário do\nEp. Fumaça com\nPeter Gould,\nBob Odenkirk,\nJonathan Banks e\nMinkie Spiro", FontLoader.loadFont("font_2"), 280, 213);
+        playCommTitle2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        RichTextBlock playCommTitle3 = new RichTextBlock("Comentário do\nEp. Fumaça com\nPeter Gould,\nBob Odenkirk,\nJonathan Banks e\nMinkie Spiro", FontLoader.loadFont("font_2"), 280, 213);
+        playCommTitle3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        SkinnedWidget playCommBtn = new SkinnedWidget("playWithComm", 409, 213, playCommTitle1, playCommTitle2, playCommTitle3);
         boolean isPlayCommentaryAvailable = true;
         if(isPlayCommentaryAvailable) {
             episodeScrollList.addItem(playCommBtn);
@@ -42,13 +42,13 @@ public class EpisodeSmokePtScreen extends BaseScreen {
 
         addElement(episodeScrollList);
 
-        TextLabel episodeName = new TextLabel("FUMAÇA", FontLoader.loadFont("font_3"), 143, 54);
-        episodeName.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-        episodeName.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-        addElement(new Layer("episodeName", 143, 54, episodeName));
+        RichTextBlock episodeName = new RichTextBlock("FUMAÇA", FontLoader.loadFont("font_3"), 143, 54);
+        episodeName.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+        episodeName.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+        addElement(new WrappedControl("episodeName", 143, 54, episodeName));
 
-        Image2 easterEggImage = AssetLoader.loadImage("easter_egg_401_TIMELAPSE");
-        addElement(new Layer("EE_1", 116, 134, easterEggImage));
+        ImageSprite easterEggImage = AssetLoader.loadImage("easter_egg_401_TIMELAPSE");
+        addElement(new WrappedControl("EE_1", 116, 134, easterEggImage));
     }
 
     public String getId() {

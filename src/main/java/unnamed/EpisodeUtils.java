@@ -118,12 +118,12 @@ public class EpisodeUtils
 	 */
 	public static int[] countEpisodesPerDisc()
 	{
-		int[] episodesPerDisc = new int[DiscDatabase.objFromBin.Disc.length];
+		int[] episodesPerDisc = new int[BinaryProjectData.objFromBin.Disc.length];
 		
 		for (int i = 0; i < episodesPerDisc.length; i++)
 		{
 			int totalEpisodesOnDisc = 0;
-			Iterator iter = DiscDatabase.objFromBin.DiscPls[i].keySet().iterator();
+			Iterator iter = BinaryProjectData.objFromBin.DiscPls[i].keySet().iterator();
 			while(iter.hasNext())
 			{
 				String name = (String)iter.next();

@@ -33,19 +33,19 @@ package unnamed;
             }
 
             // Get the current state
-            String originState = StateManager.getInstance().getCurrentState().getStateName();
+            String originState = AppRoot.getInstance().getCurrentState().getStateName();
 
             // Set the previous state in state manager
             if ("MAIN_FEATURE".equals(originState) ||
                     "MAIN_MENU".equals(originState)) {
-                StateManager.getInstance().setAttribute("previousState", originState);
+                AppRoot.getInstance().setAttribute("previousState", originState);
             }
 
             // Get current episode and add it to state manager
             EpisodeInfo episodeinfo = PlaylistCatalog.getInstance().getCurrentEpisode();
-            StateManager.getInstance().setAttribute(EpisodeInfo.NAME_KEY, episodeinfo.getName());
+            AppRoot.getInstance().setAttribute(EpisodeInfo.NAME_KEY, episodeinfo.getName());
 
-            if (PlayerControl.getResumePosition() != 0L || !StateManager.getInstance().hasState("PRE_FEATURE_WARNINGS")) {
+            if (PlayerControl.getResumePosition() != 0L || !AppRoot.getInstance().hasState("PRE_FEATURE_WARNINGS")) {
                 String pieceToLoad = "";
 
                 if (PlayerControl.getEpisodeIndex() == 0) {

@@ -247,9 +247,9 @@ public class EpisodesSelectionMenu2 extends TieredMenuController2 {
 			EpisodeUtils.setPendingPlayback((byte) targetPlayMode, false);
 			SceneSelection.selectScene(episode.getName(), episode
 					.getDiscIndex());
-			PopupManager.getInstance().openPopup(InsertMenuIds.insertDiscMenu,
+			AnimationSettings.getInstance().openPopup(InsertMenuIds.insertDiscMenu,
 					presentation,
-					new ButtonInfo(4, "", new Integer(episode.getDiscIndex())));
+					new PresentationEvent(4, "", new Integer(episode.getDiscIndex())));
 		}
 	
 	}

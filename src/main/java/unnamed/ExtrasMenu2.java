@@ -52,7 +52,7 @@ public class ExtrasMenu2 extends SubMenuController {
 			if (vamTitle == null) continue;
 			
 			//Get streams of that VAM
-			AudioStreamInfo[] streams = vamTitle.getStreams();
+			StreamProperty[] streams = vamTitle.getStreams();
 			if (streams == null) continue;
 			
 			//Check if ACOM stream exists
@@ -83,7 +83,7 @@ public class ExtrasMenu2 extends SubMenuController {
 		if (context instanceof StreamTypeParam) {
 			String userEvent = ((StreamTypeParam)context).getStreamType();
 			if ("commentary_extras_on".equals(userEvent)||"commentary_extras_off".equals(userEvent)) {
-				PopupManager.getInstance().show(presentation,null,false);	
+				AnimationSettings.getInstance().show(presentation,null,false);	
 			}		
 		}
 	}

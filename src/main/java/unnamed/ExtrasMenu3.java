@@ -42,8 +42,8 @@ public class ExtrasMenu3 extends  TieredMenuController2 {
 	}
 	
 	public void extrasMenu_onUnfocus(Object source, Object event) {
-		if (!(event instanceof ButtonInfo) ||
-				((ButtonInfo) event).level != 4) {
+		if (!(event instanceof PresentationEvent) ||
+				((PresentationEvent) event).level != 4) {
 			super.onUnfocus(source, event);
 		}
 	}

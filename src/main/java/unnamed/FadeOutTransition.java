@@ -84,7 +84,7 @@ public class FadeOutTransition extends EventDispatcher implements Transition, Se
         translateY -= targetItem.getRelativeY();
         for(Iterator itemIterator = items.iterator(); itemIterator.hasNext();)
         {
-            Icon item = (Widget)itemIterator.next();
+            SceneNode item = (Widget)itemIterator.next();
             targetRect.setBounds(layoutBounds.x+item.getRelativeX()+translateX,
                 layoutBounds.y+item.getRelativeY()+translateY,
                     item.getWidth(), item.getHeight());

@@ -41,7 +41,7 @@ public class FeaturePlaybackState extends FeatureState {
 
 		
 		// check to see (if user Checks recap check box (FeatureTimeState.getRecapOption())) if recap exists
-		if (FeatureTimeState.getRecapOption() == 3)
+		if (PlayerControl.getRecapOption() == 3)
 		{
 			EpisodeInfo ei = PlaylistCatalog.getInstance().getEpisode(mt.getName()
 						+ "_recap");
@@ -93,7 +93,7 @@ public class FeaturePlaybackState extends FeatureState {
 		/* Check to see if playlist is different than last played media 
 		 * and if Media Resume wasn't just pressed
 		 */
-		if ((ei.getIndex() != FeatureTimeState.getCurrentIndex()) && !MenuUtility.resumePressed)
+		if ((ei.getIndex() != PlayerControl.getCurrentIndex()) && !MenuUtility.resumePressed)
 		{
 			startMediaTimeFromBeginning(ei);
 			
@@ -101,16 +101,16 @@ public class FeaturePlaybackState extends FeatureState {
 		else
 		{
 			MenuUtility.resumePressed = false;
-			FeatureTimeState.setCurrentIndex(ei.getIndex());
+			PlayerControl.setCurrentIndex(ei.getIndex());
 			
 			// resume playback position
-			long mediaTime = FeatureTimeState.getSavedMediaTime();
+			long mediaTime = PlayerControl.getSavedMediaTime();
 			if (mediaTime > 0)
 				AppRoot.getInstance().setValue("mediaTime", new Long(mediaTime));
 		}
 		
 
-		FeatureTimeState.setResumeFlag(false);
+		PlayerControl.setResumeFlag(false);
 
 		setChapterPoint();
 
@@ -119,10 +119,10 @@ public class FeaturePlaybackState extends FeatureState {
 	
 	private void startMediaTimeFromBeginning(EpisodeInfo ei)
 	{
-		FeatureTimeState.setTitleNumber ( ei.getTitleNumber());
-		FeatureTimeState.setPlaylistId((short) ei.getPlaylist().getId());
-		FeatureTimeState.setCurrentIndex(ei.getIndex());
-		FeatureTimeState.setMediaTime(0);
+		PlayerControl.setTitleNumber ( ei.getTitleNumber());
+		PlayerControl.setPlaylistId((short) ei.getPlaylist().getId());
+		PlayerControl.setCurrentIndex(ei.getIndex());
+		PlayerControl.setMediaTime(0);
 		AppRoot.getInstance().setValue("mediaTime", new Long(0));
 	}
 
@@ -160,9 +160,9 @@ public class FeaturePlaybackState extends FeatureState {
 	{
 		ProjectSettings.movieIQLastPlayed = false;
 
-		FeatureTimeState.setPlaying(true);
+		PlayerControl.setPlaying(true);
 
-		FeatureTimeState.setPlaylistId((short) getPlaylist().getId());
+		PlayerControl.setPlaylistId((short) getPlaylist().getId());
 
 		
 		if ((ProjectSettings.TEMPLATE_TYPE == 5) 
@@ -211,29 +211,29 @@ public class FeaturePlaybackState extends FeatureState {
 		if (isCompleted)
 		{
 			// index of the title that just finished
-			int disc = FeatureTimeState.getCurrentIndex();
+			int disc = PlayerControl.getCurrentIndex();
 			
-			if (FeatureTimeState.isPlayAll())
+			if (PlayerControl.isPlayAll())
 			{
 				// we have the last title
 				if (disc == PlaylistCatalog.getInstance().getLastIndex())
 				{
-					FeatureTimeState.clearPlayAll();
-					FeatureTimeState.setCurrentIndex((byte) 0);
+					PlayerControl.clearPlayAll();
+					PlayerControl.setCurrentIndex((byte) 0);
 					MenuUtility.setPlayAllDone(true);
 				}
 				else
 				{
 					// reset saved media time
-					FeatureTimeState.setMediaTime(0);
+					PlayerControl.setMediaTime(0);
 				} 
 			}
 			else
 			{
 				
-				FeatureTimeState.setMediaTime(0);
+				PlayerControl.setMediaTime(0);
 				
-				if (!FeatureTimeState.isPlayAll())
+				if (!PlayerControl.isPlayAll())
 				{
 					SceneSelection.sceneSelected = true;
 				}
@@ -242,7 +242,7 @@ public class FeaturePlaybackState extends FeatureState {
 		else
 		{
 			// save media time
-			FeatureTimeState.setMediaTime(mediaTime);
+			PlayerControl.setMediaTime(mediaTime);
 		}
 	}
 
@@ -253,11 +253,11 @@ public class FeaturePlaybackState extends FeatureState {
 	@Override
 	protected void onSubtitleChanged(int set)
 	{
-		FeatureTimeState.setSubtitleSet(subtitleSet);
+		PlayerControl.setSubtitleSet(subtitleSet);
 		
 		if ("ACOM".equals(AppRoot.getInstance().getValue("audioSetting")))
 		{
-			FeatureTimeState.setSubtitleStream(set);
+			PlayerControl.setSubtitleStream(set);
 		}
 	}
 
@@ -268,11 +268,11 @@ public class FeaturePlaybackState extends FeatureState {
 	@Override
 	protected void onSubtitleFlagChanged(boolean isOn)
 	{
-		FeatureTimeState.setSubtitleFlag(AppRoot.getInstance().getSubtitleFlag());
+		PlayerControl.setSubtitleFlag(AppRoot.getInstance().getSubtitleFlag());
 
 		if ("ACOM".equals(AppRoot.getInstance().getValue("audioSetting")))
 		{
-			FeatureTimeState.setSubtitleStreamFlag(isOn);
+			PlayerControl.setSubtitleStreamFlag(isOn);
 		}
 	}
 	
@@ -317,11 +317,11 @@ public class FeaturePlaybackState extends FeatureState {
 				AppRoot.getInstance().setValue("audioSetting_back", null);
 		} 
 
-		FeatureTimeState.setAudioSet((byte)audioSet);
+		PlayerControl.setAudioSet((byte)audioSet);
 		
 		if ("ACOM".equals(AppRoot.getInstance().getValue("audioSetting")))
 		{
-			FeatureTimeState.setAudioStream((byte) Stream);
+			PlayerControl.setAudioStream((byte) Stream);
 		}
 	}
 
@@ -333,7 +333,7 @@ public class FeaturePlaybackState extends FeatureState {
 	public String getPreferredNextState() 
 	{
 
-		if (isCompleted && FeatureTimeState.isPlayAll())
+		if (isCompleted && PlayerControl.isPlayAll())
 		{
 			DubCreditState dcs = (DubCreditState) AppRoot.getInstance().getState("DUB_CARD");
 			
@@ -343,7 +343,7 @@ public class FeaturePlaybackState extends FeatureState {
 			}
 			else
 			{
-				byte currentDisc = FeatureTimeState.getCurrentIndex();
+				byte currentDisc = PlayerControl.getCurrentIndex();
 				int nextDisc = currentDisc + 1 ;
 				
 				EpisodeInfo currentEpisode = PlaylistCatalog.getInstance().getEpisodeAt(currentDisc);
@@ -372,9 +372,9 @@ public class FeaturePlaybackState extends FeatureState {
 	public void playlist_onMediaEnd(Object sender, Object event) 
 	{
 
-		int currentDisc = FeatureTimeState.getCurrentIndex();
+		int currentDisc = PlayerControl.getCurrentIndex();
 		
-		if (FeatureTimeState.isPlayAll())
+		if (PlayerControl.isPlayAll())
 		{
 			if (currentDisc == PlaylistCatalog.getInstance().getLastIndex())
 				ProjectSettings.PREVIOUS_STATE_IS_FEATURE = true;

@@ -105,7 +105,7 @@ public class FirstTierHorizontalLayout implements ItemLayout
 
         for(int i = 0; i < orderedItems.size(); i++)
         {
-            Icon ro = (Widget)orderedItems.get(i);
+            SceneNode ro = (Widget)orderedItems.get(i);
 
             totalWidth += ro.getWidth();
             totalColumnWidth += ro.getWidth();
@@ -137,7 +137,7 @@ public class FirstTierHorizontalLayout implements ItemLayout
 
             for(int i = 0; i < orderedItems.size(); i++)
             {
-                Icon ro = (Widget)orderedItems.get(i);
+                SceneNode ro = (Widget)orderedItems.get(i);
                 ro.setX(position);
                 position += ro.getWidth() + spacing;
             }
@@ -149,7 +149,7 @@ public class FirstTierHorizontalLayout implements ItemLayout
 
             for(int i = 0; i < orderedItems.size(); i++)
             {
-                Icon ro = (Widget)orderedItems.get(i);
+                SceneNode ro = (Widget)orderedItems.get(i);
                 ro.setX(position);
                 position += ro.getWidth() + spacing;
             }
@@ -158,7 +158,7 @@ public class FirstTierHorizontalLayout implements ItemLayout
         if (selector != null)
         {
             // Start with the first item's position, then center the selector w/r/t the item
-            Icon targetItem = (Widget) orderedItems.get(0);
+            SceneNode targetItem = (Widget) orderedItems.get(0);
             selector.setX(targetItem.getX() + ((targetItem.getWidth() - selector.getWidth())/2));
         }
     }

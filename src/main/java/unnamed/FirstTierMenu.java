@@ -82,8 +82,8 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 		if (data == null) {
 			return;
 		}
-		if (data instanceof ButtonInfo) {
-			ButtonInfo info = (ButtonInfo) data;
+		if (data instanceof PresentationEvent) {
+			PresentationEvent info = (PresentationEvent) data;
 			if (1 == info.level) {
 				openFromParent(source, data);
 			} else if (2 == info.level) {
@@ -116,7 +116,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 		originalY = container.getY();
 		if (MenuUtility.isVamOrMainState()) {
 			presentation.setAutoShow(false);
-			PopupManager.getInstance().broadcastEvent(null, "onPopUpOpening");
+			AnimationSettings.getInstance().broadcastEvent(null, "onPopUpOpening");
 			container.setVisible(show);
 		} else {
 			container.setVisible(true);
@@ -268,7 +268,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 			}
 			currentContainer.setVisible(false);
 			hideSelector();
-			PopupManager.getInstance().broadcastEvent(null, "onPopUpClosed");
+			AnimationSettings.getInstance().broadcastEvent(null, "onPopUpClosed");
 		} else {
 			currentContainer.setVisible(false);
 		}
@@ -330,7 +330,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 		initControls();
 
 		boolean show = true;
-		if ( ((data instanceof ButtonInfo)) && ((ButtonInfo)data).level == 4 ) 
+		if ( ((data instanceof PresentationEvent)) && ((PresentationEvent)data).level == 4 ) 
 		{
 			show = false;
 		}
@@ -498,13 +498,13 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 		if(data instanceof ClearParam)
 		{
 			// Clear event - close all presentations 
-			PopupManager.getInstance().closeLayer(PopupManager.getInstance().getCurrentLayer(), "no", true);
+			AnimationSettings.getInstance().closeLayer(AnimationSettings.getInstance().getCurrentLayer(), "no", true);
 		}
 		else if(data instanceof StreamTypeParam) {
 			String streamType = ((StreamTypeParam)data).getStreamType();
 			if(streamType.equals("subtitle") || (streamType.equals("audio") && !(((MenuPresentation)source).getController() instanceof EpisodeMenu10))) {				
 	   
-				PopupManager.getInstance().resetLayer(PopupManager.getInstance().getCurrentLayer(), null, null, false);
+				AnimationSettings.getInstance().resetLayer(AnimationSettings.getInstance().getCurrentLayer(), null, null, false);
 			}
 			else if("commentary_extras_on".equals(streamType)) {
 				SelectionPanel mainContainer = getMainContainer();
@@ -870,7 +870,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 
 		// reset the popup state
 		ResetParam reset = new ResetParam();
-		PopupManager.getInstance().sendParam(presentation, reset);
+		AnimationSettings.getInstance().sendParam(presentation, reset);
 	}
 
 	//    Go to Setup Menu event
@@ -878,7 +878,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 
 		//check which setup menu we show
 		String setupMenuID = MenuIds.SETUP_MENU;
-		if (PopupManager.getInstance().getLayer(setupMenuID) == null) {
+		if (AnimationSettings.getInstance().getLayer(setupMenuID) == null) {
 			//get setup menu if main null
 			setupMenuID = MenuIds.SETUP_MENU_ALT;
 		}
@@ -1612,8 +1612,8 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 	 */
 	public void ShowEasterEggBDLiveMessage() {
 
-		if (!PopupManager.getInstance().hasLayer (MenuIds.EASTER_EGG_MESSAGE)) {
-			PopupManager.getInstance().registerLayer (
+		if (!AnimationSettings.getInstance().hasLayer (MenuIds.EASTER_EGG_MESSAGE)) {
+			AnimationSettings.getInstance().registerLayer (
 					new MessageScreen(),
 					new MessageScreenModel(),
 					new EasterEggMessagesController()
@@ -1735,8 +1735,8 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 	 * @return
 	 */
 	private boolean isBDLiveMessageOn() {
-		return PopupManager.getInstance().getCurrentLayer().equals(
-				PopupManager.getInstance().getLayer(MenuIds.BD_LIVE_MESSAGE));
+		return AnimationSettings.getInstance().getCurrentLayer().equals(
+				AnimationSettings.getInstance().getLayer(MenuIds.BD_LIVE_MESSAGE));
 	}
 
 	/*****************************************************************************************************/
@@ -1979,8 +1979,8 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 
 	private boolean isSSMenuOpen() {
 
-		return PopupManager.getInstance().getCurrentLayer().equals(
-				PopupManager.getInstance().getLayer(MenuIds.SCENES_MENU));
+		return AnimationSettings.getInstance().getCurrentLayer().equals(
+				AnimationSettings.getInstance().getLayer(MenuIds.SCENES_MENU));
 	}
 
 
@@ -2218,7 +2218,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 
 		// Stop for FM
 		StopParam stop = new StopParam();
-		PopupManager.getInstance().sendParam(presentation, stop );
+		AnimationSettings.getInstance().sendParam(presentation, stop );
 
 		moveToNextStateAction( "MAIN_MENU", true );
 
@@ -2240,10 +2240,10 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 		// Reset Child and FM
 		ResetParam reset = new ResetParam();
 		StopParam stop = new StopParam();
-		PopupManager.getInstance().sendParam(this.presentation, reset );
-		PopupManager.getInstance().sendParam(this.presentation, stop );
+		AnimationSettings.getInstance().sendParam(this.presentation, reset );
+		AnimationSettings.getInstance().sendParam(this.presentation, stop );
 
-		PopupManager.getInstance().openLayer(MenuIds.FM_CLOSE_LAYER, null, data);
+		AnimationSettings.getInstance().openLayer(MenuIds.FM_CLOSE_LAYER, null, data);
 	}
 
 	// PiP PopupClose Button
@@ -2255,7 +2255,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 
 		ResetParam reset = new ResetParam();
 		// Reset PopupManager
-		PopupManager.getInstance().sendParam( presentation, reset );
+		AnimationSettings.getInstance().sendParam( presentation, reset );
 
 		moveToNextStateAction( "MAIN_MENU", true );
 
@@ -2265,7 +2265,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 
 		ResetParam reset = new ResetParam();
 		// Reset PopupManager
-		PopupManager.getInstance().sendParam( presentation, reset );
+		AnimationSettings.getInstance().sendParam( presentation, reset );
 	}
 
 }

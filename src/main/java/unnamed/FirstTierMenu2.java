@@ -112,7 +112,7 @@ public class FirstTierMenu2 extends SelectorMenu
 
         // Re-layout the positions of the children
         layoutManager.layoutCentered(((ButtonList)getCurrentContainer()).getAbsoluteBounds(), children);          
-        MenuAnimator.animate(getMainContainerControls(), true, selector, MenuUtility.getFadeLevel());
+        AnimationFactory.animate(getMainContainerControls(), true, selector, MenuUtility.getFadeLevel());
     }
 
     @Override

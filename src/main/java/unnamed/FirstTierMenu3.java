@@ -134,7 +134,7 @@ public class FirstTierMenu3 extends FirstTierMenu {
 			if (enableHoldAnimation) {
 				if (tickCount % keyReleaseTimerTickDuration == 0) {
 			        if (ProjectSettings.isPopupMode) {
-			            PopupManager.getInstance().sendCommand("", "resetPUTimer");
+			            AnimationSettings.getInstance().sendCommand("", "resetPUTimer");
 			        }
 			        
 					SelectionPanel mainContainer = getMainContainer();

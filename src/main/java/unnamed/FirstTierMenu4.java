@@ -4,7 +4,7 @@ import java.awt.event.KeyEvent;
 
 public class FirstTierMenu4 extends FirstTierMenu {
 
-	protected TargetSelector MainMenuContainer_selector;
+	protected Widget MainMenuContainer_selector;
 	
 	public void firstTierMenu_onInit(final Object source, final Object event) {
 		
@@ -33,8 +33,8 @@ public class FirstTierMenu4 extends FirstTierMenu {
 			return;
 		}
 
-		if (event instanceof ButtonInfo) {
-			final ButtonInfo binfo = (ButtonInfo)event;
+		if (event instanceof PresentationEvent) {
+			final PresentationEvent binfo = (PresentationEvent)event;
 			
 			final SceneNode menuBackground = presentation.getControl("bg");
 			if (menuBackground != null) {
@@ -61,7 +61,7 @@ public class FirstTierMenu4 extends FirstTierMenu {
 				mediaFeature instanceof FeaturePlaybackState ||
 				mediaFeature instanceof VamState) && 
 				key == KeyEvent.VK_DOWN) {
-			PopupManager.getInstance().closePopup(presentation, "no", true);
+			AnimationSettings.getInstance().closePopup(presentation, "no", true);
 		}
 	}
 
@@ -75,7 +75,7 @@ public class FirstTierMenu4 extends FirstTierMenu {
 		if (MenuUtility.isInPlayback() && key == KeyEvent.VK_DOWN)
 		{
 			ResetParam resetParam = new ResetParam();
-			PopupManager.getInstance().broadcast(this.presentation, resetParam);
+			AnimationSettings.getInstance().broadcast(this.presentation, resetParam);
 		}
 		return super.navigateToControl(control, key);
 	}
@@ -86,7 +86,7 @@ public class FirstTierMenu4 extends FirstTierMenu {
 
 	protected void initSelector()
 	{
-		this.MainMenuContainer_selector = (TargetSelector)this.presentation.getControl("tm_targetSelector");
+		this.MainMenuContainer_selector = (Widget)this.presentation.getControl("tm_targetSelector");
 	}
 
 	public void firstTierMenu_onFocus(final Object source, final Object event) 
@@ -238,8 +238,8 @@ public class FirstTierMenu4 extends FirstTierMenu {
 	
 	public void ShowBDLiveMessageMMP(int profile, int reason)
 	{
-		ButtonInfo bi = new ButtonInfo(MenuIds.genericBdliveTmMenu, 1, (String) null, (Object) MenuUtility.joinIntPair(profile, reason));
-        PopupManager.getInstance().openPopup(MenuIds.genericBdliveTmMenu, presentation, bi);
+		PresentationEvent bi = new PresentationEvent(MenuIds.genericBdliveTmMenu, 1, (String) null, (Object) MenuUtility.joinIntPair(profile, reason));
+        AnimationSettings.getInstance().openPopup(MenuIds.genericBdliveTmMenu, presentation, bi);
 	}
 
 	public void fpu_SetupButton_onOK(Object source, Object event) 

@@ -131,7 +131,7 @@ public class FlipTransition implements Transition
 		for (int i = 1; i <= items.size(); i++)
 		{
 			int x = index >= 0 ? index % items.size() : items.size() + index;
-			Icon selectedItem = (Widget)items.get(x);
+			SceneNode selectedItem = (Widget)items.get(x);
 			int nextWidth = filledWidth + selectedItem.getWidth() + spacing;
 			if (nextWidth > box.width)
 			{
@@ -171,7 +171,7 @@ public class FlipTransition implements Transition
 	{
 		for(int i = 0; i < items.size(); i++)
         {
-            Icon roi = (Widget)items.get(i);
+            SceneNode roi = (Widget)items.get(i);
 			if (roi.getEffectiveOpacity() == 1.0f && !visible.contains(roi))
 			{
 				enteringItems.add(roi);
@@ -203,7 +203,7 @@ public class FlipTransition implements Transition
 			int iteratePos = box.width - basePos;
 			for (int i = 0; i < visible.size(); i++)
 			{
-				Icon element = (Widget)visible.get(i);
+				SceneNode element = (Widget)visible.get(i);
 				int destination = iteratePos - element.getWidth();
 				if (i != 0) destination -= itemSpacing;
 				iteratePos = destination;
@@ -217,7 +217,7 @@ public class FlipTransition implements Transition
 
 			for (int i = 0; i < enteringItems.size(); i++)
 			{
-				Icon element = (Widget)enteringItems.get(i);
+				SceneNode element = (Widget)enteringItems.get(i);
 				// These elements have been wrapped to the left side.
 				int destination = (0 - element.getWidth()) - (280 * (enteringItems.size() - i));
 
@@ -233,7 +233,7 @@ public class FlipTransition implements Transition
 			int weaselPos = basePos;
 			for (int i = 0; i < visible.size(); i++)
 			{
-				Icon element = (Widget)visible.get(i);
+				SceneNode element = (Widget)visible.get(i);
 				weaselPos = i == 0 ? weaselPos : weaselPos + itemSpacing;
 
 				Animation right = new Animation(transition);
@@ -246,7 +246,7 @@ public class FlipTransition implements Transition
 
 			for (int i = 0; i < enteringItems.size(); i++)
 			{
-				Icon element = (Widget)enteringItems.get(i);
+				SceneNode element = (Widget)enteringItems.get(i);
 				// These elements have been wrapped to the right side.
 				int destination = box.width + element.getWidth();
 

@@ -149,7 +149,7 @@ public class ForcedTrailerState extends SubtitleCommentaryFeature
 			return false;
 		
 		if (ProjectSettings.CAN_PLAY_3D)
-			try  {Display3DManager.getInstance().onResume();} catch (Throwable t) {}
+			try  {DisplayCapabilities.getInstance().onResume();} catch (Throwable t) {}
 		
 		boolean alreadyUpdated = false;
 		if(currTrailerIndex != 0)
@@ -270,7 +270,7 @@ public class ForcedTrailerState extends SubtitleCommentaryFeature
 		List prefStreams = new ArrayList();
 		for(int i=0; i<audioStreams.size(); i++)
 		{
-				AudioStreamInfo testStream = (AudioStreamInfo)audioStreams.get(i);
+				StreamProperty testStream = (StreamProperty)audioStreams.get(i);
 				if(testStream.language.equals(currentAudio) || testStream.language.equals("spa")&& currentAudio.equals("cat"))
 					prefStreams.add(audioStreams.get(i));
 		}
@@ -296,7 +296,7 @@ public class ForcedTrailerState extends SubtitleCommentaryFeature
 		boolean SubsFlag = false;
 		if(fromPlayer)
 		{
-			AudioStreamInfo currentAudStream = getCurrentAudioStream();
+			StreamProperty currentAudStream = getCurrentAudioStream();
 			StreamProperty currentSubStream = getCurrentSubsStream();
 			SubsFlag = GraphicsManager.getInstance().getSubtitleFlag();
 			if(currentAudStream != null && currentSubStream != null)
@@ -360,7 +360,7 @@ public class ForcedTrailerState extends SubtitleCommentaryFeature
 		return true;
 	}
 	
-	public AudioStreamInfo getCurrentAudioStream() {
+	public StreamProperty getCurrentAudioStream() {
 		try
 		{
 			int currAudio = BridgeManager.getInstance().getAudioStreamNumber() ;
@@ -372,7 +372,7 @@ public class ForcedTrailerState extends SubtitleCommentaryFeature
 			{
 				if (plObject[i].id == currPlaylistId && plObject[i].PlayItem.length > 0)
 				{
-					AudioStreamInfo [] audStreams = plObject[i].PlayItem[0].Angle[0].PrimaryAudioStream ;
+					StreamProperty [] audStreams = plObject[i].PlayItem[0].Angle[0].PrimaryAudioStream ;
 					for (int j = 0; j < audStreams.length; j++)
 					{
 						if (audStreams[j].number == currAudio)

@@ -32,7 +32,7 @@ public class GalleryState extends SubtitleCommentaryFeature
 		setChapterPoint();
 		
 		if (ProjectSettings.CAN_PLAY_3D)
-			try  {Display3DManager.getInstance().onResume();} catch (Throwable t) {}
+			try  {DisplayCapabilities.getInstance().onResume();} catch (Throwable t) {}
 		
 		return true ;
 	}

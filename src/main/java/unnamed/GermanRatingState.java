@@ -35,7 +35,7 @@ public class GermanRatingState extends SubtitleCommentaryFeature {
 	protected boolean onEntry ()
 	{
 		if (ProjectSettings.CAN_PLAY_3D)
-			try  {Display3DManager.getInstance().onResume();} catch (Throwable t) {}
+			try  {DisplayCapabilities.getInstance().onResume();} catch (Throwable t) {}
 		return true ;
 	}
 }

@@ -24,7 +24,7 @@ public class HoldTimerThread implements Runnable {
 	
 	public void run() {
 			
-		while (Display.ready) {
+		while (BlurayScreen.ready) {
 			if (stopRequested){
 				running = false;
 				break;

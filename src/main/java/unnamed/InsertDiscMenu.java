@@ -13,15 +13,15 @@ public class InsertDiscMenu extends BaseMenuController {
 
 	public void insertDiscMenu_onLoad(Object source, Object event) {
 
-		if (event != null && event instanceof ButtonInfo) {
-			ButtonInfo info = (ButtonInfo) event;
+		if (event != null && event instanceof PresentationEvent) {
+			PresentationEvent info = (PresentationEvent) event;
 			if (info.payload != null && info.payload instanceof Integer) {
 				int discNo = ((Integer) info.payload).intValue();
 				discNo = discNo + 1;
 				discNumber.setText(discNo + "");
 			}
 		} else {
-			PopupManager.getInstance().closePopup(presentation, event, false);
+			AnimationSettings.getInstance().closePopup(presentation, event, false);
 		}
 		super.onLoad(source, event);
 		int episodeIndex = getEpisodeIndex();
@@ -42,7 +42,7 @@ public class InsertDiscMenu extends BaseMenuController {
 
 	public void insertDiscMenu_onKeyPressed(Object source, Object event) {
 		MenuUtility.setCommentaryPending(false);
-		PopupManager.getInstance().closePopup(presentation, "no", false);
+		AnimationSettings.getInstance().closePopup(presentation, "no", false);
 	}
 
 	protected SelectionPanel getMainContainer() {

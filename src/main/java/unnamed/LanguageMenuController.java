@@ -106,7 +106,7 @@ public class LanguageMenuController extends SubMenuScene {
 
    public void setupMenu_onUnfocus(Object sender, Object args) {
       //unfocus events of level 4 are ignored
-      if (args instanceof ButtonInfo && ((ButtonInfo) args).level == 4)
+      if (args instanceof PresentationEvent && ((PresentationEvent) args).level == 4)
          return;
 
       super.onUnfocus(sender, args);

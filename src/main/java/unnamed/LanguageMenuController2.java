@@ -113,9 +113,9 @@ public class LanguageMenuController2 extends TieredMenuController2 {
 	}
 	public void setupMenu_onUnfocus(Object sender, Object arg)
 	{
-		if(arg instanceof ButtonInfo)
+		if(arg instanceof PresentationEvent)
 		{
-			ButtonInfo ai = (ButtonInfo)arg;
+			PresentationEvent ai = (PresentationEvent)arg;
 			if(ai.level == 4)
 				return;
 		}

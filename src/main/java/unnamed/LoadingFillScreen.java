@@ -14,7 +14,7 @@ public class LoadingFillScreen extends MenuPresentation {
         load.appendChild("layer_82", test_load);
         WrappedControl bg = new WrappedControl("bg", 450, 200, load);
 
-        Drawable test_fill = AssetLoader.loadImage("load_fill");
+        ImageSprite test_fill = AssetLoader.loadImage("load_fill");
         WrappedControl fill = new WrappedControl("fillControl",
                                                  test_fill.getWidth(),
                                                  test_fill.getHeight(),

@@ -14,7 +14,7 @@ public class LoadingProgressScreen extends MenuPresentation {
         load.appendChild("layer_82", test_load);
         WrappedControl bg = new WrappedControl("bg", 450, 200, load);
 
-        Drawable test_fill = AssetLoader.loadImage("load_fill");
+        ImageSprite test_fill = AssetLoader.loadImage("load_fill");
         SelectionPanel fill = new ProgressBar("progress", test_fill.getWidth(),
                                            test_fill.getHeight(), test_fill);
 

@@ -34,7 +34,7 @@ public class MediaControlBarScreen
     mediaBarContainer.addChild(oButton);
 
     //after close button - restart button
-    Drawable rBNormalImg = AssetLoader.loadImage("back_n");
+    ImageSprite rBNormalImg = AssetLoader.loadImage("back_n");
     rBNormalImg.setOpacity(.5f) ; //dimmed
 
     ImageSprite rBFocusImg = AssetLoader.loadImage("back_s");
@@ -46,7 +46,7 @@ public class MediaControlBarScreen
     ImageSprite pBPlayNormalImg = AssetLoader.loadImage("play_n");
     ImageSprite pBPlayFocusImg = AssetLoader.loadImage("play_s");
     ImageSprite pBPlayPressedImg = AssetLoader.loadImage("play_s");
-    Drawable pBPlayDisabImg = AssetLoader.loadImage("play_s");
+    ImageSprite pBPlayDisabImg = AssetLoader.loadImage("play_s");
     pBPlayDisabImg.setOpacity(.5f);
     SkinnedWidget operationButton =
         new SkinnedWidget("operationButton", 50, 49, pBPlayNormalImg, pBPlayFocusImg, pBPlayPressedImg, pBPlayDisabImg);
@@ -54,7 +54,7 @@ public class MediaControlBarScreen
     ImageSprite pBPauseNormalImg = AssetLoader.loadImage("pause_n");
     ImageSprite pBPauseFocusImg = AssetLoader.loadImage("pause_s");
     ImageSprite pBPausePressedImg = AssetLoader.loadImage("pause_s");
-    Drawable pBPauseDisabImg = AssetLoader.loadImage("pause_s");
+    ImageSprite pBPauseDisabImg = AssetLoader.loadImage("pause_s");
     pBPauseDisabImg.setOpacity(.5f);
     operationButton.addSkin("pauseSkin", pBPauseNormalImg, pBPauseFocusImg, pBPausePressedImg, pBPauseDisabImg);
     mediaBarContainer.addChild(operationButton);

@@ -38,9 +38,9 @@ public abstract class MenuBase extends BaseMenuController
   protected void openFromParent(Object source, Object data)
   {
     boolean fromChild = false;
-    if (data instanceof ButtonInfo)
+    if (data instanceof PresentationEvent)
     {
-      ButtonInfo event = (ButtonInfo)data;
+      PresentationEvent event = (PresentationEvent)data;
       if ("removeFocusFromChild".equals(event.payload))
       {
         // remove focus from main column list when the init

@@ -33,7 +33,7 @@ public class MenuFlowSetup {
 		RegionCheckState regionCard = new RegionCheckState("REGION_CARD");
 		ParentalCheckState parentalCard = new ParentalCheckState("PARENTAL_CARD");
 		
-		BdLogoState bdLogo = new BdLogoState("BD_LOGO");
+		SpeLogoState bdLogo = new SpeLogoState("BD_LOGO");
 		
 		GermanRatingState germanRatingInsert = new GermanRatingState("GERMAN_RATING_INSERT");
 

@@ -26,4 +26,7 @@ public class MenuIds {
     public static String commSubtitlesMenu = "commSubtitlesMenu";
     public static String episodesSelectionMenu = "episodesSelectionMenu";
     public static String threeDWarningMenu = "_3D_Warning_Menu";
+    // the same ids under the names FirstTierMenu reads them by
+    public static String EXTRAS_MENU = extrasMenu;
+    public static String SETUP_MENU = setupMenu;
 }

@@ -29,6 +29,39 @@ public abstract class MenuRegistry
 	public static String EPISODE_MENU_6_MENU = "episode_Menu_6";
 	public static String EPISODE_MENU_10_MENU = "episode_Menu_10";
 	
+	// the same ids under the names the screens and controllers read them by
+	public static String insertDiscMenu = INSERT_DISC_MENU;
+	public static String episodesSelectionMenu = EPISODES_SELECTION_MENU;
+	public static String episodeMenu1 = EPISODE_MENU_1_MENU;
+	public static String episodeMenu2 = EPISODE_MENU_2_MENU;
+	public static String episodeMenu3 = EPISODE_MENU_3_MENU;
+	public static String episodeMenu4 = EPISODE_MENU_4_MENU;
+	public static String episodeMenu5 = EPISODE_MENU_5_MENU;
+	public static String episodeMenu6 = EPISODE_MENU_6_MENU;
+	public static String episodeMenu7 = EPISODE_MENU_7_MENU;
+	public static String episodeMenu8 = EPISODE_MENU_8_MENU;
+	public static String episodeMenu9 = EPISODE_MENU_9_MENU;
+	public static String episodeMenu10 = EPISODE_MENU_10_MENU;
+	public static String deletedScenesWinnerMenu = DELETED_SCENES_WINNER_MENU;
+	public static String deletedScenesCoushattaMenu = DELETED_SCENES_COUSHATTA_MENU;
+	public static String deletedScenesQuiteARideMenu = DELETED_SCENES_QUITE_A_RIDE_MENU;
+	public static String deletedScenesSomethingStupidMenu = DELETED_SCENES_SOMETHING_STUPID_MENU;
+	public static String deletedScenesTalkMenu = DELETED_SCENES_TALK_MENU;
+	public static String deletedScenesWiedersehenMenu = DELETED_SCENES_WIEDERSEHEN_MENU;
+	public static String madrigalSecurityTrainingVideosMenu2 = MADRIGAL_SECURITY_TRAINING_VIDEOS_2_MENU;
+	public static String setupMenu = SETUP_MENU;
+	public static String extrasMenu = EXTRAS_MENU;
+	public static String firstTierMenu = FIRST_TIER_MENU;
+	public static String audioMenu = AUDIO_MENU;
+	public static String subtitleMenu = SUBTITLE_MENU;
+	public static String timeline = TIMELINE_MENU;
+	
+	/** StandardMenuXlet's name for registerMenus. */
+	public static void attach(AnimationSettings device)
+	{
+		registerMenus(device);
+	}
+	
 	
 	
 	public static void registerMenus(AnimationSettings animation)
@@ -186,7 +219,7 @@ public abstract class MenuRegistry
         
         animation.register(deletedScenesEnglish, subtitleListLayout, specialFeaturesMenu);   
         
-        DeletedScenesKim deletedScenesKim = new DeletedScenesKim();
+        DeletedScenesQuiteARide deletedScenesKim = new DeletedScenesQuiteARide();
         KimSavesDayPageA kimSavesDayPageA = new KimSavesDayPageA();
         QuiteARideScenesScreen quiteARideScenesScreen = new QuiteARideScenesScreen();
         

@@ -9,7 +9,7 @@ public abstract class MenuScreen extends MenuController {
 
 	protected int animationShift = 100;
 	protected int animationShiftWhenParentIsThirdTier = 128;
-	public Control downArrow;
+	public Widget downArrow;
 
 	protected void onInit(Object sender, Object data) {
 		downArrow = presentation.findControl(
@@ -83,12 +83,12 @@ public abstract class MenuScreen extends MenuController {
 		if (menuscreen2 instanceof SelectorMenu) {
 			AnimationUtil.animateFadeToLevel(menuscreen2
 					.getMainContainerControls(), false,
-					MenuState.getFadeLevel());
+					MenuUtility.getFadeLevel());
 		} else {
 			MenuController previousMenuScreen = (MenuController) oneTierBackPresentation
 					.getController();
 			if (previousMenuScreen instanceof MenuScreen) {
-				Control previousDownArrow = ((MenuScreen) previousMenuScreen).downArrow;
+				Widget previousDownArrow = ((MenuScreen) previousMenuScreen).downArrow;
 				if (data instanceof PresentationEvent
 						&& ((PresentationEvent) data).level == 6) {
 					AnimationUtil
@@ -159,8 +159,8 @@ public abstract class MenuScreen extends MenuController {
 		if (!"no".equals(data))
 			openFromChild(sender, data);
 
-		MenuState.activateButtonAndRefresh(
-				(StateButton) getMainContainer()
+		MenuUtility.activateButtonAndRefresh(
+				(SkinnedWidget) getMainContainer()
 						.getChild(
 								getMainContainer()
 										.getSelectedIndex()), sender, data,
@@ -170,7 +170,7 @@ public abstract class MenuScreen extends MenuController {
 	private boolean showingFourthTier(Object data) {
 		if (data instanceof PresentationEvent) {
 			PresentationEvent event = (PresentationEvent) data;
-			PresentationNode nextPres = PopupManager.getInstance().findPresentation(
+			MenuPresentation nextPres = AnimationSettings.getInstance().findPresentation(
 					event.name);
 			if (nextPres == null)
 				return false;

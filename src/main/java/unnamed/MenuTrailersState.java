@@ -224,7 +224,7 @@ public class MenuTrailersState extends SubtitleCommentaryFeature {
 
 
 	protected List checkSubsLanguage(String langOfAudioCode, List strms) {
-		StreamInfo str = null;
+		StreamProperty str = null;
 		List strmList = new ArrayList();
 		for (int i = 0; i < strms.size(); i++) {
 			str = (StreamProperty) strms.get(i);
@@ -237,12 +237,12 @@ public class MenuTrailersState extends SubtitleCommentaryFeature {
 
 
 	protected List checkLanguage(String langOfAudioCode, List strmList) {
-		StreamInfo strm = null;
+		StreamProperty strm = null;
 		List strms = new ArrayList();
 		for (int i = 0; i < strmList.size(); i++) {
-			strm = (AudioStreamInfo) strmList.get(i);
+			strm = (StreamProperty) strmList.get(i);
 			if (strm.language.equals(langOfAudioCode) || (strm.language.equals("spa") && langOfAudioCode.equals("cat"))) {
-				strms.add((AudioStreamInfo) strmList.get(i));
+				strms.add((StreamProperty) strmList.get(i));
 			}
 		}
 		return strms;

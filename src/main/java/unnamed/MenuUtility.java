@@ -57,9 +57,9 @@ public class MenuUtility
     // set by the play requests: true for the "flagged" variants, false otherwise
     public static boolean pendingMenuFlag = false;
     
-    public static ResourceData castResources = null;
-    public static ResourceData galleryResources = null;
-    public static ResourceData triviaResources = null;
+    public static ResourceInfo castResources = null;
+    public static ResourceInfo galleryResources = null;
+    public static ResourceInfo triviaResources = null;
     
     public static String regionSuffix = "";
     
@@ -323,7 +323,7 @@ public class MenuUtility
         activateMenuItem(triggerWidget, event, commentaryFlag);
         
         // build ButtonInfo
-        ButtonInfo buttonInfo = new ButtonInfo(dispatchMsg, 1, triggerWidget.getId(), event);
+        PresentationEvent buttonInfo = new PresentationEvent(dispatchMsg, 1, triggerWidget.getId(), event);
         
         // tell animation settings to open new menu
         AnimationSettings.getInstance().launchPresentation(dispatchMsg, triggerCtx0, buttonInfo);
@@ -332,7 +332,7 @@ public class MenuUtility
     public static void openPresentationWithEvent(String dispatchMsg, MenuPresentation triggerCtx0, Object triggerWidget0, Object event)
     {
         Widget triggerWidget = (SkinnedWidget) triggerWidget0;
-        ButtonInfo buttonInfo = new ButtonInfo(dispatchMsg, 1, triggerWidget.getId(), event);
+        PresentationEvent buttonInfo = new PresentationEvent(dispatchMsg, 1, triggerWidget.getId(), event);
         AnimationSettings.getInstance().launchPresentation(dispatchMsg, triggerCtx0, buttonInfo);
     }
     
@@ -492,7 +492,7 @@ public class MenuUtility
     public static void openIntPresentation(int selectedChapter, int selectedScene, MenuPresentation triggerWindow, String requestedState)
     {
         // build ButtonInfo
-        ButtonInfo buttonInfo = new ButtonInfo(requestedState, 1, null, new Integer(selectedScene));
+        PresentationEvent buttonInfo = new PresentationEvent(requestedState, 1, null, new Integer(selectedScene));
         
         // tell animation settings to open new menu
         AnimationSettings.getInstance().launchPresentation(requestedState, triggerWindow, buttonInfo);
@@ -892,7 +892,7 @@ public class MenuUtility
 			if ((InsertMenuIds.insertDiscMenu != null) && (!InsertMenuIds.insertDiscMenu.equals("")))
             {	
 				// open insert disc menu
-				AnimationSettings.getInstance().launchPresentation(InsertMenuIds.insertDiscMenu, triggerCtx, new ButtonInfo(4, "", new Integer(discNo)));
+				AnimationSettings.getInstance().launchPresentation(InsertMenuIds.insertDiscMenu, triggerCtx, new PresentationEvent(4, "", new Integer(discNo)));
 			}
 			
 			return false;
@@ -1193,7 +1193,7 @@ public class MenuUtility
      */
     public static void sendSkinEvent(MenuPresentation triggerCtx, String action)
     {
-        SkinEventParam param = new SkinEventParam(action);
+        StreamTypeParam param = new StreamTypeParam(action);
         AnimationSettings.getInstance().dispatchEvent(triggerCtx, param);
     }
             
@@ -1847,7 +1847,7 @@ public class MenuUtility
 		MediaTitle mainFeatPlaylist = ControlRegistry.getInstance().getPlaylist(getFeatureName());
 		if (mainFeatPlaylist != null)
 		{
-			AudioStreamInfo[] audioStreams = mainFeatPlaylist.getTitleInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
+			StreamProperty[] audioStreams = mainFeatPlaylist.getTitleInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
 			if ((audioStreams != null) && (audioStreams.length > 0))
 			{
 				audISO = audioStreams[0].language;
@@ -2085,7 +2085,7 @@ public class MenuUtility
     /**
      * Returns currently selected audio stream of the first PlayItem of the current feature.
      */
-    public static AudioStreamInfo getCurrentAudioStream()
+    public static StreamProperty getCurrentAudioStream()
     {
 		try {
 			// Check if we changed the playlist
@@ -2121,7 +2121,7 @@ public class MenuUtility
     
     public static int getCurrentAudioNumber()
     {
-        AudioStreamSetting selectedAudioStream = getCurrentAudioStream();
+        StreamProperty selectedAudioStream = getCurrentAudioStream();
         if (selectedAudioStream != null)
         {
             return selectedAudioStream.number;
@@ -2168,7 +2168,7 @@ public class MenuUtility
      
     public static int getCurrentSubsNumber()
     {
-        AudioStreamSetting selectedSubsStream = getCurrentSubsStream();
+        StreamProperty selectedSubsStream = getCurrentSubsStream();
         if (selectedSubsStream != null)
         {
             return selectedSubsStream.number;
@@ -2241,12 +2241,12 @@ public class MenuUtility
         }
     }
 
-	public static AudioStreamInfo pickAudioStream(AudioStreamInfo[] audioStreams)
+	public static StreamProperty pickAudioStream(StreamProperty[] audioStreams)
 	{	
 		if(audioStreams.length == 0)
 			return null;
 		
-        AudioStreamInfo currentAudioStream  = null;
+        StreamProperty currentAudioStream  = null;
 		
 		ArrayList streamList = new java.util.ArrayList();
 		
@@ -2335,7 +2335,7 @@ public class MenuUtility
                     String subtitleRegion = (String) AppRoot.getInstance().getVariable("SREG");
                     while (candidateSubtitleStreamsIt.hasNext())
                     {
-                        AudioStreamSetting candidate = (StreamProperty) candidateSubtitleStreamsIt.next();
+                        StreamProperty candidate = (StreamProperty) candidateSubtitleStreamsIt.next();
                         if (subtitleRegion.equals(candidate.streamLanguageRegion)|| "DM".equals(candidate.streamLanguageRegion)||
                                 "DM".equals(subtitleRegion))
                         {
@@ -2526,7 +2526,7 @@ public class MenuUtility
                 if ((subStreams != null) && (subStreams.length > 0))
                 {
                     // pick a commentary stream first
-                    AudioStreamSetting currStream = findCommentaryStream(subStreams, comType);
+                    StreamProperty currStream = findCommentaryStream(subStreams, comType);
                     if (currStream != null)
                     {
                         AppRoot.getInstance().setVariable("subType", "SCOM");
@@ -3066,12 +3066,12 @@ public class MenuUtility
     public static void loadCastResources()
     {
         String fileName = PlayerSettings.RESOURCES_PATH + "resources_cast.xml";
-        ResourceData resources = new ResourceData();
+        ResourceInfo resources = new ResourceInfo();
         if (new File(fileName).exists())
         {
             try
             {
-                ResourceParser.parse(new XmlReader(new InputStreamReader(new FileInputStream(fileName), "UTF-8")), resources, "");
+                XmlResourceParser.parse(new XmlInputSource(new InputStreamReader(new FileInputStream(fileName), "UTF-8")), resources, "");
             }
             catch (UnsupportedEncodingException e)
             {
@@ -3081,7 +3081,7 @@ public class MenuUtility
             {
                 e.printStackTrace();
             }
-            catch (XmlParseException e)
+            catch (XmlException e)
             {
                 e.printStackTrace();
             }
@@ -3103,11 +3103,11 @@ public class MenuUtility
         }
     }
     
-    public static ResourceData getCastResource(int index)
+    public static ResourceInfo getCastResource(int index)
     {
         if (castResources != null)
         {
-            ResourceData resources = filterCompositeByIndex(castResources, index);
+            ResourceInfo resources = filterCompositeByIndex(castResources, index);
             if (resources != null)
             {
                 PlayerSettings.resourceRepo.addResources(resources);
@@ -3118,7 +3118,7 @@ public class MenuUtility
         return null;
     }
     
-    public static void releaseResource(ResourceData resources)
+    public static void releaseResource(ResourceInfo resources)
     {
         if (castResources != null && resources != null)
         {
@@ -3130,11 +3130,11 @@ public class MenuUtility
      * Returns a copy holding the first composite whose first image name contains the
      * two-digit number index + 1.
      */
-    public static ResourceData filterCompositeByIndex(ResourceData source, int index)
+    public static ResourceInfo filterCompositeByIndex(ResourceInfo source, int index)
     {
         if (source != null && source.composite != null && source.composite.length != 0)
         {
-            ResourceData result = new ResourceData();
+            ResourceInfo result = new ResourceInfo();
             ArrayList list = new ArrayList(1);
             String number = "" + (index + 1);
             if (index + 1 < 10)

@@ -23,7 +23,7 @@ public class MessagesController extends BaseMenuController{
 	protected void onInit(Object sender, Object payload) {
 
 		container = (SelectionPanel) presentation.findControl(messagesContainerID);
-		String controlToHide = (String) ((ButtonInfo) payload).payload;		
+		String controlToHide = (String) ((PresentationEvent) payload).payload;		
 		int errorCode = MenuUtility.parseFirstInt(controlToHide);
 		int controlType = MenuUtility.parseSecondInt(controlToHide);
 		WrappedControl message = getMessageToShow(controlType, errorCode);

@@ -20,7 +20,7 @@ public class PipFeatureState
 
   public static boolean projectSupportsPIP()
   {
-    if (AppResources.isOnPC) {
+    if (PlayerSettings.isOnPC) {
       return ProjectSettings.HAS_PIP;
     }
     if ((BridgeManager.getInstance().hasPipSupport()) && (ProjectSettings.HAS_PIP)) {
@@ -97,7 +97,7 @@ public class PipFeatureState
     super.setSubtitle(map);
 
     if (ProjectSettings.CURRENT_MENU_LANGUAGE != LanguageCodes.ENGLISH) {
-      AudioStreamSetting subtitleObj = 
+      StreamProperty subtitleObj = 
         getSubtitleStreamObject(map, LanguageCodes.getLanguageCode(ProjectSettings.CURRENT_MENU_LANGUAGE));
       if (subtitleObj != null) {
         GraphicsManager.getInstance().setSubtitle(subtitleObj.number);

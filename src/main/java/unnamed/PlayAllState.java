@@ -267,9 +267,9 @@ public class PlayAllState extends SubtitleCommentaryFeature {
         List subs = new ArrayList();
 
         for (int i = 0; i < streams.size(); i++) {
-            MediaStream audio = (SubtitleStream) streams.get(i);
+            StreamProperty audio = (StreamProperty) streams.get(i);
             if (audio.language.equals(lang) || (audio.language.equals("spa") && lang.equals("cat"))) {
-                subs.add((SubtitleStream) streams.get(i));
+                subs.add((StreamProperty) streams.get(i));
             }
         }
         return subs;
@@ -281,16 +281,16 @@ public class PlayAllState extends SubtitleCommentaryFeature {
         List audio = new ArrayList();
 
         for (int i = 0; i < streams.size(); i++) {
-            MediaStream subs = (AudioStream) streams.get(i);
+            StreamProperty subs = (StreamProperty) streams.get(i);
             if (subs.language.equals(lang) || (subs.language.equals("spa") && lang.equals("cat"))) {
-                audio.add((AudioStream) streams.get(i));
+                audio.add((StreamProperty) streams.get(i));
             }
         }
         return audio;
     }
 
     //VAM check matching languages
-    protected boolean checkIfSubsMatchesAudio(SubtitleStream subs){
+    protected boolean checkIfSubsMatchesAudio(StreamProperty subs){
       //catalan check
         if (subs.language.equals("spa") && AppRoot.getInstance().getLanguage().equals("cat") && !checkIfCatalanSubsExist()) {
               return true;

@@ -66,7 +66,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
    }
 
    public void splashTimer_onTimerTick(Object sender, Object data) {
-      ButtonInfo bInfo = new ButtonInfo(1);
+      PresentationEvent bInfo = new PresentationEvent(1);
       AnimationSettings.getInstance().showMenu(MenuIds.firstTierMenu, null, bInfo);
    }
    
@@ -237,7 +237,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
          PlayerSettings.resourceRepo = new ResourceRepository(resourceInfo);
          
-         Analytics.getInstance().logEvent("HeiseiS0213", 0, 55);
+         FontRegistry.getInstance().getFont("HeiseiS0213", 0, 55);
          ResourceLoader listener = new ResourceLoader(this);
          if (BlurayScreen.reserved) {
             PlayerSettings.resourceRepo.load(true, listener);
@@ -415,7 +415,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
       } else if ("VAM".equals(data)) {
          ButtonSound.setSoundEnabled(ProjectSettings.tempMenuSound);
          lastState = (String) data;
-         BaseState currentState = AppRoot.getInstance().getCurrentState();
+         MediaFeature currentState = AppRoot.getInstance().getCurrentState();
 
          currentState.getType();
          MenuPresentation currentMenu = AnimationSettings.getInstance().getCurrentMenu();
@@ -427,7 +427,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
             SpriteRenderer.getInstance().unlockAndPaint();
          }
       } else if ("MENU_TRAILER".equals(data)) {
-         final BaseState state = AppRoot.getInstance().getState((String)data);
+         final MediaFeature state = AppRoot.getInstance().getState((String)data);
          if (state instanceof MenuTrailersState) {
             final MenuTrailersState mt = (MenuTrailersState)state;
             // if there is a pending menu show the menu after the trailer 
@@ -435,7 +435,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
                ButtonSound.setSoundEnabled(ProjectSettings.tempMenuSound);
                lastState = (String)data;
             }
-            BaseState currentState = AppRoot.getInstance().getCurrentState();
+            MediaFeature currentState = AppRoot.getInstance().getCurrentState();
             currentState.getType();
             MenuPresentation currentMenu = AnimationSettings.getInstance().getCurrentMenu();
             if (!currentMenu.getId().equals(presentation.getId())) {
@@ -446,7 +446,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
             }
          }
       } else if ("VAM_PLAY_ALL".equals(data)) {
-         final BaseState state = AppRoot.getInstance().getState((String)data);
+         final MediaFeature state = AppRoot.getInstance().getState((String)data);
          if (state instanceof PlayAllState) {
             final PlayAllState vpa = (PlayAllState)state;
             // if there is a pending menu show the menu after play all
@@ -454,7 +454,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
                ButtonSound.setSoundEnabled(ProjectSettings.tempMenuSound);
                lastState = (String)data;
             }
-            BaseState currentState = AppRoot.getInstance().getCurrentState();
+            MediaFeature currentState = AppRoot.getInstance().getCurrentState();
             currentState.getType();
             MenuPresentation currentMenu = AnimationSettings.getInstance().getCurrentMenu();
             if (!currentMenu.getId().equals(presentation.getId())) {
@@ -657,7 +657,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
          ++audioStreamNumber;
          if (currentTitle != null) {
 
-            AudioStreamInfo[] streams = currentTitle.getTitleInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
+            StreamProperty[] streams = currentTitle.getTitleInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
             StreamProperty[] subPictureS = currentTitle.getTitleInfo().PlayItem[0].Angle[0].PGtextSTStream;
             for (int i = 0; i < streams.length; i++) {
                if (streams[i].number == audioStreamNumber) {
@@ -751,7 +751,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
                mainMenuMediaPresentedAfterFeature();
             } else if (ProjectSettings.VAM_PLAY_ALL_POST_FEATURE && lastState.equals("VAM_PLAY_ALL")) {
                boolean shouldHandle = false;
-               final BaseState state = AppRoot.getInstance().getState("VAM_PLAY_ALL");
+               final MediaFeature state = AppRoot.getInstance().getState("VAM_PLAY_ALL");
                if (state instanceof PlayAllState) {
                   final PlayAllState vpa = (PlayAllState)state;
                   shouldHandle = !vpa.getPlayAllFromButton();
@@ -827,7 +827,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
                if (ProjectSettings.HAS_SPLASH && !PlayerControl.isSplashShown()) {
                   splashTimer.start(presentation);
                } else {
-                  ButtonInfo bInfo = new ButtonInfo(1);
+                  PresentationEvent bInfo = new PresentationEvent(1);
                   AnimationSettings.getInstance().showMenu(MenuIds.firstTierMenu, null, bInfo);
                }
             } else { // If template isn't scene selection and there was a
@@ -848,7 +848,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
       } else if ("MAIN_FEATURE".equals(stateName)) {
 
          if (MenuUtility.isSubsOverride()) {
-            ButtonInfo bInfo = new ButtonInfo(1);
+            PresentationEvent bInfo = new PresentationEvent(1);
             AnimationSettings.getInstance().showMenu(MenuIds.footageMarkerMenu, null, bInfo);
          }
          if (ProjectSettings.IS_MOD_DISC) {
@@ -859,7 +859,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
          MenuUtility.pendingMenuFlag = false;
       } else if ("GALLERY".equals(stateName)) {
 
-         ButtonInfo bInfo = new ButtonInfo(1);
+         PresentationEvent bInfo = new PresentationEvent(1);
          AnimationSettings.getInstance().showMenu(MenuIds.galleryMenu, null, bInfo);
          MenuUtility.pendingMenuFlag = false;
       } else if ("VAM".equals(stateName)) {
@@ -871,7 +871,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
          }
       } else if ("LANG_SELECT_MENU".equals(stateName)) {
          // show languages menu with hilighted language
-         ButtonInfo bInfo = new ButtonInfo(3);
+         PresentationEvent bInfo = new PresentationEvent(3);
 
          if (AnimationSettings.getInstance().getPresentation("langSelectMenu") != null)
             AnimationSettings.getInstance().showMenu("langSelectMenu", null, bInfo);
@@ -1305,8 +1305,8 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
       if (PlayerSettings.DEBUG_BUILD && ((KeyEvent) data).getKeyCode() == KeyEvent.VK_3) {
          boolean subsFlag = BridgeManager.getInstance().isSubtitleEnabled();
      
-          AudioStreamSetting currentSubs = getCurrentSubsStream();
-          AudioStreamSetting currentAudioStream = getCurrentAudioStream();
+          StreamProperty currentSubs = getCurrentSubsStream();
+          StreamProperty currentAudioStream = getCurrentAudioStream();
           String currentPl = getCurrentPLName();
           if (currentPl != null) {
           Logger.logWithLevel( "Playlist: " + currentPl, PlayerSettings.minLogLevel + 1);
@@ -1327,7 +1327,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
          int errorCode = errorCodesArray[bdliveMsgIndex];
          int msgType = 1; // 1 type only for bdlive now
-         ButtonInfo bInfo = new ButtonInfo(0, null, MenuUtility.joinIntPair(errorCode, msgType));
+         PresentationEvent bInfo = new PresentationEvent(0, null, MenuUtility.joinIntPair(errorCode, msgType));
 
          AnimationSettings.getInstance().updateMenu(MenuIds.bdliveMessagesMenu, bInfo);
          if (bdliveMsgIndex == errorCodesArray.length - 1) {
@@ -1344,7 +1344,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
          int errorCode = errorCodesArray[mmpMsgIndex];
          int msgType = 0;
-         ButtonInfo bInfo = new ButtonInfo(0, null, MenuUtility.joinIntPair(errorCode, msgType));
+         PresentationEvent bInfo = new PresentationEvent(0, null, MenuUtility.joinIntPair(errorCode, msgType));
 
          AnimationSettings.getInstance().updateMenu(MenuIds.genericBdliveTmMenu, bInfo);
          if (mmpMsgIndex == errorCodesArray.length - 1) {
@@ -1362,7 +1362,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
          } else {
 
-            ButtonInfo bInfo = new ButtonInfo(0, null, MenuUtility.joinIntPair(-10, 0));
+            PresentationEvent bInfo = new PresentationEvent(0, null, MenuUtility.joinIntPair(-10, 0));
 
             AnimationSettings.getInstance().updateMenu(MenuIds.genericBdliveStreamMenu, bInfo);
          }
@@ -1394,7 +1394,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
    }
    
-   public AudioStreamInfo getCurrentAudioStream() {
+   public StreamProperty getCurrentAudioStream() {
       try {
       int audioStreamNumber = BridgeManager.getInstance().getAudioStreamNumber();
       int currentPlaylist = Player.getInstance().getPlaylist();
@@ -1403,7 +1403,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
       PlayListEntry[] entries = BinaryProjectData.objFromBin.Disc[0].PlayList;
       for (int i = 0; i < entries.length; ++i) {
          if (entries[i].id == currentPlaylist) {
-            AudioStreamInfo[] audiostreams = entries[i].PlayItem[0].Angle[0].PrimaryAudioStream;
+            StreamProperty[] audiostreams = entries[i].PlayItem[0].Angle[0].PrimaryAudioStream;
             for (int j = 0; j < audiostreams.length; j++) {
                if (audiostreams[j].number == audioStreamNumber) {
                   return audiostreams[j];
@@ -1474,7 +1474,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
       if (((KeyEvent) data).getKeyCode() == KeyCodes.BOOKMARK_KEY) {
 
-         final BaseState state = AppRoot.getInstance().getCurrentState();
+         final MediaFeature state = AppRoot.getInstance().getCurrentState();
          final String stateName = state.getStateName();
          if ("MAIN_FEATURE".equals(stateName)) {
             MenuPresentation bookmarkPresentation = AnimationSettings.getInstance().getPresentation(MenuIds.timelineMenu);
@@ -1499,7 +1499,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
                Byte bookmarkType = new Byte(PlayerControl.getBookmarkType());
                long mediaTime = Player.getInstance().getMediaTime();
 
-               int BKStatus = MarkStore.getInstance().addMark(new Long(mediaTime), bookmarkType);
+               int BKStatus = BookmarkStore.getInstance().addMark(new Long(mediaTime), bookmarkType);
 
                final boolean stop3D = true;
 
@@ -1658,7 +1658,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
       // otherwise show the first tier menu and the scenes timeline menu
       else {
-         ButtonInfo bInfo = new ButtonInfo(4);
+         PresentationEvent bInfo = new PresentationEvent(4);
 
          if ("MAIN_FEATURE".equals(AppRoot.getInstance().getCurrentState().getStateName()) && ProjectSettings.CAN_PLAY_3D) {
             try {
@@ -1675,7 +1675,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
          initpop_Timer_Timer(DEFAULT_TIMEOUT);
          startPUTimer();
 
-         ButtonInfo bInfo1 = new ButtonInfo(1);
+         PresentationEvent bInfo1 = new PresentationEvent(1);
          bInfo1.payload = "Yellow";
 
          AnimationSettings.getInstance().showMenu(MenuIds.scenesTimelineMenu, AnimationSettings.getInstance().getPresentation(MenuIds.firstTierMenu), bInfo1);
@@ -1730,7 +1730,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
             SpriteRenderer.getInstance().paintDirtyRegions();
          }
       }
-      final BaseState state = AppRoot.getInstance().getCurrentState();
+      final MediaFeature state = AppRoot.getInstance().getCurrentState();
       final String stateName = state.getStateName();
       if (("PIP".equals(stateName) || "VAM".equals(stateName) || "MENU_TRAILER".equals(stateName) || "VAM_PLAY_ALL".equals(stateName))
             && (playbackController.getRate() >= 2.0f || playbackController.getRate() <= -2.0f)) {
@@ -1782,7 +1782,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
                }
             }
 
-            ButtonInfo bInfo = new ButtonInfo(1);
+            PresentationEvent bInfo = new PresentationEvent(1);
 
             showPopupFrame();
             AnimationSettings.getInstance().showMenu(MenuIds.firstTierMenu, null, bInfo);
@@ -1809,7 +1809,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
     * Shows the saved menus in order.
     */
    protected void showMenus() {
-      ButtonInfo bInfo = new ButtonInfo(MenuUtility.getLastMenuId(), 3, MenuUtility.getLastButtonId(), (Object) null);
+      PresentationEvent bInfo = new PresentationEvent(MenuUtility.getLastMenuId(), 3, MenuUtility.getLastButtonId(), (Object) null);
 
       SpriteRenderer.getInstance().lock();
       if (MenuUtility.isMainFeatureState()) {
@@ -1817,7 +1817,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
       }
       int size = MenuUtility.savedMenuOrder.size();
       if (size > 1) {
-         bInfo = new ButtonInfo(MenuUtility.getLastMenuId(), 6, MenuUtility.getLastButtonId(), new Integer(size));
+         bInfo = new PresentationEvent(MenuUtility.getLastMenuId(), 6, MenuUtility.getLastButtonId(), new Integer(size));
       }
       MenuPresentation lastMenu = null;
 
@@ -1931,7 +1931,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
    public void playbackMenu_onUserEvent(Object sender, Object data) {
 
-      final BaseState state = AppRoot.getInstance().getCurrentState();
+      final MediaFeature state = AppRoot.getInstance().getCurrentState();
       final String stateName = state.getStateName();
 
       if (data instanceof FloatParam) {

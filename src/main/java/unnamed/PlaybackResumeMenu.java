@@ -18,7 +18,7 @@ public class PlaybackResumeMenu extends BaseMenuController {
 	protected boolean cameFromTitle = false;
 
 	public void resumeMenu_onLoad(final Object source,final Object data) {
-        if (!AppResources.isOnPC && PlayerControl.isResetPending()) {
+        if (!PlayerSettings.isOnPC && PlayerControl.isResetPending()) {
             PlayerControl.setResetPending(false);
 			cameFromTitle = true;
 			String lastButton = MenuUtility.getLastButtonId();
@@ -119,21 +119,21 @@ public class PlaybackResumeMenu extends BaseMenuController {
 			isMediaPresented = true;
 		}
 		if (cameFromTitle){
-			PopupManager.getInstance().hideMenu(PopupManager.getInstance().getActiveMenu(), null, false);
-			PopupManager.getInstance().returnFromPopup(presentation, new BooleanParam(true, true));
+			AnimationSettings.getInstance().hideMenu(AnimationSettings.getInstance().getActiveMenu(), null, false);
+			AnimationSettings.getInstance().returnFromPopup(presentation, new BooleanParam(true, true));
 			cameFromTitle = false;
 			GraphicsManager.getInstance().setRate(1);
 			return;
 		}
 
 		if ("MAIN_MENU".equals(AppRoot.getInstance().getCurrentFeature().getStateName())) {
-			final ButtonInfo info = new ButtonInfo(3);
+			final PresentationEvent info = new PresentationEvent(3);
 			MenuUtility.prepareTopMenu();
-			PopupManager.getInstance().openMenuWithInfo(MenuIds.firstTierMenu, null, info);
+			AnimationSettings.getInstance().openMenuWithInfo(MenuIds.firstTierMenu, null, info);
 			presentation.setVisible(true);
-			PopupManager.getInstance().getMenu(MenuIds.firstTierMenu);
+			AnimationSettings.getInstance().getMenu(MenuIds.firstTierMenu);
 			presentation.setActive(false);
-			PopupManager.getInstance().openMenu(MenuIds.resumeMenu, null, false);
+			AnimationSettings.getInstance().openMenu(MenuIds.resumeMenu, null, false);
 			getMainContainer().getChild(0).setSelected(true);
 		} else {
 			if (ProjectSettings.CAN_PLAY_3D) {
@@ -142,7 +142,7 @@ public class PlaybackResumeMenu extends BaseMenuController {
 				} catch (Throwable e){}
 			}
 			presentation.setVisible(true);
-			PopupManager.getInstance().openMenu(MenuIds.resumeMenu, null, false);
+			AnimationSettings.getInstance().openMenu(MenuIds.resumeMenu, null, false);
 			getMainContainer().getChild(0).setSelected(true);
 		}
 
@@ -161,7 +161,7 @@ public class PlaybackResumeMenu extends BaseMenuController {
 	protected void resume() {
 		if (!presentation.isActive())
 			return;
-		PopupManager.getInstance().closeMenu(presentation, presentation, null, false);
+		AnimationSettings.getInstance().closeMenu(presentation, presentation, null, false);
 		GraphicsManager.getInstance().setRate(1);
 
 		if (ProjectSettings.CAN_PLAY_3D && !"MAIN_FEATURE".equals(AppRoot.getInstance().getCurrentFeature().getStateName())) {
@@ -173,16 +173,16 @@ public class PlaybackResumeMenu extends BaseMenuController {
 		if (resetGraphicsOnExit) {
 			resetGraphicsOnExit = false;
 
-			if (!AppResources.isOnPC)
+			if (!PlayerSettings.isOnPC)
 				VideoResizer.getInstance().restoreGraphics(lastWidth, lastHeight, lastIsWideScreen);
 		}
-		PopupManager.getInstance().returnFromPopup(presentation, new BooleanParam(true, cameFromTitle));
+		AnimationSettings.getInstance().returnFromPopup(presentation, new BooleanParam(true, cameFromTitle));
 	}
 
 	public void resumeToTopMenu() {
-		PopupManager.getInstance().hideMenu(PopupManager.getInstance().getActiveMenu(), null, false);
+		AnimationSettings.getInstance().hideMenu(AnimationSettings.getInstance().getActiveMenu(), null, false);
 		AppRoot.getInstance().setState("MAIN_MENU");
-		PopupManager.getInstance().returnFromPopup(presentation, new BooleanParam(true));
+		AnimationSettings.getInstance().returnFromPopup(presentation, new BooleanParam(true));
 	}
 
 	public void playbackListener_onRateChangeEvent(final Object source,final Object data) {
@@ -243,8 +243,8 @@ public class PlaybackResumeMenu extends BaseMenuController {
 	}
 
 	protected void activateTopMenu(){
-		PopupManager.getInstance().openMenu(MenuIds.firstTierMenu, null, false);
-		final MenuPresentation pres  = PopupManager.getInstance().getMenu(MenuIds.firstTierMenu);
+		AnimationSettings.getInstance().openMenu(MenuIds.firstTierMenu, null, false);
+		final MenuPresentation pres  = AnimationSettings.getInstance().getMenu(MenuIds.firstTierMenu);
 		final SceneNode nd = pres.getRootNode();
 		nd.setVisible(true);
 
@@ -279,17 +279,17 @@ public class PlaybackResumeMenu extends BaseMenuController {
 		AppRoot.getInstance().resetState();
 		 
 		if (cvf.getStateName().equals("MAIN_MENU")){
-			StringUtil.pause(400);
+			StringUtils.pause(400);
 			presentation.setVisible(false);
-			PopupManager.getInstance().closeMenu(PopupManager.getInstance().getMenu(MenuIds.firstTierMenu), null, null, false);
+			AnimationSettings.getInstance().closeMenu(AnimationSettings.getInstance().getMenu(MenuIds.firstTierMenu), null, null, false);
 		}
 
-		PopupManager.getInstance().hideMenu(PopupManager.getInstance().getActiveMenu(), null, false);
+		AnimationSettings.getInstance().hideMenu(AnimationSettings.getInstance().getActiveMenu(), null, false);
 
 		AppRoot.getInstance().setState("POST_RESUME_DUMMY");
 		GraphicsManager.getInstance().setRate(1);
 
-		PopupManager.getInstance().returnFromPopup(presentation, new BooleanParam(false));
+		AnimationSettings.getInstance().returnFromPopup(presentation, new BooleanParam(false));
 
 		if (ProjectSettings.IS_BRANCHING_DISC){
             PlayerControl.setKeysEnabled(false);

@@ -16,7 +16,7 @@ public class PlayerStatusRegisters {
 	
 	public int getPSR(int num) {
 		int res = 0;
-		if (AppResources.isOnPC) {
+		if (PlayerSettings.isOnPC) {
 			return 0;
 		}
 		try {

@@ -226,7 +226,7 @@ public class ProjectSettings extends PlayerSettings
 		  	  mainPlaylist += MenuUtility.regionSuffix;
  	  }
 
-	  MediaTitle title = PlaylistRegistry.getInstance().getTitle(mainPlaylist) ;
+	  MediaTitle title = ControlRegistry.getInstance().getTitle(mainPlaylist) ;
 
 	  if(title != null)
 	  {
@@ -265,7 +265,7 @@ public class ProjectSettings extends PlayerSettings
 	 if (MenuUtility.playlistExistsCheck(vamFeature, false))
 	  	  vamFeature += MenuUtility.regionSuffix;
 
-	  MediaTitle vamFeatureTitle = PlaylistRegistry.getInstance().getTitle(vamFeature) ;
+	  MediaTitle vamFeatureTitle = ControlRegistry.getInstance().getTitle(vamFeature) ;
 
 	  if(vamFeatureTitle != null)
 	  {
@@ -303,7 +303,7 @@ public class ProjectSettings extends PlayerSettings
 			mainPlaylist = MenuUtility.appendRegionSuffix(mainPlaylist);
 		}
 
-		MediaTitle title = PlaylistRegistry.getInstance().getTitle(mainPlaylist) ;
+		MediaTitle title = ControlRegistry.getInstance().getTitle(mainPlaylist) ;
 
 		if(title != null)
 		{
@@ -339,7 +339,7 @@ public class ProjectSettings extends PlayerSettings
 			mainPlaylist = MenuUtility.appendRegionSuffix(mainPlaylist);
 		}
 
-		MediaTitle title = PlaylistRegistry.getInstance().getTitle(mainPlaylist) ;
+		MediaTitle title = ControlRegistry.getInstance().getTitle(mainPlaylist) ;
 
 		if(title != null)
 		{

@@ -716,7 +716,7 @@ public class ResumeManager {
 
 		if (MenuUtility.openedMenuQueue != null) {
 			for (int i = 0; i < MenuUtility.openedMenuQueue.size(); i++) {
-				NameValuePair queueEntry = (NameValuePair) (MenuUtility.openedMenuQueue.get(i));
+				MenuQueueEntry queueEntry = (MenuQueueEntry) (MenuUtility.openedMenuQueue.get(i));
 
 				settingsFile.put("openedMenuQueue_presentation_" + i, queueEntry.name);
 				settingsFile.put("openedMenuQueue_selectedCtl_" + i, queueEntry.value);
@@ -1044,7 +1044,7 @@ public class ResumeManager {
 			while ((presentation = (String) settingsFile.remove("openedMenuQueue_presentation_" + j)) != null
 					&& (selectedCtl = (String) settingsFile.remove("openedMenuQueue_selectedCtl_" + j)) != null) {
 
-				MenuUtility.openedMenuQueue.add(new NameValuePair(presentation, selectedCtl));
+				MenuUtility.openedMenuQueue.add(new MenuQueueEntry(presentation, selectedCtl));
 				j++;
 			}
 

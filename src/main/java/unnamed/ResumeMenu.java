@@ -39,7 +39,7 @@ public class ResumeMenu extends PlaybackResumeMenu
 		PlayerControl.setResumeRestored(true);
 		if (BridgeManager.getInstance().isConnected() && ProjectSettings.HAS_BDLIVE && ProjectSettings.HAS_MMP)
 		{
-			MenuPresentation ftpm = PopupManager.getInstance().getPresentation(
+			MenuPresentation ftpm = AnimationSettings.getInstance().getPresentation(
 					MenuIds.firstTierMenu);
 			ftpm.setActive(true);
 			restoreMMP(ftpm);
@@ -55,7 +55,7 @@ public class ResumeMenu extends PlaybackResumeMenu
 		 	
         	PlayerControl.setPlayAll(false);
 			StartParam broadcast = new StartParam();
-			PopupManager.getInstance().broadcast(presentation, broadcast);
+			AnimationSettings.getInstance().broadcast(presentation, broadcast);
 			
 			AppRoot appRoot = AppRoot.getInstance();
 			boolean equals = episode.getName().equals(
@@ -91,7 +91,7 @@ public class ResumeMenu extends PlaybackResumeMenu
 	{
         if (MenuUtility.playlistExists(SceneSelection.sceneName)) {
             StartParam broadcast = new StartParam();
-            PopupManager.getInstance().broadcast(presentation, broadcast);
+            AnimationSettings.getInstance().broadcast(presentation, broadcast);
             AppRoot.getInstance().setValue("vamPieceName", SceneSelection.sceneName);
             MenuUtility.clearSavedAudioSubsState();
             AppRoot.getInstance().setValue("mediaTime", new Long(0));
@@ -103,8 +103,8 @@ public class ResumeMenu extends PlaybackResumeMenu
 	
 	private void goToTopMenu()
 	{
-		PopupManager.getInstance().broadcast(presentation, new StartParam());
-		PopupManager.getInstance().broadcast(presentation, new StartParam());
+		AnimationSettings.getInstance().broadcast(presentation, new StartParam());
+		AnimationSettings.getInstance().broadcast(presentation, new StartParam());
 		AppRoot appRoot = AppRoot.getInstance();
 		appRoot.changeState("MAIN_MENU");
 	}

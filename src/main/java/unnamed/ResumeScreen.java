@@ -73,9 +73,9 @@ public class ResumeScreen extends MenuPresentation{
         yesTextPressed.setOpacity(1.0f);
 
       //separate indicator images for the focused and pressed composites
-        Drawable yesIndicator =
+        ImageSprite yesIndicator =
                 AssetLoader.loadImage(btnSkin);
-        Drawable yesIndicatorA =
+        ImageSprite yesIndicatorA =
                 AssetLoader.loadImage(btnSkin);
       //position the texts after the indicator
         yesTextDim.setPosition(yesIndicator.getX() + yesIndicator.getWidth()+10,yesTextDim.getY()) ;
@@ -127,9 +127,9 @@ public class ResumeScreen extends MenuPresentation{
               noTextPressed.setOpacity(1.0f);
 
 
-            Drawable noIndicator =
+            ImageSprite noIndicator =
                     AssetLoader.loadImage(btnSkin);
-            Drawable noIndicatorA =
+            ImageSprite noIndicatorA =
                     AssetLoader.loadImage(btnSkin);
 
 
@@ -163,7 +163,7 @@ public class ResumeScreen extends MenuPresentation{
             FontMetrics fm = RenderSurface.offscreenGraphics.getFontMetrics(f);
             int lineHeight=fm.getAscent()+fm.getDescent();
             int delta=0;
-            if(PlatformInfo.isOnPC){
+            if(PlayerSettings.isOnPC){
                 delta = Math.max(yesTextDim.getHeight(),noTextDim.getHeight())-lineHeight + lineHeight/2- yesIndicator.getHeight()/2;
             }
             else{

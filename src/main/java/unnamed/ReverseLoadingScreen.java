@@ -9,14 +9,14 @@ public class ReverseLoadingScreen extends MenuPresentation{
 
     public void init(){
         ImageSprite[] presentationSkins = AssetLoader.loadFrames("LoaderGroup");
-        Drawable temp =null;
+        ImageSprite temp =null;
         try {
                 temp=(ImageSprite)presentationSkins[0].clone();
         } catch (Exception e) {
                 e.printStackTrace();
         }
-        AnimatedDrawableControl anDraw =
-            new AnimatedDrawableControl(
+        AnimatedSprite anDraw =
+            new AnimatedSprite(
                 "animatedDrawableControl",
                     temp.getWidth(),
                     temp.getHeight(),

@@ -106,7 +106,7 @@ public class ScreenTransitions implements Runnable
 			if (!ready)
 				return;
 
-			synchronized(PopupManager.getInstance())
+			synchronized(AnimationSettings.getInstance())
 			{
 				ready = false;
 
@@ -194,10 +194,10 @@ public class ScreenTransitions implements Runnable
             Animation enterItem = new Animation(duration);
             Animation translateAnim = new Animation(duration);
             Animation enterExtra = new Animation(duration);
-            BaseWidget parent = null;
+            Widget parent = null;
 
             if (visibleItems != null)
-                parent = (ContainerWidget)((Widget)visibleItems.get(0)).getParent();
+                parent = (SelectionPanel)((Widget)visibleItems.get(0)).getParent();
 
 			for (int i=0; i<extraItems.size(); i++)
 			{
@@ -257,7 +257,7 @@ public class ScreenTransitions implements Runnable
                 }
             }
 
-            animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+            animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
             animGroup.start(true);
         }
         else if (ProjectSettings.SUB_TIER_ANIM_TYPE == TRANSITION_TYPE_4)
@@ -265,7 +265,7 @@ public class ScreenTransitions implements Runnable
 			if (!ready)
 				return;
 
-			synchronized(PopupManager.getInstance())
+			synchronized(AnimationSettings.getInstance())
 			{
 				ready = false;
 
@@ -343,7 +343,7 @@ public class ScreenTransitions implements Runnable
 			if (!ready)
 				return;
 
-			synchronized(PopupManager.getInstance())
+			synchronized(AnimationSettings.getInstance())
 			{
 				ready = false;
 
@@ -405,7 +405,7 @@ public class ScreenTransitions implements Runnable
 			if (!ready)
 				return;
 
-			synchronized(PopupManager.getInstance())
+			synchronized(AnimationSettings.getInstance())
 			{
 				ready = false;
 
@@ -469,13 +469,13 @@ public class ScreenTransitions implements Runnable
     public void run()
     {
 		// Disable user input until the transition completes
-		BlurayScreen.getContainer().removeKeyListener(PopupManager.getInstance());
+		BlurayScreen.getContainer().removeKeyListener(AnimationSettings.getInstance());
 		// Hold until ready is true
 		while(!ready)
 			StringUtils.pause(100);
 		// Re-enable user input
-		BlurayScreen.getContainer().removeKeyListener(PopupManager.getInstance());
-		BlurayScreen.getContainer().addKeyListener(PopupManager.getInstance());
+		BlurayScreen.getContainer().removeKeyListener(AnimationSettings.getInstance());
+		BlurayScreen.getContainer().addKeyListener(AnimationSettings.getInstance());
 	}
 	
 	private static void drawScaledImage(int dx1, int dy1, int dx2, int dy2, float scale, int sx1, int sy1, int sx2, int sy2, Graphics2D gfx)
@@ -496,17 +496,17 @@ public class ScreenTransitions implements Runnable
 		if (tieredItems != null && tieredItems.size() > 0)
 			items.addAll(tieredItems);
 			
-		ContainerWidget parent = (ContainerWidget)((Widget)items.get(0)).getParent();
+		SelectionPanel parent = (SelectionPanel)((Widget)items.get(0)).getParent();
 		int newY, screenPanelLength = parent.getY() + parent.getHeight();
 
 		int[] oldY = new int[items.size()];
 
-		FirstTierMenu ftm = (FirstTierMenu)PopupManager.getInstance().getScreen(MenuIds.firstTierMenu).getController();
+		FirstTierMenu ftm = (FirstTierMenu)AnimationSettings.getInstance().getScreen(MenuIds.firstTierMenu).getController();
 		MenuPresentation pres = parent.getPresentation();
 
 		if (pres != null)
 		{
-			BaseWidget bar = pres.getWidget("bg");
+			Widget bar = pres.getWidget("bg");
 
 			if (bar != null && !bar.isVisible())
 				bar = null;
@@ -593,7 +593,7 @@ public class ScreenTransitions implements Runnable
 			moveGroup.add(opAnim, au);
 		}
 
-		moveGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+		moveGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
 		moveGroup.start(true);
 
 
@@ -646,7 +646,7 @@ public class ScreenTransitions implements Runnable
 
 		drawGroupFrame(dirtyRegions, xShift, BlurayScreen.offscreenGraphics,oldStatic, shift);
 
-		BaseWidget bgImg = null;
+		Widget bgImg = null;
 		MenuPresentation pres = listPanel.getPresentation();
 		
 		while(pres != null)
@@ -937,7 +937,7 @@ public class ScreenTransitions implements Runnable
 		drawGroupFrame(dirtyRegions, xShift, BlurayScreen.offscreenGraphics,oldStatic, shift);
 		AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f);
 
-		BaseWidget bgImg = null;
+		Widget bgImg = null;
 		MenuPresentation pres = listPanel.getPresentation();
 
 		while(pres != null)
@@ -1295,7 +1295,7 @@ public class ScreenTransitions implements Runnable
 
 	private static void updateBottomLimit()
 	{
-		MenuController controller = (MenuController)PopupManager.getInstance().getScreen(MenuIds.firstTierMenu).getController();
+		MenuController controller = (MenuController)AnimationSettings.getInstance().getScreen(MenuIds.firstTierMenu).getController();
 		mainContainerY = controller.getMainContainer().getY();
 	}
 	
@@ -1396,7 +1396,7 @@ public class ScreenTransitions implements Runnable
 		drawGroupFrame(dirtyRegions, xShift, BlurayScreen.offscreenGraphics,oldStatic, shift);
 
 		AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f);
-		BaseWidget bgImg = null;
+		Widget bgImg = null;
 		MenuPresentation pres = listPanel.getPresentation();
 		
 		while(pres != null)
@@ -1674,7 +1674,7 @@ public class ScreenTransitions implements Runnable
 		drawGroupFrame(dirtyRegions, xShift, BlurayScreen.offscreenGraphics,oldStatic, shift);
 
 		AlphaComposite ac = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f);
-		BaseWidget bgImg = null;
+		Widget bgImg = null;
 		MenuPresentation pres = listPanel.getPresentation();
 		
 		while(pres != null)
@@ -1972,7 +1972,7 @@ public class ScreenTransitions implements Runnable
 
         animGroup.add(itemAnim);
 
-        animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+        animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
 
         items.add(item);
@@ -1990,7 +1990,7 @@ public class ScreenTransitions implements Runnable
 
         animGroup.add(listAnim, items);
 
-        animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+        animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
     }
 
@@ -2018,7 +2018,7 @@ public class ScreenTransitions implements Runnable
         animGroup.add(listAnim, dynamicList);
         animGroup.add(itemAnim);
 
-        animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+        animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
     }
 
@@ -2036,7 +2036,7 @@ public class ScreenTransitions implements Runnable
             int size = items.size();
             for (int i = 0; i < size; i++)
             {
-                BaseWidget item = (Widget)items.get(i);
+                Widget item = (Widget)items.get(i);
 
                 if (i == 0)
                     item.getParent().setVisible(true);
@@ -2059,7 +2059,7 @@ public class ScreenTransitions implements Runnable
             Animation fadeAnim = new Animation(DURATION_DEFAULT);
             fadeAnim.alpha.setKey(1F, 1F);
             animGroup.add(fadeAnim, shownItems);
-            animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+            animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
             animGroup.start(true);
         }
         else
@@ -2068,7 +2068,7 @@ public class ScreenTransitions implements Runnable
             Animation fadeAnim = new Animation(DURATION_DEFAULT);
             fadeAnim.alpha.setKey(1F, 0F);
             animGroup.add(fadeAnim, items);
-            animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+            animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
             animGroup.start(true);
         }
 
@@ -2093,7 +2093,7 @@ public class ScreenTransitions implements Runnable
         Animation moveAnim = new Animation(DURATION_DEFAULT);
         moveAnim.position.y.addKey(1F, -distance);
         animGroup.add(moveAnim, items);
-        animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+        animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
     }
 
@@ -2113,7 +2113,7 @@ public class ScreenTransitions implements Runnable
         Animation moveAnim = new Animation(duration);
         moveAnim.position.y.addKey(1F, distance);
         animGroup.add(moveAnim, items);
-        animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+        animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
     }
 
@@ -2133,7 +2133,7 @@ public class ScreenTransitions implements Runnable
         Animation moveAnim = new Animation(duration);
         moveAnim.position.x.addKey(1F, distance);
         animGroup.add(moveAnim, items);
-        animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+        animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
     }
 
@@ -2161,7 +2161,7 @@ public class ScreenTransitions implements Runnable
         AnimationGroup animGroup = new AnimationGroup();
         animGroup.add(moveAnim, items);
         animGroup.add(fadeAnim, items);
-        animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+        animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
     }
 
@@ -2184,7 +2184,7 @@ public class ScreenTransitions implements Runnable
         AnimationGroup animGroup = new AnimationGroup();
         animGroup.add(moveAnim, items);
         animGroup.add(fadeAnim, fadeItems);
-        animGroup.setTarget(PopupManager.getInstance().getScreen(MenuIds.playbackMenu));
+        animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
     }
 

@@ -5,31 +5,31 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 	public void init() {
 		Group bgGroup = new Group(528, 1080);
 		bgGroup.appendChild("layer_450", AssetLoader.loadImage("bg_tier2"));
-		addLayer(new Layer("bg", 528, 1080, bgGroup));
+		addLayer(new WrappedControl("bg", 528, 1080, bgGroup));
 
-		Image2 downArrow = AssetLoader.loadImage("arrow_down");
-		addLayer(new Layer("downArrow", 400, 54, downArrow));
+		ImageSprite downArrow = AssetLoader.loadImage("arrow_down");
+		addLayer(new WrappedControl("downArrow", 400, 54, downArrow));
 
-		Image2 upArrow = AssetLoader.loadImage("arrow_up");
-		addLayer(new Layer("upArrow", 400, 54, upArrow));
+		ImageSprite upArrow = AssetLoader.loadImage("arrow_up");
+		addLayer(new WrappedControl("upArrow", 400, 54, upArrow));
 
-		ScrollList sfList = new ScrollList("sflist", 409, 435,
-				new ListLayout2(38), new FadeEffect(0.2f, false));
+		ButtonList sfList = new ButtonList("sflist", 409, 435,
+				new ItemLayout2(38), new CarouselTransition2(0.2f, false));
 
-		TextLabel txt1_1 = new TextLabel("Exibir todos",
+		RichTextBlock txt1_1 = new RichTextBlock("Exibir todos",
 				FontLoader.loadFont("font_2"), 190, 43);
 		txt1_1.setOpacity(0.5f);
-		txt1_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt1_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt1_2 = new TextLabel("Exibir todos",
+		RichTextBlock txt1_2 = new RichTextBlock("Exibir todos",
 				FontLoader.loadFont("font_2"), 190, 43);
-		txt1_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt1_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt1_3 = new TextLabel("Exibir todos",
+		RichTextBlock txt1_3 = new RichTextBlock("Exibir todos",
 				FontLoader.loadFont("font_2"), 190, 43);
-		txt1_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt1_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn1 = new StateButton("SF_MESTV_Playall", 409, 43, txt1_1,
+		SkinnedWidget btn1 = new SkinnedWidget("SF_MESTV_Playall", 409, 43, txt1_1,
 				txt1_2, txt1_3);
 
 		boolean isenabled = true;
@@ -37,20 +37,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn1);
 		}
 
-		TextLabel txt2_1 = new TextLabel("Responsabilidade\ndo empregado",
+		RichTextBlock txt2_1 = new RichTextBlock("Responsabilidade\ndo empregado",
 				FontLoader.loadFont("font_2"), 278, 77);
 		txt2_1.setOpacity(0.5f);
-		txt2_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt2_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt2_2 = new TextLabel("Responsabilidade\ndo empregado",
+		RichTextBlock txt2_2 = new RichTextBlock("Responsabilidade\ndo empregado",
 				FontLoader.loadFont("font_2"), 278, 77);
-		txt2_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt2_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt2_3 = new TextLabel("Responsabilidade\ndo empregado",
+		RichTextBlock txt2_3 = new RichTextBlock("Responsabilidade\ndo empregado",
 				FontLoader.loadFont("font_2"), 278, 77);
-		txt2_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt2_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn2 = new StateButton("SF_MESTV_Employee_Accountability",
+		SkinnedWidget btn2 = new SkinnedWidget("SF_MESTV_Employee_Accountability",
 				409, 77, txt2_1, txt2_2, txt2_3);
 
 		boolean isenabled2 = true;
@@ -58,20 +58,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn2);
 		}
 
-		TextLabel txt3_1 = new TextLabel("Práticas de\ncontratação",
+		RichTextBlock txt3_1 = new RichTextBlock("Práticas de\ncontratação",
 				FontLoader.loadFont("font_2"), 194, 77);
 		txt3_1.setOpacity(0.5f);
-		txt3_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt3_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt3_2 = new TextLabel("Práticas de\ncontratação",
+		RichTextBlock txt3_2 = new RichTextBlock("Práticas de\ncontratação",
 				FontLoader.loadFont("font_2"), 194, 77);
-		txt3_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt3_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt3_3 = new TextLabel("Práticas de\ncontratação",
+		RichTextBlock txt3_3 = new RichTextBlock("Práticas de\ncontratação",
 				FontLoader.loadFont("font_2"), 194, 77);
-		txt3_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt3_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn3 = new StateButton("SF_MESTV_Hiring_Practices", 409,
+		SkinnedWidget btn3 = new SkinnedWidget("SF_MESTV_Hiring_Practices", 409,
 				77, txt3_1, txt3_2, txt3_3);
 
 		boolean isenabled3 = true;
@@ -79,20 +79,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn3);
 		}
 
-		TextLabel txt4_1 = new TextLabel("Segurança\nPerimetral",
+		RichTextBlock txt4_1 = new RichTextBlock("Segurança\nPerimetral",
 				FontLoader.loadFont("font_2"), 167, 77);
 		txt4_1.setOpacity(0.5f);
-		txt4_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt4_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt4_2 = new TextLabel("Segurança\nPerimetral",
+		RichTextBlock txt4_2 = new RichTextBlock("Segurança\nPerimetral",
 				FontLoader.loadFont("font_2"), 167, 77);
-		txt4_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt4_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt4_3 = new TextLabel("Segurança\nPerimetral",
+		RichTextBlock txt4_3 = new RichTextBlock("Segurança\nPerimetral",
 				FontLoader.loadFont("font_2"), 167, 77);
-		txt4_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt4_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn4 = new StateButton("SF_MESTV_Perimeter_Security", 409,
+		SkinnedWidget btn4 = new SkinnedWidget("SF_MESTV_Perimeter_Security", 409,
 				77, txt4_1, txt4_2, txt4_3);
 
 		boolean isenabled4 = true;
@@ -100,20 +100,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn4);
 		}
 
-		TextLabel txt5_1 = new TextLabel("Inteligência social",
+		RichTextBlock txt5_1 = new RichTextBlock("Inteligência social",
 				FontLoader.loadFont("font_2"), 281, 43);
 		txt5_1.setOpacity(0.5f);
-		txt5_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt5_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt5_2 = new TextLabel("Inteligência social",
+		RichTextBlock txt5_2 = new RichTextBlock("Inteligência social",
 				FontLoader.loadFont("font_2"), 281, 43);
-		txt5_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt5_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt5_3 = new TextLabel("Inteligência social",
+		RichTextBlock txt5_3 = new RichTextBlock("Inteligência social",
 				FontLoader.loadFont("font_2"), 281, 43);
-		txt5_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt5_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn5 = new StateButton("SF_MESTV_Social_Intelligence", 405,
+		SkinnedWidget btn5 = new SkinnedWidget("SF_MESTV_Social_Intelligence", 405,
 				43, txt5_1, txt5_2, txt5_3);
 
 		boolean isenabled5 = true;
@@ -121,20 +121,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn5);
 		}
 
-		TextLabel txt6_1 = new TextLabel("Segurança da\nInformação",
+		RichTextBlock txt6_1 = new RichTextBlock("Segurança da\nInformação",
 				FontLoader.loadFont("font_2"), 216, 77);
 		txt6_1.setOpacity(0.5f);
-		txt6_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt6_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt6_2 = new TextLabel("Segurança da\nInformação",
+		RichTextBlock txt6_2 = new RichTextBlock("Segurança da\nInformação",
 				FontLoader.loadFont("font_2"), 216, 77);
-		txt6_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt6_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt6_3 = new TextLabel("Segurança da\nInformação",
+		RichTextBlock txt6_3 = new RichTextBlock("Segurança da\nInformação",
 				FontLoader.loadFont("font_2"), 216, 77);
-		txt6_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt6_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn6 = new StateButton("SF_MESTV_Information_Security",
+		SkinnedWidget btn6 = new SkinnedWidget("SF_MESTV_Information_Security",
 				405, 77, txt6_1, txt6_2, txt6_3);
 
 		boolean isenabled6 = true;
@@ -142,20 +142,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn6);
 		}
 
-		TextLabel txt7_1 = new TextLabel("Profissionalismo",
+		RichTextBlock txt7_1 = new RichTextBlock("Profissionalismo",
 				FontLoader.loadFont("font_2"), 258, 43);
 		txt7_1.setOpacity(0.5f);
-		txt7_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt7_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt7_2 = new TextLabel("Profissionalismo",
+		RichTextBlock txt7_2 = new RichTextBlock("Profissionalismo",
 				FontLoader.loadFont("font_2"), 258, 43);
-		txt7_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt7_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt7_3 = new TextLabel("Profissionalismo",
+		RichTextBlock txt7_3 = new RichTextBlock("Profissionalismo",
 				FontLoader.loadFont("font_2"), 258, 43);
-		txt7_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt7_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn7 = new StateButton("SF_MESTV_Professionalism", 409, 43,
+		SkinnedWidget btn7 = new SkinnedWidget("SF_MESTV_Professionalism", 409, 43,
 				txt7_1, txt7_2, txt7_3);
 
 		boolean isenabled7 = true;
@@ -163,20 +163,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn7);
 		}
 
-		TextLabel txt8_1 = new TextLabel("Segurança no\nlocal de trabalho",
+		RichTextBlock txt8_1 = new RichTextBlock("Segurança no\nlocal de trabalho",
 				FontLoader.loadFont("font_2"), 263, 77);
 		txt8_1.setOpacity(0.5f);
-		txt8_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt8_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt8_2 = new TextLabel("Segurança no\nlocal de trabalho",
+		RichTextBlock txt8_2 = new RichTextBlock("Segurança no\nlocal de trabalho",
 				FontLoader.loadFont("font_2"), 263, 77);
-		txt8_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt8_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt8_3 = new TextLabel("Segurança no\nlocal de trabalho",
+		RichTextBlock txt8_3 = new RichTextBlock("Segurança no\nlocal de trabalho",
 				FontLoader.loadFont("font_2"), 263, 77);
-		txt8_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt8_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn8 = new StateButton("SF_MESTV_Workplace_Safety", 409,
+		SkinnedWidget btn8 = new SkinnedWidget("SF_MESTV_Workplace_Safety", 409,
 				77, txt8_1, txt8_2, txt8_3);
 
 		boolean isenabled8 = true;
@@ -184,20 +184,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn8);
 		}
 
-		TextLabel txt9_1 = new TextLabel("Confidencialidade",
+		RichTextBlock txt9_1 = new RichTextBlock("Confidencialidade",
 				FontLoader.loadFont("font_2"), 284, 43);
 		txt9_1.setOpacity(0.5f);
-		txt9_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt9_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt9_2 = new TextLabel("Confidencialidade",
+		RichTextBlock txt9_2 = new RichTextBlock("Confidencialidade",
 				FontLoader.loadFont("font_2"), 284, 43);
-		txt9_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt9_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt9_3 = new TextLabel("Confidencialidade",
+		RichTextBlock txt9_3 = new RichTextBlock("Confidencialidade",
 				FontLoader.loadFont("font_2"), 284, 43);
-		txt9_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt9_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn9 = new StateButton("SF_MESTV_Confidentiality", 409, 43,
+		SkinnedWidget btn9 = new SkinnedWidget("SF_MESTV_Confidentiality", 409, 43,
 				txt9_1, txt9_2, txt9_3);
 
 		boolean isenabled9 = true;
@@ -205,20 +205,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn9);
 		}
 
-		TextLabel txt10_1 = new TextLabel("Moral",
+		RichTextBlock txt10_1 = new RichTextBlock("Moral",
 				FontLoader.loadFont("font_2"), 85, 43);
 		txt10_1.setOpacity(0.5f);
-		txt10_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt10_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt10_2 = new TextLabel("Moral",
+		RichTextBlock txt10_2 = new RichTextBlock("Moral",
 				FontLoader.loadFont("font_2"), 85, 43);
-		txt10_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt10_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt10_3 = new TextLabel("Moral",
+		RichTextBlock txt10_3 = new RichTextBlock("Moral",
 				FontLoader.loadFont("font_2"), 85, 43);
-		txt10_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt10_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn10 = new StateButton("SF_MESTV_Morale", 409, 43, txt10_1,
+		SkinnedWidget btn10 = new SkinnedWidget("SF_MESTV_Morale", 409, 43, txt10_1,
 				txt10_2, txt10_3);
 
 		boolean isenabled10 = true;
@@ -226,20 +226,20 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 			sfList.addItem(btn10);
 		}
 
-		TextLabel txt11_1 = new TextLabel("Cadeia de\ncomando",
+		RichTextBlock txt11_1 = new RichTextBlock("Cadeia de\ncomando",
 				FontLoader.loadFont("font_2"), 158, 77);
 		txt11_1.setOpacity(0.5f);
-		txt11_1.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt11_1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt11_2 = new TextLabel("Cadeia de\ncomando",
+		RichTextBlock txt11_2 = new RichTextBlock("Cadeia de\ncomando",
 				FontLoader.loadFont("font_2"), 158, 77);
-		txt11_2.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt11_2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel txt11_3 = new TextLabel("Cadeia de\ncomando",
+		RichTextBlock txt11_3 = new RichTextBlock("Cadeia de\ncomando",
 				FontLoader.loadFont("font_2"), 158, 77);
-		txt11_3.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		txt11_3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		StateButton btn11 = new StateButton("SF_MESTV_Chain_of_Command", 409,
+		SkinnedWidget btn11 = new SkinnedWidget("SF_MESTV_Chain_of_Command", 409,
 				77, txt11_1, txt11_2, txt11_3);
 
 		boolean isenabled11 = true;
@@ -249,12 +249,12 @@ public class SecurityTrainingPtMenu extends BaseScreen {
 
 		addLayer(sfList);
 
-		TextLabel txtLabel = new TextLabel(
+		RichTextBlock txtLabel = new RichTextBlock(
 				"MADRIGAL: VÍDEOS\nDE TREINAMENTO\nDE SEGURANÇA",
 				FontLoader.loadFont("font_3"), 326, 132);
-		txtLabel.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-		txtLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		addLayer(new Layer("Label", 326, 132, txtLabel));
+		txtLabel.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+		txtLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		addLayer(new WrappedControl("Label", 326, 132, txtLabel));
 
 	}
 

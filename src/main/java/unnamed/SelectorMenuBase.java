@@ -11,15 +11,15 @@ public abstract class SelectorMenuBase extends BaseMenuController {
 		super.onInit(source, data);
 
 		selector = presentation.getControl("selector");
-		animatedSelector = (selector instanceof AnimatedWidget);
+		animatedSelector = (selector instanceof AnimatedSprite);
 		if (selector != null && animatedSelector)
-			((AnimatedWidget)selector).setAnimationRate(2);
+			((AnimatedSprite)selector).setAnimationRate(2);
 	}
 
 	public void showSelector() {
 		if (selector != null) {
 			if (animatedSelector)
-				((AnimatedWidget)selector).setAnimating(true);
+				((AnimatedSprite)selector).setAnimating(true);
 			selector.setVisible(true);
 		}
 	}
@@ -27,7 +27,7 @@ public abstract class SelectorMenuBase extends BaseMenuController {
 	public void hideSelector() {
 		if (selector != null) {
 			if (animatedSelector)
-				((AnimatedWidget)selector).setAnimating(false);
+				((AnimatedSprite)selector).setAnimating(false);
 			selector.setVisible(false);
 		}
 	}

@@ -79,7 +79,7 @@ public class SimpleTextBlock extends SceneNode implements TextHolder {
 	 * @param h Height
 	 */
 	public SimpleTextBlock(String t, int w, int h) {
-		this(t, AppResources.DEFAULT_FONT_NAME, Color.white, DEFAULT_FONT_SIZE, 0, w, h);
+		this(t, PlayerSettings.DEFAULT_FONT_NAME, Color.white, DEFAULT_FONT_SIZE, 0, w, h);
 	}
 
 	/**
@@ -91,7 +91,7 @@ public class SimpleTextBlock extends SceneNode implements TextHolder {
 	 * @param h Height
 	 */
 	public SimpleTextBlock(String t, Color c, int w, int h) {
-		this(t, AppResources.DEFAULT_FONT_NAME, c, DEFAULT_FONT_SIZE, 0, w, h);
+		this(t, PlayerSettings.DEFAULT_FONT_NAME, c, DEFAULT_FONT_SIZE, 0, w, h);
 	}
 
 	/**
@@ -143,9 +143,9 @@ public class SimpleTextBlock extends SceneNode implements TextHolder {
 		this.widthPadding = widthPadding;
 		font = FontRegistry.getInstance().findFont(fontName, style, size);
 		if (font == null) {
-			font = new Font(AppResources.DEFAULT_FONT_NAME, style, size);
+			font = new Font(PlayerSettings.DEFAULT_FONT_NAME, style, size);
 		}
-		fontMetrics = Display.offscreenGraphics.getFontMetrics(font);
+		fontMetrics = BlurayScreen.offscreenGraphics.getFontMetrics(font);
 		updateOpacity();
 		wrapText();
 	}

@@ -6,49 +6,49 @@ public class SmokeEpisodeMenuEn extends BaseScreen {
 	public void init() {
 		
 		
-		Container2 bgContainer = new Container2(528, 1080);
-		Image2 bg = AssetLoader.loadImage("bg_tier2");
+		Group bgContainer = new Group(528, 1080);
+		ImageSprite bg = AssetLoader.loadImage("bg_tier2");
 		bgContainer.appendChild("layer_326", bg);
-		addLayer(new Layer("bg", 528, 1080, bgContainer));
+		addLayer(new WrappedControl("bg", 528, 1080, bgContainer));
 		
-		Image2 downArrowImage = AssetLoader.loadImage("arrow_down");
-		addLayer(new Layer("downArrow", 400, 54, downArrowImage));
+		ImageSprite downArrowImage = AssetLoader.loadImage("arrow_down");
+		addLayer(new WrappedControl("downArrow", 400, 54, downArrowImage));
 		
-		Image2 upArrowImage = AssetLoader.loadImage("arrow_up");
-		addLayer(new Layer("upArrow", 400, 54, upArrowImage));
+		ImageSprite upArrowImage = AssetLoader.loadImage("arrow_up");
+		addLayer(new WrappedControl("upArrow", 400, 54, upArrowImage));
 		
-		ScrollList container = new ScrollList("episodeContainer", 409, 570, new ListLayout2(30), new FadeEffect(0.2f, false));
+		ButtonList container = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30), new CarouselTransition2(0.2f, false));
 		
 		
 		//play episode
 		if (true) {
-			TextLabel playDefaultLabel = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+			RichTextBlock playDefaultLabel = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
 			playDefaultLabel.setOpacity(0.5f);
-			playDefaultLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			playDefaultLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			TextLabel playSelectedLabel = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
-			playSelectedLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			RichTextBlock playSelectedLabel = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+			playSelectedLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			TextLabel playActiveLabel = new TextLabel("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
-			playActiveLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			RichTextBlock playActiveLabel = new RichTextBlock("Play Episode", FontLoader.loadFont("Font_2"), 200, 43);
+			playActiveLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			StateButton playButton = new StateButton("play", 405, 43, playDefaultLabel, playSelectedLabel, playActiveLabel);
+			SkinnedWidget playButton = new SkinnedWidget("play", 405, 43, playDefaultLabel, playSelectedLabel, playActiveLabel);
 			container.addItem(playButton);
 		}
 		
 		//play episode with commentary
 		if (true) {
-			TextLabel playWithCommDefaultLabel = new TextLabel("Play Commentary\nwith Peter Gould,\nBob Odenkirk,\nJonathan Banks\nand Minkie Spiro", FontLoader.loadFont("Font_2"), 276, 179);
+			RichTextBlock playWithCommDefaultLabel = new RichTextBlock("Play Commentary\nwith Peter Gould,\nBob Odenkirk,\nJonathan Banks\nand Minkie Spiro", FontLoader.loadFont("Font_2"), 276, 179);
 			playWithCommDefaultLabel.setOpacity(0.5f);
-			playWithCommDefaultLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			playWithCommDefaultLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			TextLabel playWithCommSelectedLabel = new TextLabel("Play Commentary\nwith Peter Gould,\nBob Odenkirk,\nJonathan Banks\nand Minkie Spiro", FontLoader.loadFont("Font_2"), 276, 179);
-			playWithCommSelectedLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			RichTextBlock playWithCommSelectedLabel = new RichTextBlock("Play Commentary\nwith Peter Gould,\nBob Odenkirk,\nJonathan Banks\nand Minkie Spiro", FontLoader.loadFont("Font_2"), 276, 179);
+			playWithCommSelectedLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			TextLabel playWithCommActiveLabel = new TextLabel("Play Commentary\nwith Peter Gould,\nBob Odenkirk,\nJonathan Banks\nand Minkie Spiro", FontLoader.loadFont("Font_2"), 276, 179);
-			playWithCommActiveLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			RichTextBlock playWithCommActiveLabel = new RichTextBlock("Play Commentary\nwith Peter Gould,\nBob Odenkirk,\nJonathan Banks\nand Minkie Spiro", FontLoader.loadFont("Font_2"), 276, 179);
+			playWithCommActiveLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			StateButton playWithCommButton = new StateButton("playWithComm", 405, 179, playWithCommDefaultLabel, playWithCommSelectedLabel, playWithCommActiveLabel);
+			SkinnedWidget playWithCommButton = new SkinnedWidget("playWithComm", 405, 179, playWithCommDefaultLabel, playWithCommSelectedLabel, playWithCommActiveLabel);
 			container.addItem(playWithCommButton);
 		}
 				
@@ -56,14 +56,14 @@ public class SmokeEpisodeMenuEn extends BaseScreen {
 		
 		
 		
-		TextLabel episodeNameLabel = new TextLabel("SMOKE", FontLoader.loadFont("font_3"), 129, 54);
-		episodeNameLabel.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-		episodeNameLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		addLayer(new Layer("episodeName", 129, 54, episodeNameLabel));
+		RichTextBlock episodeNameLabel = new RichTextBlock("SMOKE", FontLoader.loadFont("font_3"), 129, 54);
+		episodeNameLabel.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+		episodeNameLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		addLayer(new WrappedControl("episodeName", 129, 54, episodeNameLabel));
 		
 		
-		Image2 ee1 = AssetLoader.loadImage("easter_egg_401_TIMELAPSE");
-		addLayer(new Layer("EE_1", 116, 134, ee1));
+		ImageSprite ee1 = AssetLoader.loadImage("easter_egg_401_TIMELAPSE");
+		addLayer(new WrappedControl("EE_1", 116, 134, ee1));
 		
 	}
 

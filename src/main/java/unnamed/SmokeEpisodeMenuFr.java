@@ -6,49 +6,49 @@ public class SmokeEpisodeMenuFr extends BaseScreen {
 	public void init() {
 		
 		
-		Container2 bgContainer = new Container2(528, 1080);
-		Image2 bg = AssetLoader.loadImage("bg_tier2");
+		Group bgContainer = new Group(528, 1080);
+		ImageSprite bg = AssetLoader.loadImage("bg_tier2");
 		bgContainer.appendChild("layer_326", bg);
-		addLayer(new Layer("bg", 528, 1080, bgContainer));
+		addLayer(new WrappedControl("bg", 528, 1080, bgContainer));
 		
-		Image2 downArrowImage = AssetLoader.loadImage("arrow_down");
-		addLayer(new Layer("downArrow", 400, 54, downArrowImage));
+		ImageSprite downArrowImage = AssetLoader.loadImage("arrow_down");
+		addLayer(new WrappedControl("downArrow", 400, 54, downArrowImage));
 		
-		Image2 upArrowImage = AssetLoader.loadImage("arrow_up");
-		addLayer(new Layer("upArrow", 400, 54, upArrowImage));
+		ImageSprite upArrowImage = AssetLoader.loadImage("arrow_up");
+		addLayer(new WrappedControl("upArrow", 400, 54, upArrowImage));
 		
-		ScrollList container = new ScrollList("episodeContainer", 409, 570, new ListLayout2(30), new FadeEffect(0.2f, false));
+		ButtonList container = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30), new CarouselTransition2(0.2f, false));
 		
 		
 		//play episode
 		if (true) {
-			TextLabel playDefaultLabel = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+			RichTextBlock playDefaultLabel = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
 			playDefaultLabel.setOpacity(0.5f);
-			playDefaultLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			playDefaultLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			TextLabel playSelectedLabel = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-			playSelectedLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			RichTextBlock playSelectedLabel = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+			playSelectedLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			TextLabel playActiveLabel = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-			playActiveLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			RichTextBlock playActiveLabel = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+			playActiveLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			StateButton playButton = new StateButton("play", 409, 43, playDefaultLabel, playSelectedLabel, playActiveLabel);
+			SkinnedWidget playButton = new SkinnedWidget("play", 409, 43, playDefaultLabel, playSelectedLabel, playActiveLabel);
 			container.addItem(playButton);
 		}
 		
 		//play episode with commentary
 		if (true) {
-			TextLabel playWithCommDefaultLabel = new TextLabel("Commentaires sur\nFumée avec\nPeter Gould,\nBob Odenkirk,\nJonathan Banks et\nMinkie Spiro", FontLoader.loadFont("font_2"), 293, 213);
+			RichTextBlock playWithCommDefaultLabel = new RichTextBlock("Commentaires sur\nFumée avec\nPeter Gould,\nBob Odenkirk,\nJonathan Banks et\nMinkie Spiro", FontLoader.loadFont("font_2"), 293, 213);
 			playWithCommDefaultLabel.setOpacity(0.5f);
-			playWithCommDefaultLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			playWithCommDefaultLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			TextLabel playWithCommSelectedLabel = new TextLabel("Commentaires sur\nFumée avec\nPeter Gould,\nBob Odenkirk,\nJonathan Banks et\nMinkie Spiro", FontLoader.loadFont("font_2"), 293, 213);
-			playWithCommSelectedLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			RichTextBlock playWithCommSelectedLabel = new RichTextBlock("Commentaires sur\nFumée avec\nPeter Gould,\nBob Odenkirk,\nJonathan Banks et\nMinkie Spiro", FontLoader.loadFont("font_2"), 293, 213);
+			playWithCommSelectedLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			TextLabel playWithCommActiveLabel = new TextLabel("Commentaires sur\nFumée avec\nPeter Gould,\nBob Odenkirk,\nJonathan Banks et\nMinkie Spiro", FontLoader.loadFont("font_2"), 293, 213);
-			playWithCommActiveLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+			RichTextBlock playWithCommActiveLabel = new RichTextBlock("Commentaires sur\nFumée avec\nPeter Gould,\nBob Odenkirk,\nJonathan Banks et\nMinkie Spiro", FontLoader.loadFont("font_2"), 293, 213);
+			playWithCommActiveLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 			
-			StateButton playWithCommButton = new StateButton("playWithComm", 409, 213, playWithCommDefaultLabel, playWithCommSelectedLabel, playWithCommActiveLabel);
+			SkinnedWidget playWithCommButton = new SkinnedWidget("playWithComm", 409, 213, playWithCommDefaultLabel, playWithCommSelectedLabel, playWithCommActiveLabel);
 			container.addItem(playWithCommButton);
 		}
 				
@@ -56,14 +56,14 @@ public class SmokeEpisodeMenuFr extends BaseScreen {
 		
 		
 		
-		TextLabel episodeNameLabel = new TextLabel("FUMÉE", FontLoader.loadFont("font_3"), 120, 54);
-		episodeNameLabel.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
-		episodeNameLabel.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		addLayer(new Layer("episodeName", 120, 54, episodeNameLabel));
+		RichTextBlock episodeNameLabel = new RichTextBlock("FUMÉE", FontLoader.loadFont("font_3"), 120, 54);
+		episodeNameLabel.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+		episodeNameLabel.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		addLayer(new WrappedControl("episodeName", 120, 54, episodeNameLabel));
 		
 		
-		Image2 ee1 = AssetLoader.loadImage("easter_egg_401_TIMELAPSE");
-		addLayer(new Layer("EE_1", 116, 134, ee1));
+		ImageSprite ee1 = AssetLoader.loadImage("easter_egg_401_TIMELAPSE");
+		addLayer(new WrappedControl("EE_1", 116, 134, ee1));
 		
 	}
 

@@ -17,7 +17,7 @@ public class SpeLogoState extends SubtitleCommentaryFeature {
 	protected boolean onEntry ()
 	{		
 		if (ProjectSettings.CAN_PLAY_3D)
-			try  {Display3DManager.getInstance().onResume();} catch (Throwable t) {}
+			try  {DisplayCapabilities.getInstance().onResume();} catch (Throwable t) {}
 		return mEnter;
 	}
 

@@ -11,7 +11,7 @@ public class SpecialFeaturesMenu2 extends ExtrasMenu3
      */
     private void selectFirstVAM()
     {
-        if (DiscDatabase.objFromBin.getDiscIndex(AppResources.DISC_ID) == 1) {
+        if (BinaryProjectData.objFromBin.getDiscIndex(PlayerSettings.DISC_ID) == 1) {
             selectControl(presentation.findControl("SF_The_Main_Event"));
         }
     }

@@ -13,10 +13,10 @@ public class StateGraphSetup {
     AppRoot root = AppRoot.getInstance();
     root.addListener(new StateGraphListener());
 
-    BaseState assetLoader = new ConditionalPostState(StateNames.assetLoader);
+    MediaFeature assetLoader = new ConditionalPostState(StateNames.assetLoader);
     assetLoader.setAutoMoveToNextState(false);
 
-    ThreeDWorldLogoState threeDWorldLogo = new ThreeDWorldLogoState(StateNames.threeDWorldLogo);
+    Sony3DLogoState threeDWorldLogo = new Sony3DLogoState(StateNames.threeDWorldLogo);
 
     GermanRatingState germanRating =
             new GermanRatingState(StateNames.germanRatingInsert);

@@ -72,7 +72,7 @@ public class StreamSetterState extends SubtitleCommentaryFeature
     }
     MediaFeature mainFeature = AppRoot.getInstance().getState("MAIN_FEATURE");
     if (!mainFeature.hasAudioStreamWithRegion(audioLang, "DM")) {
-      AudioStreamSetting audioStream = mainFeature.getCurrentAudioStreamObject();
+      StreamProperty audioStream = mainFeature.getCurrentAudioStreamObject();
       if (audioStream != null) {
         audioLang = audioStream.language;
       }
@@ -183,7 +183,7 @@ public class StreamSetterState extends SubtitleCommentaryFeature
 
   private void adjustStreamSettingsBasedonActualStreams(HashMap streamSettings)
   {
-    AudioStreamInfo currentAudioStream = MenuUtility.getCurrentAudioStream();
+    StreamProperty currentAudioStream = MenuUtility.getCurrentAudioStream();
     if (currentAudioStream != null) {
       String check = currentAudioStream.language;
       streamSettings.put("ADLG", check);
@@ -227,7 +227,7 @@ public class StreamSetterState extends SubtitleCommentaryFeature
 
     MediaTitle mainFeatureTitle = ControlRegistry.getInstance().findTitle(MenuUtility.getFeatureName());
     if (mainFeatureTitle != null) {
-      AudioStreamInfo[] audioStreams = mainFeatureTitle.getPlayListInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
+      StreamProperty[] audioStreams = mainFeatureTitle.getPlayListInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
       if ((audioStreams != null) && (audioStreams.length > 0) && (!audioStreams[0].language.equals("eng")))
       {
         initializeForeignAudio(streamSettings, audioStreams, currentSubsStream);
@@ -235,10 +235,10 @@ public class StreamSetterState extends SubtitleCommentaryFeature
     }
   }
 
-  private void initializeForeignAudio(HashMap streamSettings, AudioStreamInfo[] audioStreams, StreamProperty currentSubsStream)
+  private void initializeForeignAudio(HashMap streamSettings, StreamProperty[] audioStreams, StreamProperty currentSubsStream)
   {
     boolean setStreamToFirst = false;
-    if (BridgeManager.getInstance().getRegion() != AppResources.REGION_A)
+    if (BridgeManager.getInstance().getRegion() != PlayerSettings.REGION_A)
     {
       String audioLang = null;
       if (this.audioPsrOverride == null)
@@ -252,7 +252,7 @@ public class StreamSetterState extends SubtitleCommentaryFeature
       if (audioLang.equals("eng"))
       {
         for (int i = 0; i < audioStreams.length; i++) {
-          AudioStreamSetting streamInfo = audioStreams[i];
+          StreamProperty streamInfo = audioStreams[i];
           if (streamInfo.language.equals("eng"))
           {
             if (audioStreams[i].streamType.equals("ADLG"))
@@ -270,7 +270,7 @@ public class StreamSetterState extends SubtitleCommentaryFeature
         }
       }
     }
-    if ((BridgeManager.getInstance().getRegion() == AppResources.REGION_A) || (setStreamToFirst))
+    if ((BridgeManager.getInstance().getRegion() == PlayerSettings.REGION_A) || (setStreamToFirst))
     {
       setAudioToFirstStream(streamSettings, audioStreams);
 
@@ -284,7 +284,7 @@ public class StreamSetterState extends SubtitleCommentaryFeature
     }
   }
 
-  private void setAudioToFirstStream(HashMap streamSettings, AudioStreamInfo[] audioStreams) {
+  private void setAudioToFirstStream(HashMap streamSettings, StreamProperty[] audioStreams) {
     String language = audioStreams[0].language;
     streamSettings.put("ADLG", language);
     streamSettings.put("ACOM", language);

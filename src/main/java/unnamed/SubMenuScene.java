@@ -7,50 +7,50 @@ public abstract class SubMenuScene extends MenuController {
 
 	public static final int SecondTierAnimationShift = 100;
 
-	private Layer background;
-	private Layer parentBackground = null;
+	private WrappedControl background;
+	private WrappedControl parentBackground = null;
 
 	protected void onInit(Object inPayload, Object inMetadata) {
 		super.onInit(inPayload, inMetadata);
-		background = (Layer) presentation.findControl("bg");
+		background = (WrappedControl) presentation.findControl("bg");
 		setBackgroundVisibility();
 
 		// Setup the menu item scrolling effect.
-		ThumbnailStrip menu = getMainContainer();
-		if (menu instanceof ScrollList) {
-			Transition transition = ((ScrollList) menu).getTransition();
-			ItemLayout layout = ((ScrollList) menu).getLayout();
+		SelectionPanel menu = getMainContainer();
+		if (menu instanceof ButtonList) {
+			Transition transition = ((ButtonList) menu).getTransition();
+			ItemLayout layout = ((ButtonList) menu).getLayout();
 
 			// Get the menu directions for the transition setup.
-			Control prevArrow = presentation.findControl("upArrow");
-			Control nextArrow = presentation.findControl("downArrow");
+			Widget prevArrow = presentation.findControl("upArrow");
+			Widget nextArrow = presentation.findControl("downArrow");
 			if (prevArrow == null) {
 				prevArrow = presentation.findControl("left_Arrow");
 			}
 			if (nextArrow == null) {
 				nextArrow = presentation.findControl("right_Arrow");
 			}
-			if (transition instanceof FadeEffect) {
+			if (transition instanceof CarouselTransition2) {
 				if (prevArrow != null) {
-					((FadeEffect) transition).setNextArrow(prevArrow);
+					((CarouselTransition2) transition).setNextArrow(prevArrow);
 				}
 				if (nextArrow != null) {
-					((FadeEffect) transition).setPrevArrow(nextArrow);
+					((CarouselTransition2) transition).setPrevArrow(nextArrow);
 				}
 			}
-			if (layout instanceof ListLayout2) {
+			if (layout instanceof ItemLayout2) {
 				if (prevArrow != null) {
-					prevArrow.setVisible(((ListLayout2) layout).canScrollBack());
+					prevArrow.setVisible(((ItemLayout2) layout).canScrollBack());
 				}
 				if (nextArrow != null) {
-					nextArrow.setVisible(((ListLayout2) layout).canScrollForward());
+					nextArrow.setVisible(((ItemLayout2) layout).canScrollForward());
 				}
 				// Update the layout masking for the current item.
 				layout.updateMask(menu.getAbsoluteBounds(), menu.getCurrentChild());
 			}
 		}
 
-		Effects.prepare(presentation.controls);
+		AnimationFactory.prepare(presentation.controls);
 	}
 
 	protected void openFromParent(Object inPayload, Object inMetadata) {
@@ -69,10 +69,10 @@ public abstract class SubMenuScene extends MenuController {
 				}
 				BaseController topController = (BaseController) topScreen.getController();
 				if (topController instanceof SubMenuScene) {
-					Control topBackground = topScreen.findControl("bg");
-					if (topBackground instanceof Layer) {
-						parentBackground = (Layer) topBackground;
-						background.setVisible(!((Layer) topBackground).isVisible());
+					Widget topBackground = topScreen.findControl("bg");
+					if (topBackground instanceof WrappedControl) {
+						parentBackground = (WrappedControl) topBackground;
+						background.setVisible(!((WrappedControl) topBackground).isVisible());
 					}
 				}
 			}
@@ -81,21 +81,21 @@ public abstract class SubMenuScene extends MenuController {
 
 	protected void openDraw(Object inPayload, Object inMetadata) {
 		super.openDraw(inPayload, inMetadata);
-		Effects.animateOpen(presentation.controls, true);
+		AnimationFactory.animateOpen(presentation.controls, true);
 		centerButtonsOnOpen();
 	}
 
 	private void centerButtonsOnOpen() {
 		// Set the selector target.
-		ThumbnailStrip menu = getMainContainer();
-		if (menu instanceof ScrollList) {
-			Transition transition = ((ScrollList) menu).getTransition();
-			ItemLayout layout = ((ScrollList) menu).getLayout();
+		SelectionPanel menu = getMainContainer();
+		if (menu instanceof ButtonList) {
+			Transition transition = ((ButtonList) menu).getTransition();
+			ItemLayout layout = ((ButtonList) menu).getLayout();
 
 			// Set the selector target.
-			if (layout instanceof ListLayout2) {
+			if (layout instanceof ItemLayout2) {
 				layout.updateMask(menu.getAbsoluteBounds(), menu.getCurrentChild());
-				if (transition instanceof FadeEffect) {
+				if (transition instanceof CarouselTransition2) {
 					transition.applyTransition(menu.getAbsoluteBounds(), menu.getChild(0), menu.getCurrentChild(), layout);
 				}
 			}
@@ -103,7 +103,7 @@ public abstract class SubMenuScene extends MenuController {
 	}
 
 	protected void openFromChild(Object inPayload, Object inMetadata) {
-		Effects.animateClose(presentation.controls, true);
+		AnimationFactory.animateClose(presentation.controls, true);
 	}
 
 	protected void onKeyPressed(Object inPayload, Object inMetadata) {
@@ -115,16 +115,16 @@ public abstract class SubMenuScene extends MenuController {
 
 		switch (keyID) {
 		case KeyEvent.VK_LEFT:
-			PopupManager.getInstance().closePresentation(presentation, presentation, null, false);
+			AnimationSettings.getInstance().closePresentation(presentation, presentation, null, false);
 			break;
 		case KeyEvent.VK_RIGHT:
-			Control selectedChild = getMainContainer().getCurrentChild();
+			Widget selectedChild = getMainContainer().getCurrentChild();
 			String mItemID = selectedChild.getId();
 			String transitionID = (String) getControlGroupFromMap(mItemID);
 			if (transitionID != null && transitionID.equals("OPEN_MENU_GROUP")) {
 				String bdTrackID = (String) getControlInfoFromMap(mItemID);
-				BookmarkRegistry.notifySelect();
-				MenuState.openPresentation(bdTrackID, presentation, selectedChild, inMetadata);
+				ButtonSound.playClickSound();
+				MenuUtility.openPresentation(bdTrackID, presentation, selectedChild, inMetadata);
 			}
 			break;
 		case KeyEvent.VK_UP:
@@ -134,14 +134,14 @@ public abstract class SubMenuScene extends MenuController {
 		}
 	}
 
-	public Control navigateToControl(Control currentChild, int keyID) {
+	public Widget navigateToControl(Widget currentChild, int keyID) {
 		// Ignore navigation while the hold timer is running or animating.
 		synchronized (this) {
 			if (startHoldTimer != null && startHoldTimer.isRunning()) {
 				return currentChild;
 			}
 
-			Control nextControl = null;
+			Widget nextControl = null;
 			if (enableHoldAnimation) {
 				return currentChild;
 			}
@@ -150,7 +150,7 @@ public abstract class SubMenuScene extends MenuController {
 			if (shouldCloseMenu(keyID)) {
 				nextControl = currentChild;
 				closeParent();
-				PopupManager.getInstance().closePresentation(presentation, presentation, null, false);
+				AnimationSettings.getInstance().closePresentation(presentation, presentation, null, false);
 			} else {
 				// Otherwise do the default navigation.
 				nextControl = super.navigateToControl(currentChild, keyID);
@@ -161,7 +161,7 @@ public abstract class SubMenuScene extends MenuController {
 
 	protected boolean shouldCloseMenu(int keyID) {
 		// Get the menu information.
-		ThumbnailStrip menu = getMainContainer();
+		SelectionPanel menu = getMainContainer();
 		int currentIndex = menu.getSelectedIndex();
 
 		// Close the menu if the user tries to navigate outside of the list.
@@ -176,7 +176,7 @@ public abstract class SubMenuScene extends MenuController {
 		BaseScreen parentScreen = (BaseScreen) presentation.getParentScreen();
 		if (parentScreen.getController() instanceof SubMenuScene) {
 			String exitDesc = "fromChild";
-			PopupManager.getInstance().closePresentation(parentScreen, presentation, exitDesc, false);
+			AnimationSettings.getInstance().closePresentation(parentScreen, presentation, exitDesc, false);
 		}
 	}
 
@@ -188,7 +188,7 @@ public abstract class SubMenuScene extends MenuController {
 		// Scroll through menu controls while holding down a key.
 		synchronized (this) {
 			if (enableHoldAnimation && elapsedTime % keyReleaseTimerTickDuration == 0) {
-				ThumbnailStrip menu = getMainContainer();
+				SelectionPanel menu = getMainContainer();
 				if (menu != null) {
 					// Check to see if the presentation should be closed.
 					if (lastKeyPressed == KeyEvent.VK_DOWN) {
@@ -196,17 +196,17 @@ public abstract class SubMenuScene extends MenuController {
 						// of
 						// the list.
 						if (getMainContainer().getSelectedIndex() == getMainContainer().getChildren().size() - 1) {
-							PopupManager.getInstance().closePresentation(presentation, presentation, null, false);
+							AnimationSettings.getInstance().closePresentation(presentation, presentation, null, false);
 						} else {
 							menu.selectNext(KeyEvent.VK_DOWN);
 							if (keyReleaseTimerTickDuration > 1) {
-								DrawManager.getInstance().paintDirtyRegions();
+								SpriteRenderer.getInstance().paintDirtyRegions();
 							}
 						}
 					} else if (lastKeyPressed == KeyEvent.VK_UP) {
 						menu.selectPrevious(KeyEvent.VK_UP);
 						if (keyReleaseTimerTickDuration > 1) {
-							DrawManager.getInstance().paintDirtyRegions();
+							SpriteRenderer.getInstance().paintDirtyRegions();
 						}
 					}
 				}
@@ -218,15 +218,15 @@ public abstract class SubMenuScene extends MenuController {
 		if (!"no".equals(inMetadata)) {
 			openFromChild(inPayload, inMetadata);
 		}
-		MenuState.activateButtonAndRefresh((StateButton) getMainContainer().getChild(getMainContainer().getSelectedIndex()), inPayload,
+		MenuUtility.activateButtonAndRefresh((SkinnedWidget) getMainContainer().getChild(getMainContainer().getSelectedIndex()), inPayload,
 				inMetadata, presentation);
-		BDTrackService.getInstance().logAppMessage(MenuState.buildMenuPath(bdTrackName));
+		VenueClientWrapper.getInstance().logAppMessage(MenuUtility.buildMenuPath(bdTrackName));
 	}
 
 	public void onUnfocus(Object payload, Object metadata) {
 		LinkedList controlList = new LinkedList(presentation.controls);
 		controlList.remove(background);
-		Effects.fadeOut(controlList);
+		AnimationFactory.fadeOut(controlList);
 	}
 
 	protected void onUnload(Object inPayload, Object inMetadata) {
@@ -234,13 +234,13 @@ public abstract class SubMenuScene extends MenuController {
 		if ("fromChild".equals(inMetadata)) {
 			LinkedList animateList = new LinkedList();
 			for (int i = 0; i < presentation.controls.size(); i++) {
-				if (!((Control) presentation.controls.get(i)).isVisible()) {
+				if (!((Widget) presentation.controls.get(i)).isVisible()) {
 					animateList.add(presentation.controls.get(i));
 				}
 			}
-			Effects.fadeOut(animateList);
+			AnimationFactory.fadeOut(animateList);
 		} else if (!"no".equals(inMetadata)) {
-			Effects.fadeOut(presentation.controls);
+			AnimationFactory.fadeOut(presentation.controls);
 		}
 
 		synchronized (this) {

@@ -201,7 +201,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
                 // Stream count is 1 and there is a language match
                 if (streamTypeList.size() == 1 && returnedList.size() > 0)
                 {
-                    return ((AudioStreamInfo) streamTypeList.get(0)).number;
+                    return ((StreamProperty) streamTypeList.get(0)).number;
                 }
                 
                 // No match for audio stream type 
@@ -223,7 +223,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
 
                     if (returnedList.size() == 1)
                     {
-                        result = ((AudioStreamInfo) returnedList.get(0)).number;
+                        result = ((StreamProperty) returnedList.get(0)).number;
                     }
                     // No match for region
                     else if(returnedList.size() == 0) 
@@ -238,7 +238,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
 
                         if(returnedList.size() == 1)
                         {
-                            result = ((AudioStreamInfo) returnedList.get(0)).number;
+                            result = ((StreamProperty) returnedList.get(0)).number;
                         }
                         else if(returnedList.size() == 0) 
                         {
@@ -750,7 +750,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
             		else if(!persistPlayerChanges && subLanguage.equals("por"))
             		{
             			//player region a vs player region b use case
-            			MainFeatureState state = (MainFeatureState)AppRoot.getInstance().getFeature("MAIN_FEATURE");
+            			FeatureState state = (FeatureState)AppRoot.getInstance().getFeature("MAIN_FEATURE");
             			if(state.hasSubtitleStreamWithRegion("por","PP") && state.hasSubtitleStreamWithRegion("por","BP"))
             			{
             				String currSubRegion = ((StreamProperty) returnedList.get(0)).streamLanguageRegion;
@@ -957,7 +957,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
 	{
 		int result = 0;
 		
-		AudioStreamInfo[] audList = getPlaylist().getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
+		StreamProperty[] audList = getPlaylist().getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
 		for (int i=0; i<audList.length; i++) 
 		{
 			if((audList[i].language.equals(language))  &&
@@ -1109,7 +1109,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
    	   {
    		   for (int i = 0; i<subtitleStreamProperties.length; i++)
    		   {
-   			   AudioStreamSetting audioStreamSettings = subtitleStreamProperties[i];
+   			   StreamProperty audioStreamSettings = subtitleStreamProperties[i];
 
    			  if(audioStreamSettings.streamType.equals("SCOM"))
    			  {
@@ -1282,11 +1282,11 @@ public class SubtitleCommentaryFeature extends MediaFeature
 
 		if(title != null)
 		{
-			AudioStreamSetting subtitleSet[] = title.getSubtitleStreams();
+			StreamProperty subtitleSet[] = title.getSubtitleStreams();
 			int size  = subtitleSet.length;
 			for (int i=size-1; i >=0; i--)
 			{
-				AudioStreamSetting outStream = subtitleSet[i];
+				StreamProperty outStream = subtitleSet[i];
 				String subtitleLanguage = outStream.language;  
 				String subtitleStreamType = outStream.streamType;
 				if(subtitleLanguage.equals(language) && subtitleStreamType.equals(type))
@@ -1386,7 +1386,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
    protected String getAudLangFromFeature(int audioStream)
    {
 	   MediaTitle movieTitle = ControlRegistry.getInstance().getTitle(LogoTitles.mainFeatureName);
-		AudioStreamInfo[] audioStreams = movieTitle.getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
+		StreamProperty[] audioStreams = movieTitle.getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
 		
 		if (audioStream <= 0)
 		{
@@ -1398,7 +1398,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
    
    public String getAudLang(MediaTitle title, int audioStream)
    {
-		AudioStreamInfo[] audioStreams = title.getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
+		StreamProperty[] audioStreams = title.getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
 		if(audioStreams != null && audioStreams.length > 0 && audioStream <= audioStreams.length)
 		{
 			if (audioStream <= 0)
@@ -1421,12 +1421,12 @@ public class SubtitleCommentaryFeature extends MediaFeature
 		MediaTitle title = getPlaylist();
 		if(title != null)
 		{
-			AudioStreamSetting[] streamArray = title.getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
+			StreamProperty[] streamArray = title.getPlayList().PlayItem[0].Angle[0].PrimaryAudioStream;
 	
 	
 			for (int i = 0; i<streamArray.length; i++)
 	        {
-				AudioStreamSetting out = streamArray[i];
+				StreamProperty out = streamArray[i];
 	            String audioStreamLanguage = out.language; 
 	            String audioStreamType = out.streamType;
 	            if(audioStreamLanguage.equals(language) && audioStreamType.equals(streamType))
@@ -1469,12 +1469,12 @@ public class SubtitleCommentaryFeature extends MediaFeature
 		MediaTitle title = getPlaylist();
 		if(title != null)
 		{
-			AudioStreamSetting[] streamArray = title.getAudioStreams();
+			StreamProperty[] streamArray = title.getAudioStreams();
 	
 	
 			for (int i = streamArray.length-1; i >=0; i--)
 	        {
-				AudioStreamSetting out = streamArray[i];
+				StreamProperty out = streamArray[i];
 	            String audioStreamLanguage = out.language; 
 	            String audioStreamType = out.streamType;
 	            if(audioStreamLanguage.equals(language) && audioStreamType.equals(streamType))

@@ -36,7 +36,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb.setOpacity(0.5f);
         rtb.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW1.appendChild("text_84", rtb);
-        Sprite temp = AssetLoader.loadImage("icon_select");
+        ImageSprite temp = AssetLoader.loadImage("icon_select");
         temp.setPosition(301, 0);
         temp.setOpacity(0.0f);
         skinnedGW1.appendChild("indicator", temp);
@@ -48,7 +48,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb2.setPosition(0, 28);
         rtb2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW2.appendChild("text_88", rtb2);
-        Sprite temp2 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp2 = AssetLoader.loadImage("icon_select");
         temp2.setPosition(301, 0);
         temp2.setOpacity(0.0f);
         skinnedGW2.appendChild("indicator", temp2);
@@ -64,7 +64,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb3.setOpacity(0.5f);
         rtb3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW3.appendChild("text_85", rtb3);
-        Sprite temp3 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp3 = AssetLoader.loadImage("icon_select");
         temp3.setPosition(301, 0);
         temp3.setOpacity(0.0f);
         skinnedGW3.appendChild("indicator", temp3);
@@ -76,7 +76,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb4.setPosition(0, 28);
         rtb4.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW4.appendChild("text_89", rtb4);
-        Sprite temp4 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp4 = AssetLoader.loadImage("icon_select");
         temp4.setPosition(301, 0);
         temp4.setOpacity(0.0f);
         skinnedGW4.appendChild("indicator", temp4);
@@ -92,7 +92,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb5.setOpacity(0.5f);
         rtb5.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW5.appendChild("text_86", rtb5);
-        Sprite temp5 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp5 = AssetLoader.loadImage("icon_select");
         temp5.setPosition(301, 0);
         temp5.setOpacity(0.0f);
         skinnedGW5.appendChild("indicator", temp5);
@@ -104,7 +104,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb6.setPosition(0, 28);
         rtb6.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW6.appendChild("text_90", rtb6);
-        Sprite temp6 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp6 = AssetLoader.loadImage("icon_select");
         temp6.setPosition(301, 0);
         temp6.setOpacity(0.0f);
         skinnedGW6.appendChild("indicator", temp6);
@@ -120,7 +120,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb7.setOpacity(0.5f);
         rtb7.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW7.appendChild("text_91", rtb7);
-        Sprite temp7 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp7 = AssetLoader.loadImage("icon_select");
         temp7.setPosition(301, 0);
         temp7.setOpacity(0.0f);
         skinnedGW7.appendChild("indicator", temp7);
@@ -132,7 +132,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb8.setPosition(0, 28);
         rtb8.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW8.appendChild("text_92", rtb8);
-        Sprite temp8 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp8 = AssetLoader.loadImage("icon_select");
         temp8.setPosition(301, 0);
         temp8.setOpacity(0.0f);
         skinnedGW8.appendChild("indicator", temp8);
@@ -148,7 +148,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb9.setOpacity(0.5f);
         rtb9.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW9.appendChild("text_93", rtb9);
-        Sprite temp9 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp9 = AssetLoader.loadImage("icon_select");
         temp9.setPosition(301, 0);
         temp9.setOpacity(0.0f);
         skinnedGW9.appendChild("indicator", temp9);
@@ -160,7 +160,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb10.setPosition(0, 11);
         rtb10.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW10.appendChild("text_94", rtb10);
-        Sprite temp10 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp10 = AssetLoader.loadImage("icon_select");
         temp10.setPosition(301, 0);
         temp10.setOpacity(0.0f);
         skinnedGW10.appendChild("indicator", temp10);
@@ -176,7 +176,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb11.setOpacity(0.5f);
         rtb11.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW11.appendChild("text_95", rtb11);
-        Sprite temp11 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp11 = AssetLoader.loadImage("icon_select");
         temp11.setPosition(301, 0);
         temp11.setOpacity(0.0f);
         skinnedGW11.appendChild("indicator", temp11);
@@ -188,7 +188,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb12.setPosition(0, 28);
         rtb12.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW12.appendChild("text_96", rtb12);
-        Sprite temp12 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp12 = AssetLoader.loadImage("icon_select");
         temp12.setPosition(301, 0);
         temp12.setOpacity(0.0f);
         skinnedGW12.appendChild("indicator", temp12);
@@ -204,7 +204,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb13.setOpacity(0.5f);
         rtb13.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW13.appendChild("text_97", rtb13);
-        Sprite temp13 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp13 = AssetLoader.loadImage("icon_select");
         temp13.setPosition(301, 0);
         temp13.setOpacity(0.0f);
         skinnedGW13.appendChild("indicator", temp13);
@@ -216,7 +216,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb14.setPosition(0, 28);
         rtb14.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW14.appendChild("text_98", rtb14);
-        Sprite temp14 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp14 = AssetLoader.loadImage("icon_select");
         temp14.setPosition(301, 0);
         temp14.setOpacity(0.0f);
         skinnedGW14.appendChild("indicator", temp14);
@@ -232,7 +232,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb15.setOpacity(0.5f);
         rtb15.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW15.appendChild("text_99", rtb15);
-        Sprite temp15 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp15 = AssetLoader.loadImage("icon_select");
         temp15.setPosition(301, 0);
         temp15.setOpacity(0.0f);
         skinnedGW15.appendChild("indicator", temp15);
@@ -244,7 +244,7 @@ public class SubtitleLanguageMenu extends MenuPresentation {
         rtb16.setPosition(0, 28);
         rtb16.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
         skinnedGW16.appendChild("text_100", rtb16);
-        Sprite temp16 = AssetLoader.loadImage("icon_select");
+        ImageSprite temp16 = AssetLoader.loadImage("icon_select");
         temp16.setPosition(301, 0);
         temp16.setOpacity(0.0f);
         skinnedGW16.appendChild("indicator", temp16);

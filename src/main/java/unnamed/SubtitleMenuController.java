@@ -8,7 +8,7 @@ import java.util.StringTokenizer;
 
 public class SubtitleMenuController extends ContainerMenuScreen {
 
-	protected ScrollList subtitleList;
+	protected ButtonList subtitleList;
 	protected String activatedButtonID;
 	private ArrayList streamProperties;
 	private HashMap streamPropertiesMap;
@@ -51,14 +51,14 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 			streamPropertiesMap = new HashMap();
 
 			while (iter.hasNext()) {
-				Control buttonControl = (Control) iter.next();
+				Widget buttonControl = (Widget) iter.next();
 
 				String buttonControlID = buttonControl.getId();
 
 				// the language code is the part of the button ID before the first '_'
 				StringTokenizer str = new StringTokenizer(buttonControlID, "_",
 						false);
-				SubtitleStream streamProperty = new SubtitleStream(
+				StreamProperty streamProperty = new StreamProperty(
 						buttonControlID, str.nextToken().toLowerCase());
 
 				streamProperties.add(streamProperty);
@@ -75,7 +75,7 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 	protected void initControls() {
 
 		nothingIndicated = false;
-		subtitleList = (ScrollList) presentation.findControl(
+		subtitleList = (ButtonList) presentation.findControl(
 				"subtitle_List");
 		rightArrow = presentation
 				.findControl("right_Arrow_Subtitle");
@@ -83,44 +83,44 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 				.findControl("left_Arrow_Subtitle");
 
 		if (rightArrow == null)
-			rightArrow = (Layer) presentation
+			rightArrow = (WrappedControl) presentation
 					.findControl("right_Arrow");
 
 		if (leftArrow == null)
-			leftArrow = (Layer) presentation
+			leftArrow = (WrappedControl) presentation
 					.findControl("left_Arrow");
 
 		hideSubtitleButtons();
-		Icon downArrow = presentation
+		SceneNode downArrow = presentation
 				.findControl("down_Arrow");
 
 		if (downArrow != null)
 			downArrow.setVisible(false);
 
 		initStreamProperties();
-		StateManager.getInstance().refreshPlayerState();
-		StateManager.getInstance().refreshSubtitleState();
-		String strSubType = (String) StateManager.getInstance().getValue(
+		AppRoot.getInstance().refreshPlayerState();
+		AppRoot.getInstance().refreshSubtitleState();
+		String strSubType = (String) AppRoot.getInstance().getValue(
 				"subType");
-		String subtitleLanguage = StateManager.getInstance().getSubtitleLanguage();
+		String subtitleLanguage = AppRoot.getInstance().getSubtitleLanguage();
 		// On VAM discs a non-English subtitle language switches the subtitle
 		// flag on in the state manager.
-		if (AppConfig.IS_VAM_DISC) {
+		if (ProjectSettings.IS_VAM_DISC) {
 			if (!subtitleLanguage.equals("eng")) {
-				StateManager.getInstance().setValue("subFlag",
+				AppRoot.getInstance().setValue("subFlag",
 						"true");
 				Player.getInstance().setSubtitleFlag(true);
 			}
 		}
-		boolean subtitleFlag = StateManager.getInstance().getSubtitleFlag();
+		boolean subtitleFlag = AppRoot.getInstance().getSubtitleFlag();
 
 		if (subtitleFlag) {
 			if (strSubType.equals("SCOM")) {
 
 				// For this menu language no subtitle button is shown activated
-				if (AppConfig.CURRENT_MENU_LANGUAGE != LanguageCode.NO_COMMENTARY_SUBTITLE_LANGUAGE) {
+				if (ProjectSettings.CURRENT_MENU_LANGUAGE != LanguageCodes.NO_COMMENTARY_SUBTITLE_LANGUAGE) {
 
-					String lastselectedReg = (String) StateManager.getInstance()
+					String lastselectedReg = (String) AppRoot.getInstance()
 							.getValue("SREG");
 					activatedButtonID = getCommSubMatchLangBtnID(
 							subtitleLanguage, lastselectedReg);
@@ -131,7 +131,7 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 
 				nothingIndicated = true;
 			} else {
-				SubtitleStream streamProperty = StateManager
+				StreamProperty streamProperty = AppRoot
 						.getInstance().findSelectedStream(streamProperties);
 				if (streamProperty != null)
 					activatedButtonID = (String) streamPropertiesMap
@@ -141,27 +141,27 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 
 			activatedButtonID = "none";
 		}
-		Control activatedButton = getCurrentActivatedButton();
+		Widget activatedButton = getCurrentActivatedButton();
 
 		if (activatedButton != null) {
-			MenuState.setButtonState((StateButton) activatedButton,
+			MenuUtility.setButtonState((SkinnedWidget) activatedButton,
 					"activateSkin");
 			if (!subtitleFlag || !strSubType.equals("SCOM")) {
-				setIndicator((StateButton) activatedButton, true, false);
+				setIndicator((SkinnedWidget) activatedButton, true, false);
 			}
 			subtitleList.selectChild(activatedButton);
 
 		}
 	}
 
-	protected void setIndicator(StateButton button, boolean flag, boolean anim) {
-		if (!(button.getDefaultPart() instanceof Container2))
+	protected void setIndicator(SkinnedWidget button, boolean flag, boolean anim) {
+		if (!(button.getDefaultPart() instanceof Group))
 			return;
-		Icon indicator = ((Container2) button.getDefaultPart())
+		SceneNode indicator = ((Group) button.getDefaultPart())
 				.getChild("indicator");
-		if (!(button.getSelectedPart() instanceof Container2))
+		if (!(button.getSelectedPart() instanceof Group))
 			return;
-		Icon indicatorSelected = ((Container2) button.getSelectedPart())
+		SceneNode indicatorSelected = ((Group) button.getSelectedPart())
 				.getChild("indicator");
 		if (indicator == null || indicatorSelected == null)
 			return;
@@ -188,7 +188,7 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 	private String getCommSubMatchLangBtnID(String strLanguage,
 			String strLastSelecteRegCode) {
 		String strResult = null;
-		SubtitleStream selectSubTitle = null;
+		StreamProperty selectSubTitle = null;
 
 		// Create a list of SubtitleStream property to filter the eligible
 		// object
@@ -198,13 +198,13 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 		// region (other than "DM") is the last selected region
 
 		for (int j = 0; j < streamProperties.size(); j++) {
-			MediaStream strTmpProp = (SubtitleStream) streamProperties.get(j);
+			StreamProperty strTmpProp = (StreamProperty) streamProperties.get(j);
 			if (strLanguage.equals(strTmpProp.language)) {
 				eligibleStreams.add(strTmpProp);
 				if (!strTmpProp.streamLanguageRegion.equals("DM")
 						&& strLastSelecteRegCode
 								.equals(strTmpProp.streamLanguageRegion)) {
-					selectSubTitle = (SubtitleStream) strTmpProp;
+					selectSubTitle = (StreamProperty) strTmpProp;
 					break;
 				}
 
@@ -221,7 +221,7 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 			if (eligibleStreams.size() >= 1) {
 
 				for (int j = 0; j < eligibleStreams.size(); j++) {
-					MediaStream strTmpProp = (SubtitleStream) eligibleStreams
+					StreamProperty strTmpProp = (StreamProperty) eligibleStreams
 							.get(j);
 					strResult = (String) streamPropertiesMap.get(strTmpProp);
 					break;
@@ -235,13 +235,13 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 		return strResult;
 	}
 
-	private void adjustActivatedState(StateButton button, boolean flag) {
+	private void adjustActivatedState(SkinnedWidget button, boolean flag) {
 
-		Icon activePart = button.getActivePart();
+		SceneNode activePart = button.getActivePart();
 		if (activePart != null
-				&& activePart instanceof Container2) {
+				&& activePart instanceof Group) {
 
-			Icon indicator = ((Container2) button.getActivePart())
+			SceneNode indicator = ((Group) button.getActivePart())
 					.getChild("indicator");
 
 			if (indicator == null)
@@ -256,7 +256,7 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 		}
 	}
 
-	protected void setIndicator(StateButton button, boolean flag) {
+	protected void setIndicator(SkinnedWidget button, boolean flag) {
 		setIndicator(button, flag, false);
 
 	}
@@ -265,43 +265,43 @@ public class SubtitleMenuController extends ContainerMenuScreen {
 		onUnload(sender, data);
 	}
 
-	private Control getCurrentActivatedButton() {
+	private Widget getCurrentActivatedButton() {
 		return presentation.findControl(activatedButtonID);
 	}
 
 	public void subtitle_List_onOK(Object sender, Object data) {
 
-		Control selectedButton = subtitleList.getChild(subtitleList
+		Widget selectedButton = subtitleList.getChild(subtitleList
 				.getSelectedIndex());
 
-		Control prevActivatedButton = getCurrentActivatedButton();
+		Widget prevActivatedButton = getCurrentActivatedButton();
 
 		if (prevActivatedButton != null
 				&& selectedButton.getId().equals(prevActivatedButton.getId())) {
-			adjustActivatedState((StateButton) selectedButton, true);
+			adjustActivatedState((SkinnedWidget) selectedButton, true);
 		}
 
 		if (prevActivatedButton != null
 				&& !selectedButton.getId().equals(prevActivatedButton.getId())) {
-			setIndicator((StateButton) selectedButton, true, true);
-			setIndicator((StateButton) prevActivatedButton, false, true);
-			MenuState.disableMenuItem(prevActivatedButton);
+			setIndicator((SkinnedWidget) selectedButton, true, true);
+			setIndicator((SkinnedWidget) prevActivatedButton, false, true);
+			MenuUtility.disableMenuItem(prevActivatedButton);
 		} else if (nothingIndicated) {
-			setIndicator((StateButton) selectedButton, true, true);
+			setIndicator((SkinnedWidget) selectedButton, true, true);
 			nothingIndicated = false;
 		}
 		activatedButtonID = selectedButton.getId();
 
-		MenuState.enableMenuItem(selectedButton);
+		MenuUtility.enableMenuItem(selectedButton);
 
-		DrawManager.getInstance().paintDirtyRegions();
+		SpriteRenderer.getInstance().paintDirtyRegions();
 
-		MenuState.sleep(300);
-		MenuState.applyStreamSelection(selectedButton, prevActivatedButton,
+		MenuUtility.sleep(300);
+		MenuUtility.applyStreamSelection(selectedButton, prevActivatedButton,
 				true);
 	}
 
-	protected ThumbnailStrip getMainContainer() {
+	protected SelectionPanel getMainContainer() {
 		return subtitleList;
 	}
 

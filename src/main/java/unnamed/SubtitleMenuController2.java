@@ -130,7 +130,7 @@ public class SubtitleMenuController2 extends SubMenuScene {
 
    private String getCommSubMatchLangBtnID(String lang) {
       for (int i = 0; i < streamProperties.size(); i++) {
-         LanguageProperty set = (StreamProperty) streamProperties.get(i);
+         StreamProperty set = (StreamProperty) streamProperties.get(i);
          if (lang.equals(set.language))
             return (String) streamPropertiesMap.get(set);
       }

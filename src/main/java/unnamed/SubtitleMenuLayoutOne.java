@@ -10,17 +10,17 @@ public class SubtitleMenuLayoutOne extends BaseScreen {
             bg.setPosition(120, 0);
         }
 
-        BaseControl downArrow = (WrappedControl)presentation.getWidget("downArrow");
+        Widget downArrow = (WrappedControl)presentation.getWidget("downArrow");
         if (downArrow != null) {
             downArrow.setPosition(184, 791);
         }
 
-        BaseControl upArrow = (WrappedControl)presentation.getWidget("upArrow");
+        Widget upArrow = (WrappedControl)presentation.getWidget("upArrow");
         if (upArrow != null) {
             upArrow.setPosition(184, 180);
         }
 
-        BaseControl buttonList = (ButtonList)presentation.getWidget("subtitle_List");
+        Widget buttonList = (ButtonList)presentation.getWidget("subtitle_List");
         if (buttonList != null) {
             SkinnedWidget none = (SkinnedWidget)presentation.getWidget("none");
             SkinnedWidget eng = (SkinnedWidget)presentation.getWidget("eng_TXT_1_");

@@ -90,7 +90,7 @@ public class SubtitlesMenu extends TieredMenuController
         String subType = (String)AppRoot.getInstance().getProperty("subType");
         boolean bOnlyWithSettings = AppRoot.getInstance().getSubtitleFlag();
         
-        AudioStreamSetting matchedStream = null;
+        StreamProperty matchedStream = null;
                 
         if (subType.equals("SCOM"))
         {
@@ -197,12 +197,12 @@ public class SubtitlesMenu extends TieredMenuController
         }
     }    
     
-    protected AudioStreamSetting getAudioStreamSettings()
+    protected StreamProperty getAudioStreamSettings()
     {
         String subType = (String)AppRoot.getInstance().getProperty("subType");
         String languagePreference = (String)AppRoot.getInstance().getProperty(subType);
-        AudioStreamInfo[] asi = ControlRegistry.getInstance().getPlaylist(LogoTitles.mainFeatureName).getPlaylistInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
-        AudioStreamSetting streamProp;
+        StreamProperty[] asi = ControlRegistry.getInstance().getPlaylist(LogoTitles.mainFeatureName).getPlaylistInfo().PlayItem[0].Angle[0].PrimaryAudioStream;
+        StreamProperty streamProp;
         // iterate through the Audio Streams in the disc and find the one with a matching language. That language is active
         for (int x = 0; x < asi.length; x++)
         {

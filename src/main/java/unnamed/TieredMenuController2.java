@@ -38,7 +38,7 @@ public abstract class TieredMenuController2 extends BaseMenuController {
 		}
 		background = (WrappedControl)presentation.findWidget("bg");
 		boolean isVisible = true;
-		if(ProjectSettings.HIDE_TIER_2_BG_TOPMENU && StateManager.getStateManager().getCurrentState().getStateName().equals("MAIN_MENU"))
+		if(ProjectSettings.HIDE_TIER_2_BG_TOPMENU && AppRoot.getStateManager().getCurrentState().getStateName().equals("MAIN_MENU"))
 		{
 			isVisible = false;
 		}

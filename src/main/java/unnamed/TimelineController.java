@@ -5,37 +5,37 @@ import java.util.ArrayList;
 public class TimelineController extends MenuController {
     private ProgressBar bar;
 
-    private HoldStopTimer timer;
-    private TimeLabelControl currentTimeControl;
-    private Control progressMark;
-    private Control currentTimeText;
+    private MarkTimer timer;
+    private TextHolder currentTimeControl;
+    private Widget progressMark;
+    private Widget currentTimeText;
 
     protected static final long MEDIA_SECOND = 1000000000L;
 
     private float currentRate;
-    private DrawManager drawer = DrawManager.getInstance();
-    private ThumbnailStrip timeline;
+    private SpriteRenderer drawer = SpriteRenderer.getInstance();
+    private SelectionPanel timeline;
     protected String bookmarksIndicatorImageName = "ss_bookmark_arrow_n";
     private long startTime = -1;
 
     PlaybackListener listener;
     private int bookmarkIconInitialX = -1;
     private int progressMarkInitialRelativeX = 0;
-    private Byte versionID = new Byte(FeatureTimeState.getVersionId());
+    private Byte versionID = new Byte(PlayerControl.getVersionId());
 
-    private Control rwd;
+    private Widget rwd;
 
-    private Control ffwd;
-    private Control speedValueRwd;
+    private Widget ffwd;
+    private Widget speedValueRwd;
 
-    private Control speedValueFwd;
+    private Widget speedValueFwd;
 
     private long resumeStartTime;
     private long previousMediaTime;
 
     public void timeline_onLoad(Object sender, Object object) {
 
-        versionID = new Byte(FeatureTimeState.getVersionId());
+        versionID = new Byte(PlayerControl.getVersionId());
 
         initialize();
 
@@ -44,8 +44,8 @@ public class TimelineController extends MenuController {
         Logger.logMessage("Time Line Not Visible 1");
         initControls();
         // add all bookmarks
-        if ((!MenuState.isVamFeature() &&
-                !MenuState.isGipFeature())) {
+        if ((!MenuUtility.isVamFeature() &&
+                !MenuUtility.isGipFeature())) {
             addAllSavedMarkers();
         }
         if (progressMarkInitialRelativeX == 0)
@@ -57,11 +57,11 @@ public class TimelineController extends MenuController {
         presentation.setFocusable(false);
 
         if (timer == null) {
-            timer = new HoldStopTimer("timer1", MEDIA_SECOND, -1, true);
+            timer = new MarkTimer("timer1", MEDIA_SECOND, -1, true);
         }
 
         for (int i = 0; i < presentation.controls.size(); i++) {
-            ((Control) presentation.controls.get(i)).setVisible(false);
+            ((Widget) presentation.controls.get(i)).setVisible(false);
         }
         resumeStartTime = -1;
         if (object instanceof UserEventPlaybackMove) {
@@ -79,25 +79,25 @@ public class TimelineController extends MenuController {
 
     protected void initControls() {
         bar = (ProgressBar) presentation.findControl("progress");
-        StateButton leftArrow = (StateButton) presentation.findControl("bookmark_icon_tc");
+        SkinnedWidget leftArrow = (SkinnedWidget) presentation.findControl("bookmark_icon_tc");
         if (leftArrow != null) {
             bookmarkIconInitialX = leftArrow.getX();
-            leftArrow.detach(DrawManager.getInstance());
-            Control control = presentation.findControl("timelineContainer");
-            if (control != null && control instanceof ThumbnailStrip)
-                ((ThumbnailStrip) control).removeChild(leftArrow);
+            leftArrow.detach(SpriteRenderer.getInstance());
+            Widget control = presentation.findControl("timelineContainer");
+            if (control != null && control instanceof SelectionPanel)
+                ((SelectionPanel) control).removeChild(leftArrow);
         }
         progressMark = presentation.findControl("timeline_marker");
         currentTimeText = presentation.findControl("currentTime");
-        currentTimeControl = (TimeLabelControl) presentation.findControl("currentTime");
-        currentTimeControl.setText(StringUtil.formatTime(new Long(playbackController.getMediaTime()), false));
+        currentTimeControl = (TextHolder) presentation.findControl("currentTime");
+        currentTimeControl.setText(StringUtils.formatTime(new Long(playbackController.getMediaTime()), false));
 
         ffwd = presentation.findControl("ffwd");
         rwd = presentation.findControl("rwd");
         speedValueFwd = presentation.findControl("speedValueFwd");
         speedValueRwd = presentation.findControl("speedValueRwd");
 
-        timeline = (ThumbnailStrip) presentation.findControl("timelineContainer");
+        timeline = (SelectionPanel) presentation.findControl("timelineContainer");
         presentation.initLayout();
     }
 
@@ -125,8 +125,8 @@ public class TimelineController extends MenuController {
                 currentRate = _newRate;
                 if (currentRate <= -2 || currentRate >= 2) {
                     if (!presentation.isVisible()) {
-                        UserEventRate rateChangeEvent = new UserEventRate(_newRate);
-                        PopupManager.getInstance().postEvent(null,
+                        FloatParam rateChangeEvent = new FloatParam(_newRate);
+                        AnimationSettings.getInstance().postEvent(null,
                                 rateChangeEvent);
 
                         showTimeline();
@@ -135,7 +135,7 @@ public class TimelineController extends MenuController {
                             rwd.setVisible(false);
                             if (speedValueFwd != null) {
                                 speedValueFwd.setVisible(true);
-                                ((TimeLabelControl) speedValueFwd)
+                                ((TextHolder) speedValueFwd)
                                         .setText(new StringBuffer()
                                                 .append((int) currentRate).toString());
                             }
@@ -148,7 +148,7 @@ public class TimelineController extends MenuController {
                                 speedValueFwd.setVisible(false);
                             if (speedValueRwd != null) {
                                 speedValueRwd.setVisible(true);
-                                ((TimeLabelControl) speedValueRwd)
+                                ((TextHolder) speedValueRwd)
                                         .setText(new StringBuffer()
                                                 .append((int) Math.abs(currentRate)).toString());
                             }
@@ -159,7 +159,7 @@ public class TimelineController extends MenuController {
                             rwd.setVisible(false);
                             if (speedValueFwd != null) {
                                 speedValueFwd.setVisible(true);
-                                ((TimeLabelControl) speedValueFwd)
+                                ((TextHolder) speedValueFwd)
                                         .setText(new StringBuffer().append((int) currentRate).toString());
                             }
                             if (speedValueRwd != null) {
@@ -173,15 +173,15 @@ public class TimelineController extends MenuController {
                             }
                             if (speedValueRwd != null) {
                                 speedValueRwd.setVisible(true);
-                                ((TimeLabelControl) speedValueRwd)
+                                ((TextHolder) speedValueRwd)
                                         .setText(new StringBuffer()
                                                 .append((int) Math.abs(currentRate)).toString());
                             }
                         }
-                        DrawManager.getInstance().paintDirtyRegions();
+                        SpriteRenderer.getInstance().paintDirtyRegions();
                     }
                 } else if (presentation.isVisible()) {
-                    if (AppConfig.CAN_PLAY_3D) {
+                    if (ProjectSettings.CAN_PLAY_3D) {
                         try {
                             DisplayCapabilities.getInstance().restoreDisplayMode();
                         } catch (Throwable e) {
@@ -189,7 +189,7 @@ public class TimelineController extends MenuController {
                     }
 
                     presentation.setVisible(false);
-                    DrawManager.getInstance().paintDirtyRegions();
+                    SpriteRenderer.getInstance().paintDirtyRegions();
                 }
 
             }
@@ -207,7 +207,7 @@ public class TimelineController extends MenuController {
                 return;
             Logger.logWithLevel("Show Time Line 3", 0);
 
-            if (AppConfig.CAN_PLAY_3D) {
+            if (ProjectSettings.CAN_PLAY_3D) {
                 try {
                     DisplayCapabilities.getInstance().setDisplayMode(false);
                 } catch (Throwable e) {
@@ -222,7 +222,7 @@ public class TimelineController extends MenuController {
                 rwd.setVisible(false);
                 if (speedValueFwd != null) {
                     speedValueFwd.setVisible(true);
-                    ((TimeLabelControl) speedValueFwd)
+                    ((TextHolder) speedValueFwd)
                             .setText(new StringBuffer().append((int) currentRate).toString());
                 }
                 if (speedValueRwd != null)
@@ -234,7 +234,7 @@ public class TimelineController extends MenuController {
                     speedValueFwd.setVisible(false);
                 if (speedValueRwd != null) {
                     speedValueRwd.setVisible(true);
-                    ((TimeLabelControl) speedValueRwd).setText(
+                    ((TextHolder) speedValueRwd).setText(
                             new StringBuffer().append((int) Math.abs(currentRate)).toString());
                 }
             } else {
@@ -248,7 +248,7 @@ public class TimelineController extends MenuController {
                 }
             }
             Logger.logWithLevel("Time Line Visible 4", 0);
-            DrawManager.getInstance().paintDirtyRegions();
+            SpriteRenderer.getInstance().paintDirtyRegions();
             startTimer();
 
             Logger.logWithLevel("Show Time Line 5", 0);
@@ -272,7 +272,7 @@ public class TimelineController extends MenuController {
                 // playback has moved more than 4 media seconds
                 if ((System.currentTimeMillis() - resumeStartTime) > 10000
                         || Math.abs(mediaMilis - previousMediaTime) > (4 * MEDIA_SECOND)) {
-                    if (AppConfig.CAN_PLAY_3D) {
+                    if (ProjectSettings.CAN_PLAY_3D) {
                         try {
                             DisplayCapabilities.getInstance().restoreDisplayMode();
                         } catch (Throwable e) {
@@ -280,7 +280,7 @@ public class TimelineController extends MenuController {
                     }
 
                     presentation.setVisible(false);
-                    DrawManager.getInstance().paintDirtyRegions();
+                    SpriteRenderer.getInstance().paintDirtyRegions();
                     resumeStartTime = -1;
                 }
 
@@ -288,16 +288,16 @@ public class TimelineController extends MenuController {
             }
             if (presentation.isVisible()) {
                 updateUI(((Long) evt).longValue());
-                DrawManager.getInstance().paintDirtyRegions();
+                SpriteRenderer.getInstance().paintDirtyRegions();
             }
         }
     }
 
     private void updateUI(long mediaTime) {
-        bar.setProgress((float) ((double) mediaTime / AppConfig.TOTAL_PROGRESS));
-        currentTimeControl.setText(StringUtil.formatTime(new Long(mediaTime), false));
+        bar.setProgress((float) ((double) mediaTime / ProjectSettings.TOTAL_PROGRESS));
+        currentTimeControl.setText(StringUtils.formatTime(new Long(mediaTime), false));
 
-        float width = (float) ((double) mediaTime / AppConfig.TOTAL_PROGRESS);
+        float width = (float) ((double) mediaTime / ProjectSettings.TOTAL_PROGRESS);
         progressMark.setX(progressMarkInitialRelativeX + (int) (width * (float) bar.getWidth()));
         currentTimeText.setX(progressMark.getRelativeX()
                 + ((progressMark.getWidth() - currentTimeText.getWidth()) / 2));
@@ -316,7 +316,7 @@ public class TimelineController extends MenuController {
         progressMarkInitialRelativeX = 0;
     }
 
-    protected ThumbnailStrip getMainContainer() {
+    protected SelectionPanel getMainContainer() {
         return null;
     }
 
@@ -334,25 +334,25 @@ public class TimelineController extends MenuController {
     }
 
     private void addbk(long bookmark) {
-        String actualTime = StringUtil.formatTime(bookmark, false);
+        String actualTime = StringUtils.formatTime(bookmark, false);
 
         if (presentation.findControl(new StringBuffer("timeline_marker_")
                 .append(actualTime).toString()) != null)
             return;
-        Icon icon = AssetLoader.getImage(bookmarksIndicatorImageName);
-        Layer layer = new Layer(new StringBuffer("timeline_marker_").append(actualTime)
+        SceneNode icon = AssetLoader.getImage(bookmarksIndicatorImageName);
+        WrappedControl layer = new WrappedControl(new StringBuffer("timeline_marker_").append(actualTime)
                 .toString(), icon.getWidth(), icon.getHeight(), icon);
 
         timeline.addChild(layer);
 
         int xPos;
-        if (bookmarkIconInitialX == -1 || AppConfig.AUTO_CALC_BOOKMARK_ICON_X) {
+        if (bookmarkIconInitialX == -1 || ProjectSettings.AUTO_CALC_BOOKMARK_ICON_X) {
             xPos = bar.getX()
-                    + (int) (((double) bookmark / (double) AppConfig.TOTAL_PROGRESS)
+                    + (int) (((double) bookmark / (double) ProjectSettings.TOTAL_PROGRESS)
                             * (double) bar.getWidth() - (layer.getWidth() / 2));
         } else
             xPos = bookmarkIconInitialX
-                    + (int) (((double) bookmark / (double) AppConfig.TOTAL_PROGRESS) * (double) bar
+                    + (int) (((double) bookmark / (double) ProjectSettings.TOTAL_PROGRESS) * (double) bar
                             .getWidth());
 
         layer.placeAt(xPos, bar.getY() - layer.getHeight());
@@ -363,18 +363,18 @@ public class TimelineController extends MenuController {
     }
 
     public void timeline_onUserEvent(Object sender, Object event) {
-        if (event instanceof Bookmark) {
-            Bookmark bookmark = (Bookmark) event;
+        if (event instanceof TimestampParam) {
+            TimestampParam bookmark = (TimestampParam) event;
             addbk(bookmark.getTimestamp());
-        } else if (event instanceof BookmarkRemoveAction) {
-            BookmarkRemoveAction bookmaRemovekTask = (BookmarkRemoveAction) event;
+        } else if (event instanceof DurationParam) {
+            DurationParam bookmaRemovekTask = (DurationParam) event;
             removeMark(bookmaRemovekTask.getDuration());
         }
     }
 
     private void removeMark(long bookmark) {
-        String time = StringUtil.formatTime(bookmark, false);
-        Control child = presentation.findControl(
+        String time = StringUtils.formatTime(bookmark, false);
+        Widget child = presentation.findControl(
                 new StringBuffer("timeline_marker_").append(time).toString());
         if (child != null)
             presentation.removeControl(child);

@@ -6,19 +6,19 @@ public class TimelineLayoutFour extends BaseScreen {
     public void layout() {
         SelectionPanel panel = (SelectionPanel)presentation.getWidget("timelineContainer");
         if (panel != null) {
-            BaseControl ffwd = (WrappedControl)presentation.getWidget("ffwd");
+            Widget ffwd = (WrappedControl)presentation.getWidget("ffwd");
             if (ffwd != null) {
                 ffwd.setPosition(1620, 16);
             }
-            BaseControl rwd = (WrappedControl)presentation.getWidget("rwd");
+            Widget rwd = (WrappedControl)presentation.getWidget("rwd");
             if (rwd != null) {
                 rwd.setPosition(300, 16);
             }
-            BaseControl tmbg = (WrappedControl)presentation.getWidget("tmbg");
+            Widget tmbg = (WrappedControl)presentation.getWidget("tmbg");
             if (tmbg != null) {
                 tmbg.setPosition(364, 82);
             }
-            BaseControl progress = (ProgressBar)presentation.getWidget("progress");
+            Widget progress = (ProgressBar)presentation.getWidget("progress");
             if (progress != null) {
                 progress.setPosition(388, 106);
             }
@@ -32,11 +32,11 @@ public class TimelineLayoutFour extends BaseScreen {
                 currentTime.setLayer(3);
                 currentTime.setPosition(383, 121);
             }
-            BaseControl speedValueRwd = (WrappedControl)presentation.getWidget("speedValueRwd");
+            Widget speedValueRwd = (WrappedControl)presentation.getWidget("speedValueRwd");
             if (speedValueRwd != null) {
                 speedValueRwd.setPosition(180, -4);
             }
-            BaseControl speedValueFwd = (WrappedControl)presentation.getWidget("speedValueFwd");
+            Widget speedValueFwd = (WrappedControl)presentation.getWidget("speedValueFwd");
             if (speedValueFwd != null) {
                 speedValueFwd.setPosition(1619, -4);
             }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.LinkedList;
 
 public class TitleInfo{
-	private Playlist playlist;
+	private MediaTitle playlist;
 	private long[] chaptersMediaTime;	
 	private long duration;
 	private byte index;
@@ -13,7 +13,7 @@ public class TitleInfo{
 	public static final String VAM_ID = "VAM";
 	public static final String GIP_ID = "GIP";
 	
-	public Playlist getPlaylist(){
+	public MediaTitle getPlaylist(){
 		return playlist;
 	}	
 	
@@ -32,7 +32,7 @@ public class TitleInfo{
 		return index;
 	}
 	
-	public TitleInfo(Playlist playlist, String name){
+	public TitleInfo(MediaTitle playlist, String name){
 		this.playlist = playlist;		
 		this.name = name;
 		init();

@@ -28,7 +28,7 @@ public class TitleRegistry{
 	}
 	
 	public void init(){
-		Set playlistsNames = DiscDatabase.objFromBin.plMap.keySet();
+		Set playlistsNames = BinaryProjectData.objFromBin.plMap.keySet();
 		Iterator iter = playlistsNames.iterator();
 						
 		String plName;
@@ -36,7 +36,7 @@ public class TitleRegistry{
 			plName = (String)iter.next();
 			
 			if(isMainFeatureName(plName)){				
-				TitleInfo ti = new TitleInfo(ContentLocator.getInstance().getPlaylist(plName), plName);				
+				TitleInfo ti = new TitleInfo(ControlRegistry.getInstance().getPlaylist(plName), plName);				
 				titlesByName.put(plName, ti);
 				titlesById.put(new Byte(ti.getIndex()), ti);				
 			}

@@ -5,31 +5,31 @@ public class TrainingVideosFrScreen extends MenuPresentation {
     public TrainingVideosFrScreen() {
     }
     public void init() {
-        LayeredImage container = new LayeredImage(528, 1080);
-                        container.appendChild("layer_450", ImageAssets.loadImage("bg_tier2"));
-                        addLayer(new Layer("bg", 528, 1080, container));
+        Group container = new Group(528, 1080);
+                        container.appendChild("layer_450", AssetLoader.loadImage("bg_tier2"));
+                        addLayer(new WrappedControl("bg", 528, 1080, container));
 
-                        ImageAsset _arrow = ImageAssets.loadImage("arrow_down");
-                        addLayer(new Layer("downArrow", 400, 54, _arrow));
+                        ImageSprite _arrow = AssetLoader.loadImage("arrow_down");
+                        addLayer(new WrappedControl("downArrow", 400, 54, _arrow));
 
-                        _arrow = ImageAssets.loadImage("arrow_up");
-                        addLayer(new Layer("upArrow", 400, 54, _arrow));
+                        _arrow = AssetLoader.loadImage("arrow_up");
+                        addLayer(new WrappedControl("upArrow", 400, 54, _arrow));
 
-                        ScrollingList list = new ScrollingList("sflist", 409, 570, new ListLayout(20),
-                                                   new ScrollAnimation(0.2f, false));
+                        ButtonList list = new ButtonList("sflist", 409, 570, new ItemLayout2(20),
+                                                   new CarouselTransition2(0.2f, false));
 
-                        TextLabel playAllLabel1 = new TextLabel("Tout lire", FontAssets.loadFont("font_2"),
+                        RichTextBlock playAllLabel1 = new RichTextBlock("Tout lire", FontLoader.loadFont("font_2"),
                                                             128, 43);
                         playAllLabel1.setOpacity(0.5f);
-                        playAllLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel playAllLabel2 = new TextLabel("Tout lire", FontAssets.loadFont("font_2"),
+                        playAllLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock playAllLabel2 = new RichTextBlock("Tout lire", FontLoader.loadFont("font_2"),
                                                             128, 43);
-                        playAllLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel playAllLabel3 = new TextLabel("Tout lire", FontAssets.loadFont("font_2"),
+                        playAllLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock playAllLabel3 = new RichTextBlock("Tout lire", FontLoader.loadFont("font_2"),
                                                             128, 43);
-                        playAllLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton playAllButton =
-                            new ListButton("SF_MESTV_Playall", 409, 43, playAllLabel1,
+                        playAllLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget playAllButton =
+                            new SkinnedWidget("SF_MESTV_Playall", 409, 43, playAllLabel1,
                                         playAllLabel2, playAllLabel3);
 
                         if (1 != 0) {
@@ -37,21 +37,21 @@ public class TrainingVideosFrScreen extends MenuPresentation {
                         }
 
 
-                        TextLabel accountabilityLabel1 =
-                            new TextLabel("Responsabilité\ndes employés",
-                                    FontAssets.loadFont("font_2"), 232, 77);
+                        RichTextBlock accountabilityLabel1 =
+                            new RichTextBlock("Responsabilité\ndes employés",
+                                    FontLoader.loadFont("font_2"), 232, 77);
                         accountabilityLabel1.setOpacity(0.5f);
-                        accountabilityLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel accountabilityLabel2 =
-                            new TextLabel("Responsabilité\ndes employés",
-                                    FontAssets.loadFont("font_2"), 232, 77);
-                        accountabilityLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel accountabilityLabel3 =
-                            new TextLabel("Responsabilité\ndes employés",
-                                    FontAssets.loadFont("font_2"), 232, 77);
-                        accountabilityLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton accountabilityButton =
-                            new ListButton("SF_MESTV_Employee_Accountability", 409, 77,
+                        accountabilityLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock accountabilityLabel2 =
+                            new RichTextBlock("Responsabilité\ndes employés",
+                                    FontLoader.loadFont("font_2"), 232, 77);
+                        accountabilityLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock accountabilityLabel3 =
+                            new RichTextBlock("Responsabilité\ndes employés",
+                                    FontLoader.loadFont("font_2"), 232, 77);
+                        accountabilityLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget accountabilityButton =
+                            new SkinnedWidget("SF_MESTV_Employee_Accountability", 409, 77,
                                         accountabilityLabel1, accountabilityLabel2,
                                         accountabilityLabel3);
 
@@ -60,42 +60,42 @@ public class TrainingVideosFrScreen extends MenuPresentation {
                         }
 
 
-                        TextLabel hiringLabel1 =
-                            new TextLabel("Pratiques\nd'embauche", FontAssets.loadFont("font_2"),
+                        RichTextBlock hiringLabel1 =
+                            new RichTextBlock("Pratiques\nd'embauche", FontLoader.loadFont("font_2"),
                                     189, 77);
                         hiringLabel1.setOpacity(0.5f);
-                        hiringLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel hiringLabel2 =
-                            new TextLabel("Pratiques\nd'embauche", FontAssets.loadFont("font_2"),
+                        hiringLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock hiringLabel2 =
+                            new RichTextBlock("Pratiques\nd'embauche", FontLoader.loadFont("font_2"),
                                     189, 77);
-                        hiringLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel hiringLabel3 =
-                            new TextLabel("Pratiques\nd'embauche", FontAssets.loadFont("font_2"),
+                        hiringLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock hiringLabel3 =
+                            new RichTextBlock("Pratiques\nd'embauche", FontLoader.loadFont("font_2"),
                                     189, 77);
-                        hiringLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton hiringButton =
-                            new ListButton("SF_MESTV_Hiring_Practices", 409, 77,
+                        hiringLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget hiringButton =
+                            new SkinnedWidget("SF_MESTV_Hiring_Practices", 409, 77,
                                         hiringLabel1, hiringLabel2, hiringLabel3);
                         if (1 != 0) {
                             list.addItem(hiringButton);
                         }
 
 
-                        TextLabel perimeterLabel1 =
-                            new TextLabel("Périmètre de\nsécurité", FontAssets.loadFont("font_2"),
+                        RichTextBlock perimeterLabel1 =
+                            new RichTextBlock("Périmètre de\nsécurité", FontLoader.loadFont("font_2"),
                                     200, 77);
                         perimeterLabel1.setOpacity(0.5f);
-                        perimeterLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel perimeterLabel2 =
-                            new TextLabel("Périmètre de\nsécurité", FontAssets.loadFont("font_2"),
+                        perimeterLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock perimeterLabel2 =
+                            new RichTextBlock("Périmètre de\nsécurité", FontLoader.loadFont("font_2"),
                                     200, 77);
-                        perimeterLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel perimeterLabel3 =
-                            new TextLabel("Périmètre de\nsécurité", FontAssets.loadFont("font_2"),
+                        perimeterLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock perimeterLabel3 =
+                            new RichTextBlock("Périmètre de\nsécurité", FontLoader.loadFont("font_2"),
                                     200, 77);
-                        perimeterLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton perimeterButton =
-                            new ListButton("SF_MESTV_Perimeter_Security", 409, 77,
+                        perimeterLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget perimeterButton =
+                            new SkinnedWidget("SF_MESTV_Perimeter_Security", 409, 77,
                                         perimeterLabel1, perimeterLabel2,
                                         perimeterLabel3);
                         if (1 != 0) {
@@ -103,42 +103,42 @@ public class TrainingVideosFrScreen extends MenuPresentation {
                         }
 
 
-                        TextLabel socialLabel1 =
-                            new TextLabel("Intelligence\nsociale", FontAssets.loadFont("font_2"),
+                        RichTextBlock socialLabel1 =
+                            new RichTextBlock("Intelligence\nsociale", FontLoader.loadFont("font_2"),
                                     178, 77);
                         socialLabel1.setOpacity(0.5f);
-                        socialLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel socialLabel2 =
-                            new TextLabel("Intelligence\nsociale", FontAssets.loadFont("font_2"),
+                        socialLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock socialLabel2 =
+                            new RichTextBlock("Intelligence\nsociale", FontLoader.loadFont("font_2"),
                                     178, 77);
-                        socialLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel socialLabel3 =
-                            new TextLabel("Intelligence\nsociale", FontAssets.loadFont("font_2"),
+                        socialLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock socialLabel3 =
+                            new RichTextBlock("Intelligence\nsociale", FontLoader.loadFont("font_2"),
                                     178, 77);
-                        socialLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton socialButton =
-                            new ListButton("SF_MESTV_Social_Intelligence", 409, 77,
+                        socialLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget socialButton =
+                            new SkinnedWidget("SF_MESTV_Social_Intelligence", 409, 77,
                                         socialLabel1, socialLabel2, socialLabel3);
                         if (1 != 0) {
                             list.addItem(socialButton);
                         }
 
 
-                        TextLabel infoSecurityLabel1 =
-                            new TextLabel("Sécurité de\nl'information",
-                                    FontAssets.loadFont("font_2"), 198, 77);
+                        RichTextBlock infoSecurityLabel1 =
+                            new RichTextBlock("Sécurité de\nl'information",
+                                    FontLoader.loadFont("font_2"), 198, 77);
                         infoSecurityLabel1.setOpacity(0.5f);
-                        infoSecurityLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel infoSecurityLabel2 =
-                            new TextLabel("Sécurité de\nl'information",
-                                    FontAssets.loadFont("font_2"), 198, 77);
-                        infoSecurityLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel infoSecurityLabel3 =
-                            new TextLabel("Sécurité de\nl'information",
-                                    FontAssets.loadFont("font_2"), 198, 77);
-                        infoSecurityLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton infoSecurityButton =
-                            new ListButton("SF_MESTV_Information_Security", 409, 77,
+                        infoSecurityLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock infoSecurityLabel2 =
+                            new RichTextBlock("Sécurité de\nl'information",
+                                    FontLoader.loadFont("font_2"), 198, 77);
+                        infoSecurityLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock infoSecurityLabel3 =
+                            new RichTextBlock("Sécurité de\nl'information",
+                                    FontLoader.loadFont("font_2"), 198, 77);
+                        infoSecurityLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget infoSecurityButton =
+                            new SkinnedWidget("SF_MESTV_Information_Security", 409, 77,
                                         infoSecurityLabel1, infoSecurityLabel2,
                                         infoSecurityLabel3);
                         if (1 != 0) {
@@ -146,21 +146,21 @@ public class TrainingVideosFrScreen extends MenuPresentation {
                         }
 
 
-                        TextLabel professionalismLabel1 =
-                            new TextLabel("Professionnalisme", FontAssets.loadFont("font_2"), 287,
+                        RichTextBlock professionalismLabel1 =
+                            new RichTextBlock("Professionnalisme", FontLoader.loadFont("font_2"), 287,
                                     43);
                         professionalismLabel1.setOpacity(0.5f);
-                        professionalismLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel professionalismLabel2 =
-                            new TextLabel("Professionnalisme", FontAssets.loadFont("font_2"), 287,
+                        professionalismLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock professionalismLabel2 =
+                            new RichTextBlock("Professionnalisme", FontLoader.loadFont("font_2"), 287,
                                     43);
-                        professionalismLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel professionalismLabel3 =
-                            new TextLabel("Professionnalisme", FontAssets.loadFont("font_2"), 287,
+                        professionalismLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock professionalismLabel3 =
+                            new RichTextBlock("Professionnalisme", FontLoader.loadFont("font_2"), 287,
                                     43);
-                        professionalismLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton professionalismButton =
-                            new ListButton("SF_MESTV_Professionalism", 409, 43,
+                        professionalismLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget professionalismButton =
+                            new SkinnedWidget("SF_MESTV_Professionalism", 409, 43,
                                         professionalismLabel1, professionalismLabel2,
                                         professionalismLabel3);
                         if (1 != 0) {
@@ -168,21 +168,21 @@ public class TrainingVideosFrScreen extends MenuPresentation {
                         }
 
 
-                        TextLabel workplaceSafetyLabel1 =
-                            new TextLabel("Sécurité du lieu\nde travail",
-                                    FontAssets.loadFont("font_2"), 240, 77);
+                        RichTextBlock workplaceSafetyLabel1 =
+                            new RichTextBlock("Sécurité du lieu\nde travail",
+                                    FontLoader.loadFont("font_2"), 240, 77);
                         workplaceSafetyLabel1.setOpacity(0.5f);
-                        workplaceSafetyLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel workplaceSafetyLabel2 =
-                            new TextLabel("Sécurité du lieu\nde travail",
-                                    FontAssets.loadFont("font_2"), 240, 77);
-                        workplaceSafetyLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel workplaceSafetyLabel3 =
-                            new TextLabel("Sécurité du lieu\nde travail",
-                                    FontAssets.loadFont("font_2"), 240, 77);
-                        workplaceSafetyLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton workplaceSafetyButton =
-                            new ListButton("SF_MESTV_Workplace_Safety", 409, 77,
+                        workplaceSafetyLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock workplaceSafetyLabel2 =
+                            new RichTextBlock("Sécurité du lieu\nde travail",
+                                    FontLoader.loadFont("font_2"), 240, 77);
+                        workplaceSafetyLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock workplaceSafetyLabel3 =
+                            new RichTextBlock("Sécurité du lieu\nde travail",
+                                    FontLoader.loadFont("font_2"), 240, 77);
+                        workplaceSafetyLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget workplaceSafetyButton =
+                            new SkinnedWidget("SF_MESTV_Workplace_Safety", 409, 77,
                                         workplaceSafetyLabel1, workplaceSafetyLabel2,
                                         workplaceSafetyLabel3);
                         if (1 != 0) {
@@ -190,38 +190,38 @@ public class TrainingVideosFrScreen extends MenuPresentation {
                         }
 
 
-                        TextLabel confidentialityLabel1 =
-                            new TextLabel("Confidentialité", FontAssets.loadFont("font_2"), 233,
+                        RichTextBlock confidentialityLabel1 =
+                            new RichTextBlock("Confidentialité", FontLoader.loadFont("font_2"), 233,
                                     43);
                         confidentialityLabel1.setOpacity(0.5f);
-                        confidentialityLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel confidentialityLabel2 =
-                            new TextLabel("Confidentialité", FontAssets.loadFont("font_2"), 233,
+                        confidentialityLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock confidentialityLabel2 =
+                            new RichTextBlock("Confidentialité", FontLoader.loadFont("font_2"), 233,
                                     43);
-                        confidentialityLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel confidentialityLabel3 =
-                            new TextLabel("Confidentialité", FontAssets.loadFont("font_2"), 233,
+                        confidentialityLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock confidentialityLabel3 =
+                            new RichTextBlock("Confidentialité", FontLoader.loadFont("font_2"), 233,
                                     43);
-                        confidentialityLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton confidentialityButton =
-                            new ListButton("SF_MESTV_Confidentiality", 409, 43,
+                        confidentialityLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget confidentialityButton =
+                            new SkinnedWidget("SF_MESTV_Confidentiality", 409, 43,
                                         confidentialityLabel1, confidentialityLabel2,
                                         confidentialityLabel3);
                         if (1 != 0) {
                             list.addItem(confidentialityButton);
                         }
 
-                        TextLabel moraleLabel1 = new TextLabel("Moral", FontAssets.loadFont("font_2"),
+                        RichTextBlock moraleLabel1 = new RichTextBlock("Moral", FontLoader.loadFont("font_2"),
                                                            85, 43);
                         moraleLabel1.setOpacity(0.5f);
-                        moraleLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel moraleLabel2 = new TextLabel("Moral", FontAssets.loadFont("font_2"),
+                        moraleLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock moraleLabel2 = new RichTextBlock("Moral", FontLoader.loadFont("font_2"),
                                                            85, 43);
-                        moraleLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel moraleLabel3 = new TextLabel("Moral", FontAssets.loadFont("font_2"),
+                        moraleLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock moraleLabel3 = new RichTextBlock("Moral", FontLoader.loadFont("font_2"),
                                                            85, 43);
-                        moraleLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton moraleButton = new ListButton("SF_MESTV_Morale", 409, 43,
+                        moraleLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget moraleButton = new SkinnedWidget("SF_MESTV_Morale", 409, 43,
                                                            moraleLabel1, moraleLabel2,
                                                            moraleLabel3);
                         if (1 != 0) {
@@ -229,21 +229,21 @@ public class TrainingVideosFrScreen extends MenuPresentation {
                         }
 
 
-                        TextLabel chainOfCommandLabel1 =
-                            new TextLabel("Chaîne de\ncommande", FontAssets.loadFont("font_2"), 170,
+                        RichTextBlock chainOfCommandLabel1 =
+                            new RichTextBlock("Chaîne de\ncommande", FontLoader.loadFont("font_2"), 170,
                                     77);
                         chainOfCommandLabel1.setOpacity(0.5f);
-                        chainOfCommandLabel1.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel chainOfCommandLabel2 =
-                            new TextLabel("Chaîne de\ncommande", FontAssets.loadFont("font_2"), 170,
+                        chainOfCommandLabel1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock chainOfCommandLabel2 =
+                            new RichTextBlock("Chaîne de\ncommande", FontLoader.loadFont("font_2"), 170,
                                     77);
-                        chainOfCommandLabel2.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        TextLabel chainOfCommandLabel3 =
-                            new TextLabel("Chaîne de\ncommande", FontAssets.loadFont("font_2"), 170,
+                        chainOfCommandLabel2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        RichTextBlock chainOfCommandLabel3 =
+                            new RichTextBlock("Chaîne de\ncommande", FontLoader.loadFont("font_2"), 170,
                                     77);
-                        chainOfCommandLabel3.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        ListButton chainOfCommandButton =
-                            new ListButton("SF_MESTV_Chain_of_Command", 409, 77,
+                        chainOfCommandLabel3.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        SkinnedWidget chainOfCommandButton =
+                            new SkinnedWidget("SF_MESTV_Chain_of_Command", 409, 77,
                                         chainOfCommandLabel1, chainOfCommandLabel2,
                                         chainOfCommandLabel3);
                         if (1 != 0) {
@@ -252,14 +252,14 @@ public class TrainingVideosFrScreen extends MenuPresentation {
 
                         addLayer(list);
 
-                        TextLabel labelText =
-                            new TextLabel("VIDÉOS DE FORMATION\nSUR LA SÉCURITÉ\nDE MADRIGAL",
-                                    FontAssets.loadFont("font_3"), 390, 132);
+                        RichTextBlock labelText =
+                            new RichTextBlock("VIDÉOS DE FORMATION\nSUR LA SÉCURITÉ\nDE MADRIGAL",
+                                    FontLoader.loadFont("font_3"), 390, 132);
 
                         labelText.setPosition(0, 1);
-                        labelText.setHorizontalAlignment(TextLabel.ALIGN_CENTER);
-                        labelText.setVerticalAlignment(TextLabel.VALIGN_MIDDLE);
-                        addLayer(new Layer("Label", 390, 132, labelText));
+                        labelText.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
+                        labelText.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+                        addLayer(new WrappedControl("Label", 390, 132, labelText));
     }
 
     public String getId() {

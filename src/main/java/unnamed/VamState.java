@@ -189,10 +189,10 @@ public class VamState extends SubtitleCommentaryFeature
     protected List checkLanguage(String languageCode, List audioStream) {
         List list = new ArrayList();
         for (int i = 0; i < audioStream.size(); i++) {
-            AudioStreamSetting obj1 = (AudioStreamInfo)audioStream.get(i);
+            StreamProperty obj1 = (StreamProperty)audioStream.get(i);
             if (obj1.language.equals(languageCode) || (obj1.language.equals("spa") && languageCode.equals("cat") ))
              {
-                list.add((AudioStreamInfo)audioStream.get(i));
+                list.add((StreamProperty)audioStream.get(i));
             }
 
         }

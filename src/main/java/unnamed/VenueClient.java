@@ -958,10 +958,10 @@ public class VenueClient
 
 	private static String getDiscId()
 	{
-		if (AppResources.isOnPC)
+		if (PlayerSettings.isOnPC)
 		{
 			// Return a fixed ID
-			return AppResources.DISC_ID;
+			return PlayerSettings.DISC_ID;
 		}
 		else
 		{

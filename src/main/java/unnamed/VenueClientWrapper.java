@@ -45,7 +45,7 @@ public class VenueClientWrapper
   {
     try {
       setEnabled(ProjectSettings.ENABLE_BDTRACK);
-      if ((!PlayerProfile.isOnlineProfile2()) || (!isEnabled())) {
+      if ((!Environment.isOnlineProfile()) || (!isEnabled())) {
         return;
       }
       if (PlayerSettings.isOnPC) {
@@ -78,20 +78,20 @@ public class VenueClientWrapper
     result = result + "\"18\":" + BridgeManager.getInstance().getRegisterValue(18) + ",";
     result = result + "\"19\":" + BridgeManager.getInstance().getRegisterValue(19) + ",";
     result = result + "\"20\":" + BridgeManager.getInstance().getRegisterValue(20) + ",";
-    result = result + "\"21\":" + PsrAccess.getInstance().getPSR(21) + ",";
-    result = result + "\"22\":" + PsrAccess.getInstance().getPSR(22) + ",";
-    result = result + "\"23\":" + PsrAccess.getInstance().getPSR(23) + ",";
-    result = result + "\"24\":" + PsrAccess.getInstance().getPSR(24) + ",";
+    result = result + "\"21\":" + PlayerStatusRegisters.getInstance().getPSR(21) + ",";
+    result = result + "\"22\":" + PlayerStatusRegisters.getInstance().getPSR(22) + ",";
+    result = result + "\"23\":" + PlayerStatusRegisters.getInstance().getPSR(23) + ",";
+    result = result + "\"24\":" + PlayerStatusRegisters.getInstance().getPSR(24) + ",";
     if (ProjectSettings.TEMPLATE_TYPE == 5)
     {
-      result = result + "\"25\":" + PsrAccess.getInstance().getPSR(25) + ",";
-      result = result + "\"26\":" + PsrAccess.getInstance().getPSR(26) + ",";
-      result = result + "\"27\":" + PsrAccess.getInstance().getPSR(27) + ",";
-      result = result + "\"28\":" + PsrAccess.getInstance().getPSR(28) + ",";
+      result = result + "\"25\":" + PlayerStatusRegisters.getInstance().getPSR(25) + ",";
+      result = result + "\"26\":" + PlayerStatusRegisters.getInstance().getPSR(26) + ",";
+      result = result + "\"27\":" + PlayerStatusRegisters.getInstance().getPSR(27) + ",";
+      result = result + "\"28\":" + PlayerStatusRegisters.getInstance().getPSR(28) + ",";
     }
     result = result + "\"29\":" + BridgeManager.getInstance().getRegisterValue(29) + ",";
     result = result + "\"30\":" + BridgeManager.getInstance().getRegisterValue(30) + ",";
-    result = result + "\"31\":" + PsrAccess.getInstance().getPSR(31);
+    result = result + "\"31\":" + PlayerStatusRegisters.getInstance().getPSR(31);
     result = result + "}";
     
     return result;
@@ -99,7 +99,7 @@ public class VenueClientWrapper
   
   public void reportStartup()
   {
-    if ((!PlayerProfile.isOnlineProfile2()) || (!isEnabled())) {
+    if ((!Environment.isOnlineProfile()) || (!isEnabled())) {
       return;
     }
     boolean validFlagSet = BridgeManager.getInstance().getGPR(700) == 1L;
@@ -124,7 +124,7 @@ public class VenueClientWrapper
   
   public void reportChapterNow(MediaTitle mt, long mediaTimeInNano, boolean isSeamlessStart)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -136,7 +136,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -156,7 +156,7 @@ public class VenueClientWrapper
   
   public void reportPlayAtIndex(MediaTitle mt, int playItemIndex, long mediaTimeInNano, boolean isSeamlessStart)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -168,7 +168,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -196,7 +196,7 @@ public class VenueClientWrapper
   
   public void reportChapterIndex(MediaTitle mt, long mediaTimeInNano, int includedPlayItemIndex, boolean isSeamlessStart)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -208,7 +208,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -262,7 +262,7 @@ public class VenueClientWrapper
   
   public void reportPlayByTime(MediaTitle mt, long startMediaTimeInNano, long mediaTimeInNano, long mediaDurInNano, boolean isSeamlessStart)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -274,7 +274,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -327,7 +327,7 @@ public class VenueClientWrapper
   
   public void reportStopByTime(MediaTitle mt, long startMediaTimeInNano, long mediaTimeInNano, long mediaDurInNano, boolean allowForceComplete, boolean useCurrent)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -339,7 +339,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -367,7 +367,7 @@ public class VenueClientWrapper
   
   public void reportUpdateByIndex(MediaTitle mt, int includedPlayItemIndex, long startMediaTimeInNano, long mediaTimeInNano, boolean isSeamlessStart)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -379,7 +379,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -406,7 +406,7 @@ public class VenueClientWrapper
   
   public void reportPlayAtTime(MediaTitle mt, long mediaTimeInNano)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -418,7 +418,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -434,7 +434,7 @@ public class VenueClientWrapper
   
   public void reportUpdate(MediaTitle mt, long mediaTimeInNano, boolean isSeamlessStart)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -446,7 +446,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -477,7 +477,7 @@ public class VenueClientWrapper
   
   public void reportPauseAtTime(MediaTitle mt, long mediaTimeInNano)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -489,7 +489,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -505,7 +505,7 @@ public class VenueClientWrapper
   
   public void reportPauseAt(MediaTitle mt, long mediaTimeInNano, boolean isSeamlessStart)
   {
-    AudioStreamSetting audStream = getCurrentAudioStream();
+    StreamProperty audStream = getCurrentAudioStream();
     int audioIndex = 0;
     String audioLang = "";
     if (audStream != null)
@@ -517,7 +517,7 @@ public class VenueClientWrapper
     if ((audStream != null) && (audStream.name.indexOf("_ACOM") != -1)) {
       commentary = true;
     }
-    AudioStreamSetting subsStream = getCurrentSubsStream();
+    StreamProperty subsStream = getCurrentSubsStream();
     int subIndex = 0;
     String subLang = "";
     if (subsStream != null)
@@ -793,7 +793,7 @@ public class VenueClientWrapper
       trackSubLang, subtitleFlag, sendMediaTimeInMillis, resumedFlag, sendIncludedPlayItemStr, "");
   }
   
-  private AudioStreamInfo getCurrentAudioStream()
+  private StreamProperty getCurrentAudioStream()
   {
     try {
       int channel = BridgeManager.getInstance().getAudioStreamNumber();
@@ -802,7 +802,7 @@ public class VenueClientWrapper
       for (int i = 0; i < playlist.length; i++) {
         if (playlist[i].id == plPara)
         {
-          AudioStreamInfo[] audioStreams = playlist[i].PlayItem[0].Angle[0].PrimaryAudioStream;
+          StreamProperty[] audioStreams = playlist[i].PlayItem[0].Angle[0].PrimaryAudioStream;
           for (int j = 0; j < audioStreams.length; j++) {
             if (audioStreams[j].number == channel) {
               return audioStreams[j];
@@ -862,7 +862,7 @@ public class VenueClientWrapper
   
   public Integer logActivity2(int eventType, String id, String sessionId, String trackNo, String lang, String locked, String ref, String subs, String switched, String time, String seamless, String duration, String extra)
   {
-    if ((!PlayerProfile.isOnlineProfile2()) || (!isEnabled())) {
+    if ((!Environment.isOnlineProfile()) || (!isEnabled())) {
       return new Integer(-1);
     }
     String type = eventName(eventType);
@@ -916,7 +916,7 @@ public class VenueClientWrapper
   
   public Integer waitMillis(int n)
   {
-    if ((!PlayerProfile.isOnlineProfile2()) || (!isEnabled())) {
+    if ((!Environment.isOnlineProfile()) || (!isEnabled())) {
       return new Integer(-1);
     }
     try

@@ -9,27 +9,27 @@ public class WiedersehenEpisodeFr extends BaseScreen {
 		 */
 		Group bgGroup = new Group(528, 1080);
 		bgGroup.appendChild("layer_325", AssetLoader.loadImage("bg_tier2"));
-		Layer bg = new Layer("bg", 528, 1080, bgGroup);
+		WrappedControl bg = new WrappedControl("bg", 528, 1080, bgGroup);
 		addLayer(bg);
 
 		/*
 		 * Down arrow layer.
 		 */
-		Image2 downImg = AssetLoader.loadImage("arrow_down");
-		Layer downArrow = new Layer("downArrow", 400, 54, downImg);
+		ImageSprite downImg = AssetLoader.loadImage("arrow_down");
+		WrappedControl downArrow = new WrappedControl("downArrow", 400, 54, downImg);
 		addLayer(downArrow);
 
 		/*
 		 * Up arrow layer.
 		 */
-		Image2 upImg = AssetLoader.loadImage("arrow_up");
-		Layer upArrow = new Layer("upArrow", 400, 54, upImg);
+		ImageSprite upImg = AssetLoader.loadImage("arrow_up");
+		WrappedControl upArrow = new WrappedControl("upArrow", 400, 54, upImg);
 		addLayer(upArrow);
 		/*
 		 * ScrollList layer.
 		 */
-		ScrollList list = new ScrollList("episodeContainer", 409, 570, new ListLayout2(30),
-				new FadeEffect(0.2f, false));
+		ButtonList list = new ButtonList("episodeContainer", 409, 570, new ItemLayout2(30),
+				new CarouselTransition2(0.2f, false));
 
 		/********************* Button 1 *********************/
 
@@ -37,27 +37,27 @@ public class WiedersehenEpisodeFr extends BaseScreen {
 		 * A label for the normal button state.
 		 * param string, font label, int width, int height
 		 */
-		TextLabel playNormal = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+		RichTextBlock playNormal = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
 		/* A relatively low opacity. */
 		playNormal.setOpacity(.5f);
 		/* Label has vertically centered text. */
-		playNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		playNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		/*
 		 * A new label for the highlighted state.
 		 */
-		TextLabel playHighlight = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-		playHighlight.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		RichTextBlock playHighlight = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+		playHighlight.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
 		/*
 		 * A label for the disabled state.
 		 */
-		TextLabel playDisabled = new TextLabel("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
-		playDisabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		RichTextBlock playDisabled = new RichTextBlock("Envoi de l'épisode", FontLoader.loadFont("font_2"), 284, 43);
+		playDisabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		/*
 		 * StateButton, input name, int width, int height, label, label, label.
 		 */
-		StateButton button1 = new StateButton("play", 409, 43, playNormal, playHighlight, playDisabled);
+		SkinnedWidget button1 = new SkinnedWidget("play", 409, 43, playNormal, playHighlight, playDisabled);
 
 		/* Always true, so the button is always added. */
 		if (true) {
@@ -69,19 +69,19 @@ public class WiedersehenEpisodeFr extends BaseScreen {
 		 */
 
 		/********************* Button 2 *****************************/
-		TextLabel playWithCommentaryNormal = new TextLabel("Commentaires sur\nAuf Wiedersehen!\navec Tom Hale,\nLena Ward,\nDana Moss et\nIvy Lund",
+		RichTextBlock playWithCommentaryNormal = new RichTextBlock("Commentaires sur\nAuf Wiedersehen!\navec Tom Hale,\nLena Ward,\nDana Moss et\nIvy Lund",
 				FontLoader.loadFont("font_2"), 308, 213);
 		playWithCommentaryNormal.setOpacity(.5f);
-		playWithCommentaryNormal.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		playWithCommentaryNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel playWithCommentaryHighlight = new TextLabel("Commentaires sur\nAuf Wiedersehen!\navec Tom Hale,\nLena Ward,\nDana Moss et\nIvy Lund",
+		RichTextBlock playWithCommentaryHighlight = new RichTextBlock("Commentaires sur\nAuf Wiedersehen!\navec Tom Hale,\nLena Ward,\nDana Moss et\nIvy Lund",
 				FontLoader.loadFont("font_2"), 308, 213);
-		playWithCommentaryHighlight.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		playWithCommentaryHighlight.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 
-		TextLabel playWithCommentaryDisabled = new TextLabel("Commentaires sur\nAuf Wiedersehen!\navec Tom Hale,\nLena Ward,\nDana Moss et\nIvy Lund",
+		RichTextBlock playWithCommentaryDisabled = new RichTextBlock("Commentaires sur\nAuf Wiedersehen!\navec Tom Hale,\nLena Ward,\nDana Moss et\nIvy Lund",
 				FontLoader.loadFont("font_2"), 308, 213);
-		playWithCommentaryDisabled.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		StateButton button2 = new StateButton("playWithComm", 409, 213, playWithCommentaryNormal,
+		playWithCommentaryDisabled.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		SkinnedWidget button2 = new SkinnedWidget("playWithComm", 409, 213, playWithCommentaryNormal,
 				playWithCommentaryHighlight, playWithCommentaryDisabled);
 		if (true) {
 			list.addItem(button2);
@@ -93,43 +93,43 @@ public class WiedersehenEpisodeFr extends BaseScreen {
 		 */
 		Group minibutton1Normal = new Group(409, 100);
 
-		TextLabel text_248 = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock text_248 = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		/*
 		 * Position within the group.
 		 */
 		text_248.setPosition(0, 28);
 		text_248.setOpacity(.5f);
-		text_248.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		text_248.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		minibutton1Normal.appendChild("text_248", text_248);
 
-		Icon layer_61 = AssetLoader.loadImage("icon_submenu");
+		SceneNode layer_61 = AssetLoader.loadImage("icon_submenu");
 		layer_61.setPosition(319, 0);
 		layer_61.setOpacity(.5f);
 		minibutton1Normal.appendChild("layer_61", layer_61);
 
 		Group minibutton1Highlight = new Group(409, 100);
 
-		TextLabel text_250 = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock text_250 = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		text_250.setPosition(0, 28);
-		text_250.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		text_250.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		minibutton1Highlight.appendChild("text_250", text_250);
 
-		Icon layer_62 = AssetLoader.loadImage("icon_submenu");
+		SceneNode layer_62 = AssetLoader.loadImage("icon_submenu");
 		layer_62.setPosition(319, 0);
 		minibutton1Highlight.appendChild("layer_62", layer_62);
 
 		Group minibutton1Disabled = new Group(409, 100);
 
-		TextLabel text_315 = new TextLabel("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
+		RichTextBlock text_315 = new RichTextBlock("Scènes Coupées", FontLoader.loadFont("font_2"), 263, 43);
 		text_315.setPosition(0, 28);
-		text_315.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
+		text_315.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
 		minibutton1Disabled.appendChild("text_315", text_315);
 
-		Icon layer_63 = AssetLoader.loadImage("icon_submenu");
+		SceneNode layer_63 = AssetLoader.loadImage("icon_submenu");
 		layer_63.setPosition(319, 0);
 		minibutton1Disabled.appendChild("layer_63", layer_63);
 
-		StateButton deletedSceneMini = new StateButton("deleted_Scenes_1", 409, 100, minibutton1Normal,
+		SkinnedWidget deletedSceneMini = new SkinnedWidget("deleted_Scenes_1", 409, 100, minibutton1Normal,
 				minibutton1Highlight, minibutton1Disabled);
 		if (true) {
 			list.addItem(deletedSceneMini);
@@ -139,16 +139,16 @@ public class WiedersehenEpisodeFr extends BaseScreen {
 		/*
 		 * Episode name.
 		 */
-		TextLabel epNameText = new TextLabel("AUF WIEDERSEHEN!", FontLoader.loadFont("font_3"), 349, 54);
+		RichTextBlock epNameText = new RichTextBlock("AUF WIEDERSEHEN!", FontLoader.loadFont("font_3"), 349, 54);
 		/*
 		 * Horizontally centered text.
 		 */
-		epNameText.setHorizontalAlignment(TextLabel.HORIZONTAL_CENTER);
+		epNameText.setHorizontalAlignment(RichTextBlock.ALIGN_CENTER);
 		/*
 		 * Vertically centered text.
 		 */
-		epNameText.setVerticalAlignment(TextLabel.VERTICAL_CENTER);
-		Layer episodeName = new Layer("episodeName", 349, 54, epNameText);
+		epNameText.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
+		WrappedControl episodeName = new WrappedControl("episodeName", 349, 54, epNameText);
 		/*
 		 * Add the episode name layer to the screen.
 		 */
@@ -157,12 +157,12 @@ public class WiedersehenEpisodeFr extends BaseScreen {
 		/*
 		 * Easter Eggs
 		 */
-		Image2 easterEggLayer1 = AssetLoader.loadImage("easter_egg_409_SPRAY_PAINT_CAN");
-		Layer EE1 = new Layer("EE_9", 240, 267, easterEggLayer1);
+		ImageSprite easterEggLayer1 = AssetLoader.loadImage("easter_egg_409_SPRAY_PAINT_CAN");
+		WrappedControl EE1 = new WrappedControl("EE_9", 240, 267, easterEggLayer1);
 		addLayer(EE1);
 
-		Image2 easterEggLayerB1 = AssetLoader.loadImage("easter_egg_409_VG_HOMEWORK");
-		Layer EEB1 = new Layer("EE_9_B", 123, 156, easterEggLayerB1);
+		ImageSprite easterEggLayerB1 = AssetLoader.loadImage("easter_egg_409_VG_HOMEWORK");
+		WrappedControl EEB1 = new WrappedControl("EE_9_B", 123, 156, easterEggLayerB1);
 		addLayer(EEB1);
 
 	}

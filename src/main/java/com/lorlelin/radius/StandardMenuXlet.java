@@ -43,7 +43,7 @@ import unnamed.EpisodeUtils;
 import unnamed.EventCodes;
 import unnamed.GraphicsManager;
 import unnamed.Logger;
-import unnamed.MarkStore;
+import unnamed.BookmarkStore;
 import unnamed.MarkTimer;
 import unnamed.MenuIds;
 import unnamed.MenuFlowSetup;
@@ -60,7 +60,7 @@ import unnamed.ResumeController;
 import unnamed.ResumeManager;
 import unnamed.ResumeMenu;
 import unnamed.ResumeScreen;
-import unnamed.ServiceManager;
+import unnamed.TitleRegistry;
 import unnamed.StringUtils;
 import unnamed.XletCleanup;
 import unnamed.XmlException;
@@ -71,7 +71,7 @@ public class StandardMenuXlet implements Xlet {
     
     public void destroyXlet(boolean unconditional) throws XletStateChangeException {
     	MenuUtility.hideAllOpenPresentations2();
-        MarkStore.getInstance().save();
+        BookmarkStore.getInstance().save();
         EpisodeUtils.restorePlaybackState();
         ResumeManager.saveResumeInfo();
         MenuUtility.logCurrentPlaylistExit();
@@ -281,7 +281,7 @@ public class StandardMenuXlet implements Xlet {
 
         
         AnimationSettings.getInstance().addListener(new AppLifecycleListener());
-        ServiceManager.getInstance().init();
+        TitleRegistry.getInstance().init();
         // convenience to cut down on verbosity
         AnimationSettings device = AnimationSettings.getInstance();
 
@@ -307,7 +307,7 @@ public class StandardMenuXlet implements Xlet {
         ProjectSettings.initPlayback();
 
 		// load the mark table
-        MarkStore.getInstance().load();
+        BookmarkStore.getInstance().load();
         
         if (PlayerSettings.isOnPC)
         {

@@ -1,0 +1,11 @@
+/* Stand-in for the BD-J player (stubs/): the BD-J platform class the program calls, with only the members it calls. */
+package javax.tv.xlet;
+
+public class XletStateChangeException extends Exception {
+    public XletStateChangeException() {
+    }
+
+    public XletStateChangeException(String message) {
+        super(message);
+    }
+}

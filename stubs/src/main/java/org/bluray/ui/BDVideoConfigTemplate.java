@@ -1,0 +1,7 @@
+/* Stand-in for the BD-J player (stubs/): the BD-J platform class the program calls, with only the members it calls. */
+package org.bluray.ui;
+
+import org.havi.ui.HVideoConfigTemplate;
+
+public class BDVideoConfigTemplate extends HVideoConfigTemplate {
+}

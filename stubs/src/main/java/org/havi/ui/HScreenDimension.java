@@ -1,0 +1,11 @@
+/* Stand-in for the BD-J player (stubs/): the BD-J platform class the program calls, with only the members it calls. */
+package org.havi.ui;
+
+public class HScreenDimension {
+    public float width, height;
+
+    public HScreenDimension(float width, float height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the BD-J player (stubs/): the BD-J platform class the program calls, with only the members it calls. */
+package org.havi.ui;
+
+public class HVideoConfigTemplate extends HSceneTemplate {
+}
