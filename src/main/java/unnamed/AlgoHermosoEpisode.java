@@ -7,7 +7,7 @@ public class AlgoHermosoEpisode extends BaseScreen {
                // Create Background
        	Group bgGroup = new Group(528, 1080);
 		ImageSprite bg = AssetLoader.getImage("bg_tier2");
-		bgGroup.addLayer("layer_426", bg);
+		bgGroup.appendChild("layer_426", bg);
         addControl(new WrappedControl("bg", 528, 1080, bgGroup));
 
         // Create Down Arrow

@@ -20,4 +20,18 @@ public abstract class AppBase extends EventDispatcher implements Identifiable, S
     public String getId() {
         return "app";
     }
+
+    /**
+     * The menus started (sent by AnimationSettings to its listeners).
+     */
+    public void app_start(Object sender, Object args) {
+        Logger.logWithLevel(getId() + ": menus started", Logger.LEVEL_INFO);
+    }
+
+    /**
+     * The menus stopped (sent by AnimationSettings to its listeners).
+     */
+    public void app_exit(Object sender, Object args) {
+        Logger.logWithLevel(getId() + ": menus stopped", Logger.LEVEL_INFO);
+    }
 }

@@ -56,8 +56,8 @@ public class AudioMenu extends MenuBase {
     }
 
     protected void setIndicator(SkinnedWidget button, boolean indicated) {
-        Widget defaultIndicator = null;
-        Widget selectedIndicator = null;
+        SceneNode defaultIndicator = null;
+        SceneNode selectedIndicator = null;
 
         // initializing default indicator
         if (button.getDefaultPart() instanceof Group) {

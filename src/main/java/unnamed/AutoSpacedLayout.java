@@ -172,4 +172,13 @@ public class AutoSpacedLayout implements ItemLayout {
    public void centerItems(Rectangle bounds, Widget child) {
 
    }
+
+   // ItemLayout members under the names the interface uses
+   public void insertItemAfter(Widget after, Widget item) {
+      insertAfter(after, item);
+   }
+
+   public void centerVisibleItems(Rectangle bounds, Widget item) {
+      centerItems(bounds, item);
+   }
 }

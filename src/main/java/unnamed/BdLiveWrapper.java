@@ -30,6 +30,8 @@ public class BdLiveWrapper {
 	private static BdLiveWrapper instance;
 	
 	private boolean enabled = true;
+
+	private boolean initialized = false;
 	
 	public boolean isEnabled(){
 		return enabled;
@@ -55,6 +57,7 @@ public class BdLiveWrapper {
 		try { 
 			VenueClientWrapper.getInstance().initialize(BlurayScreen.xletContext);
 			rc = true;
+			initialized = true;
 		} catch (Exception e) {
 			Logger.logMessage("Error initializing BD Live Manager");
 		}
@@ -145,5 +148,27 @@ public class BdLiveWrapper {
 	public boolean isLocked()
 	{
 		return false;
+	}
+
+	public boolean isInitialized()
+	{
+		return initialized;
+	}
+
+	/*
+	 * A BD-Live warning has been shown when its message menu is on the screen.
+	 */
+	public boolean hasShownWarning()
+	{
+		MenuPresentation message = AnimationSettings.getInstance().getPresentation(MenuIds.BD_LIVE_MESSAGE);
+		return message != null && message.isVisible();
+	}
+
+	/*
+	 * The MMP messages come from BD-Live: they are available once it is initialized and unlocked.
+	 */
+	public boolean isMmpEnabled()
+	{
+		return initialized && !isLocked();
 	}
 }

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 /**
  * A parsed server reply, as built by KeyValueParser: a block
  * holding JsonPair entries and nested BdResponse blocks.
- * toString() gives the block back in the {"key":value,...} form.
+ * toString() gives the block back in the {"key":value,...} form
+ * (an empty value, which the parser keeps as null, is written as "").
  */
 public class BdResponse extends ArrayList
 {
@@ -47,7 +48,16 @@ public class BdResponse extends ArrayList
 			{
 				buf.append(",");
 			}
-			buf.append(String.valueOf(get(i)));
+			Object item = get(i);
+			if ((item instanceof JsonPair) && (((JsonPair) item).value == null))
+			{
+				// the parser leaves an empty string value as null: write it back as ""
+				buf.append("\"").append(((JsonPair) item).key).append("\":\"\"");
+			}
+			else
+			{
+				buf.append(String.valueOf(item));
+			}
 		}
 		buf.append("}");
 		return buf.toString();

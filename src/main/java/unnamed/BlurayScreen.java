@@ -48,6 +48,9 @@ public class BlurayScreen {
     public static boolean profile2;
     
     public static boolean reserved;
+
+    /** Keep the player open when a title bound xlet stops (StandardMenuXletRemote); off unless set. */
+    public static boolean reserved2;
     
     public static boolean autoResume;
     /** Reference to global Xlet context */

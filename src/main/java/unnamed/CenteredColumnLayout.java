@@ -143,4 +143,12 @@ public class CenteredColumnLayout implements ItemLayout
 		return lastOutside;
 	}
 
+	// ItemLayout members under the names the interface uses
+	public void insertItemAfter(Widget after, Widget item) {
+		addItemAfter(after, item);
+	}
+
+	public void centerVisibleItems(Rectangle bounds, Widget item) {
+		layoutFromItem(bounds, item);
+	}
 }

@@ -262,4 +262,13 @@ public class CenteredRowLayout implements ItemLayout
     {
 	    return spacing;
     }
+
+    // ItemLayout members under the names the interface uses
+    public void insertItemAfter(Widget after, Widget item) {
+        addItemAfter(after, item);
+    }
+
+    public void centerVisibleItems(Rectangle bounds, Widget item) {
+        layoutFromItem(bounds, item);
+    }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
-public class ChapterMenuScene extends ChapterBaseController {
+public class ChapterMenuScene extends SelectorMenuBase {
 	private ProgressBar bar;
 
 	private TextHolder currentTimeControl;
@@ -186,7 +186,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 		// Animate the top menu.
 		BaseScreen topMenu = getTopMenuPresentation();
 		if (topMenu != null) {
-			MenuController menu = (MenuController) topMenu.getController();
+			BaseMenuController menu = (BaseMenuController) topMenu.getController();
 			LinkedList controlList = new LinkedList(menu.getMainContainerControls());
 			Widget bg = topMenu.findControl("bg");
 			if (bg != null) {
@@ -531,7 +531,7 @@ public class ChapterMenuScene extends ChapterBaseController {
 		// Animate the top menu.
 		BaseScreen topMenu = getTopMenuPresentation();
 		if (topMenu != null) {
-			SelectionPanel menu = ((MainMenuController) topMenu.getController()).getMainContainer();
+			SelectionPanel menu = ((FirstTierMenu) topMenu.getController()).getMainContainer();
 
 			// Gather the controls to animate, except for the source selector.
 			LinkedList controlList = new LinkedList(menu.getChildren());

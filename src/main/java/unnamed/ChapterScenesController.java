@@ -242,9 +242,9 @@ public class ChapterScenesController extends SelectorMenuBase
 				}				
 				currentChapter = selectedIndex;
 				int loc = getSelectorLocationForTargetControl(currentChapter);
-				((SelectorTransition)thumbList.getLayout()).setTargetX(loc);
-				((SelectorTransition)thumbList.getLayout()).setReverse(this.enableHoldAnimation);
-				((SelectorTransition)thumbList.getLayout()).setSnapSelector(snapSelector);
+				((SelectorTransition)thumbList.getTransition()).setTargetX(loc);
+				((SelectorTransition)thumbList.getTransition()).setReverse(this.enableHoldAnimation);
+				((SelectorTransition)thumbList.getTransition()).setSnapSelector(snapSelector);
 			}
 		}
 	}
@@ -520,7 +520,7 @@ public class ChapterScenesController extends SelectorMenuBase
 			selector = presentation.findWidget("selector");
 		}
 		
-		((SelectorTransition)thumbList.getLayout()).setSelector((Widget)selector);
+		((SelectorTransition)thumbList.getTransition()).setSelector((Widget)selector);
 	}
 	
 	public void scene_thumbnail_onSelectionChange(Object source, Object event)

@@ -58,13 +58,13 @@ public class DisclaimerState extends SubtitleCommentaryFeature
         //When coming from the feature, go to the first valid interpol or language based warning state,
         //else go back to the previous state.
         if(ProjectSettings.PREVIOUS_STATE_IS_FEATURE){
-            if(AppRoot.getInstance().getState("INTERPOL").isValid()){
+            if(AppRoot.getInstance().getFeature("INTERPOL").isValid()){
                 return "INTERPOL";
             }
-            else if(AppRoot.getInstance().getState("MENU_LANG_BASED_WARNINGS").isValid()){
+            else if(AppRoot.getInstance().getFeature("MENU_LANG_BASED_WARNINGS").isValid()){
                 return "MENU_LANG_BASED_WARNINGS";
             }
-            else if(AppRoot.getInstance().getState("SUBS_LANG_BASED_WARNINGS").isValid()){
+            else if(AppRoot.getInstance().getFeature("SUBS_LANG_BASED_WARNINGS").isValid()){
                 return "SUBS_LANG_BASED_WARNINGS";
             }
         }

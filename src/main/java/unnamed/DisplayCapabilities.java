@@ -60,6 +60,32 @@ public class DisplayCapabilities {
     public void onResume() {
     }
 
+    /** Graphics shown in stereoscopic 3D (true) or 2D (false). */
+    private boolean stereoscopic = true;
+    /** Mode to go back to on restoreDisplayMode, or null when none is saved. */
+    private Boolean savedMode;
+
+    /**
+     * Switches the graphics to stereoscopic (true) or flat (false) display,
+     * remembering the mode in use for restoreDisplayMode.
+     */
+    public void setDisplayMode(boolean stereo) {
+        if (savedMode == null) {
+            savedMode = Boolean.valueOf(stereoscopic);
+        }
+        stereoscopic = stereo;
+        Logger.logWithLevel("DisplayCapabilities: graphics " + (stereo ? "3D" : "2D"), Logger.LEVEL_INFO);
+    }
+
+    /** Goes back to the mode in use before setDisplayMode. */
+    public void restoreDisplayMode() {
+        if (savedMode != null) {
+            stereoscopic = savedMode.booleanValue();
+            savedMode = null;
+            Logger.logWithLevel("DisplayCapabilities: graphics back to " + (stereoscopic ? "3D" : "2D"), Logger.LEVEL_INFO);
+        }
+    }
+
     public boolean isConnected() {
         return false;
     }

@@ -137,8 +137,47 @@ public class EpisodeInfo {
         return commentaryFound;
     }
 
+    /**
+     * @return the episode number, held in characters 4 and 5 of the playlist name (EPL_NN)
+     */
+    public int getEpisodeNumber() {
+        return Integer.parseInt(name.substring(4, 6));
+    }
+
+    /**
+     * @return true if the episode can be played as the feature from this disc
+     */
+    public boolean isFeatureModeSupported() {
+        return isPlayable();
+    }
+
+    /**
+     * @return the position of the episode in the play-all order of the catalog
+     */
+    public int getIndex() {
+        return episodeIndex;
+    }
+
+    /**
+     * @return the BD-J title the episode plays in: the feature state's title
+     */
+    public int getTitleNumber() {
+        MediaFeature feature = AppRoot.getInstance().getFeature("MAIN_FEATURE");
+        return feature != null && feature.getRequiredTitle() >= 0 ? feature.getRequiredTitle() : 1;
+    }
+
+    /**
+     * @return true if the episode's playlist is on the disc in the drive and allowed in this region
+     */
+    public boolean isPlayable() {
+        return playlist != null && isDisc() && MenuUtility.isAllowedForRegion(name);
+    }
+
     //constants
     public static String episodeNameKey = "episodeName"; //$NON-NLS-1$
+    /** AppRoot keys of the episode to play and of the one played before it. */
+    public static final String CURRENT_EPISODE = "episodeName"; //$NON-NLS-1$
+    public static final String PREVIOUS_EPISODE = "prevEpName"; //$NON-NLS-1$
     public static String prevEpNameKey = "prevEpName"; //$NON-NLS-1$
     public static final String recapSuffix = "_recap"; //$NON-NLS-1$
     public static final String smSuffix = "_SM"; //$NON-NLS-1$

@@ -79,7 +79,7 @@ public class EpisodeMenuEn extends MenuPresentation {
 		RichTextBlock playState3 = new RichTextBlock(	"Play Episode",
 														FontLoader.getFont("Font_2"),
 														200, 43);
-		playState3.setAlpha(.5f);
+		playState3.setOpacity(.5f);
 		playState3.setVerticalAlignment(
 				RichTextBlock.VALIGN_MIDDLE);
 
@@ -121,7 +121,7 @@ public class EpisodeMenuEn extends MenuPresentation {
 				(	"Play Commentary\nwith Peter Gould,\nPatrick Fabian,\nGennifer Hutchison\nand\nAndrew Stanton",
 					FontLoader.getFont("Font_2"),
 					298, 213);
-		videoCommentaryState3.setAlpha(.5f);
+		videoCommentaryState3.setOpacity(.5f);
 		videoCommentaryState3.setVerticalAlignment(
 				RichTextBlock.VALIGN_MIDDLE);
 
@@ -168,7 +168,7 @@ public class EpisodeMenuEn extends MenuPresentation {
 							FontLoader.getFont("Font_2"),
 							264, 145);
 				
-				addDescriptionState3.setAlpha(.5f);
+				addDescriptionState3.setOpacity(.5f);
 				addDescriptionState3.setVerticalAlignment(
 						RichTextBlock.VALIGN_MIDDLE);
 		

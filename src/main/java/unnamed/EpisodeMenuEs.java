@@ -70,7 +70,7 @@ public class EpisodeMenuEs extends MenuPresentation {
 		RichTextBlock playState3 = new RichTextBlock(	"Iniciar cap\u00edtulo",
 														FontLoader.getFont("font_2"),
 														232, 43);
-		playState3.setAlpha(.5f);
+		playState3.setOpacity(.5f);
 		playState3.setVerticalAlignment(
 				RichTextBlock.VALIGN_MIDDLE);
 		
@@ -110,7 +110,7 @@ public class EpisodeMenuEs extends MenuPresentation {
 				(	"Comentario sobre\nPi\u00f1ata con\nPeter Gould,\nPatrick Fabian,\nGennifer Hutchison\ny Andrew Stanton",
 					FontLoader.getFont("font_2"),
 					298, 213);
-		videoCommentaryState3.setAlpha(.5f);
+		videoCommentaryState3.setOpacity(.5f);
 		videoCommentaryState3.setVerticalAlignment(
 				RichTextBlock.VALIGN_MIDDLE);
 
@@ -157,7 +157,7 @@ public class EpisodeMenuEs extends MenuPresentation {
 									FontLoader.getFont("font_2"),
 									275, 145);
 						
-						addDescriptionState3.setAlpha(.5f);
+						addDescriptionState3.setOpacity(.5f);
 						addDescriptionState3.setVerticalAlignment(
 								RichTextBlock.VALIGN_MIDDLE);
 				

@@ -76,7 +76,7 @@ public class EpisodeMenuFr extends MenuPresentation {
 		RichTextBlock playState3 = new RichTextBlock(	"Envoi de l'épisode",
 														FontLoader.getFont("font_2"),
 														284, 43);
-		playState3.setAlpha(.5f);
+		playState3.setOpacity(.5f);
 		playState3.setVerticalAlignment(
 				RichTextBlock.VALIGN_MIDDLE);
 
@@ -116,7 +116,7 @@ public class EpisodeMenuFr extends MenuPresentation {
 				(	"Commentaires sur\nPi\u00f1atas avec\nPeter Gould,\nPatrick Fabian,\nGennifer Hutchison\net Andrew Stanton",
 					FontLoader.getFont("font_2"),
 					298, 213);
-		videoCommentaryState3.setAlpha(.5f);
+		videoCommentaryState3.setOpacity(.5f);
 		videoCommentaryState3.setVerticalAlignment(
 				RichTextBlock.VALIGN_MIDDLE);
 
@@ -163,7 +163,7 @@ public class EpisodeMenuFr extends MenuPresentation {
 							FontLoader.getFont("font_2"),
 							268, 111);
 
-				addDescriptionState3.setAlpha(.5f);
+				addDescriptionState3.setOpacity(.5f);
 				addDescriptionState3.setVerticalAlignment(
 						RichTextBlock.VALIGN_MIDDLE);
 		

@@ -76,7 +76,7 @@ public class EpisodeMenuPt extends MenuPresentation {
 		RichTextBlock playState3 = new RichTextBlock(	"Exibir Epis\u00f3dio",
 														FontLoader.getFont("font_2"),
 														232, 43);
-		playState3.setAlpha(.5f);
+		playState3.setOpacity(.5f);
 		playState3.setVerticalAlignment(
 				RichTextBlock.VALIGN_MIDDLE);
 		
@@ -117,7 +117,7 @@ public class EpisodeMenuPt extends MenuPresentation {
 				(	"Coment\u00e1rio do\nEp. Pi\u00f1ata com\nPeter Gould,\nPatrick Fabian,\nGennifer Hutchison\ne Andrew Stanton",
 					FontLoader.getFont("font_2"),
 					298, 213);
-		videoCommentaryState3.setAlpha(.5f);
+		videoCommentaryState3.setOpacity(.5f);
 		videoCommentaryState3.setVerticalAlignment(
 				RichTextBlock.VALIGN_MIDDLE);
 
@@ -164,7 +164,7 @@ public class EpisodeMenuPt extends MenuPresentation {
 									FontLoader.getFont("font_2"),
 									266, 111);
 						
-						addDescriptionState3.setAlpha(.5f);
+						addDescriptionState3.setOpacity(.5f);
 						addDescriptionState3.setVerticalAlignment(
 								RichTextBlock.VALIGN_MIDDLE);
 				

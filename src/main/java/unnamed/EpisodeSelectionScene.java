@@ -6,7 +6,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		Group backgroundGroup = new Group(528, 1080);
 
 		// BG Group - Elements
-		backgroundGroup.addChild("layer_332",
+		backgroundGroup.appendChild("layer_332",
 				AssetLoader.loadImage("bg_tier2"));
 
 		// Background Group Layer
@@ -23,29 +23,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button1Text0.setPosition(0, 28);
 		button1Text0.setOpacity(0.5f);
 		button1Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button1State0.addChild("text_29", button1Text0);
+		button1State0.appendChild("text_29", button1Text0);
 		SceneNode button1Icon0 = AssetLoader.loadImage("icon_submenu");
 		button1Icon0.setPosition(310, 0);
 		button1Icon0.setOpacity(0.5f);
-		button1State0.addChild("layer_2", button1Icon0);
+		button1State0.appendChild("layer_2", button1Icon0);
 		Group button1State1 = new Group(400, 100);
 		RichTextBlock button1Text1 = new RichTextBlock("Humo", FontLoader
 				.loadFont("font_2"), 85, 43);
 		button1Text1.setPosition(0, 28);
 		button1Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button1State1.addChild("text_31", button1Text1);
+		button1State1.appendChild("text_31", button1Text1);
 		SceneNode button1Icon1 = AssetLoader.loadImage("icon_submenu");
 		button1Icon1.setPosition(310, 0);
-		button1State1.addChild("layer_5", button1Icon1);
+		button1State1.appendChild("layer_5", button1Icon1);
 		Group button1State2 = new Group(400, 100);
 		RichTextBlock button1Text2 = new RichTextBlock("Humo", FontLoader
 				.loadFont("font_2"), 85, 43);
 		button1Text2.setPosition(0, 28);
 		button1Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button1State2.addChild("text_194", button1Text2);
+		button1State2.appendChild("text_194", button1Text2);
 		SceneNode button1Icon2 = AssetLoader.loadImage("icon_submenu");
 		button1Icon2.setPosition(310, 0);
-		button1State2.addChild("layer_9", button1Icon2);
+		button1State2.appendChild("layer_9", button1Icon2);
 		SkinnedWidget button1 = new SkinnedWidget("EPL_01", 400, 100,
 				button1State0, button1State1, button1State2);
 		if (true)
@@ -58,29 +58,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button2Text0.setPosition(0, 28);
 		button2Text0.setOpacity(0.5f);
 		button2Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button2State0.addChild("text_32", button2Text0);
+		button2State0.appendChild("text_32", button2Text0);
 		SceneNode button2Icon0 = AssetLoader.loadImage("icon_submenu");
 		button2Icon0.setPosition(310, 0);
 		button2Icon0.setOpacity(0.5f);
-		button2State0.addChild("layer_10", button2Icon0);
+		button2State0.appendChild("layer_10", button2Icon0);
 		Group button2State1 = new Group(400, 100);
 		RichTextBlock button2Text1 = new RichTextBlock("Respirar", FontLoader
 				.loadFont("font_2"), 131, 43);
 		button2Text1.setPosition(0, 28);
 		button2Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button2State1.addChild("text_33", button2Text1);
+		button2State1.appendChild("text_33", button2Text1);
 		SceneNode button2Icon1 = AssetLoader.loadImage("icon_submenu");
 		button2Icon1.setPosition(310, 0);
-		button2State1.addChild("layer_11", button2Icon1);
+		button2State1.appendChild("layer_11", button2Icon1);
 		Group button2State2 = new Group(400, 100);
 		RichTextBlock button2Text2 = new RichTextBlock("Respirar", FontLoader
 				.loadFont("font_2"), 131, 43);
 		button2Text2.setPosition(0, 28);
 		button2Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button2State2.addChild("text_206", button2Text2);
+		button2State2.appendChild("text_206", button2Text2);
 		SceneNode button2Icon2 = AssetLoader.loadImage("icon_submenu");
 		button2Icon2.setPosition(310, 0);
-		button2State2.addChild("layer_12", button2Icon2);
+		button2State2.appendChild("layer_12", button2Icon2);
 		SkinnedWidget button2 = new SkinnedWidget("EPL_02", 400, 100,
 				button2State0, button2State1, button2State2);
 		if (true)
@@ -93,29 +93,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button3Text0.setPosition(0, 28);
 		button3Text0.setOpacity(0.5f);
 		button3Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button3State0.addChild("text_34", button3Text0);
+		button3State0.appendChild("text_34", button3Text0);
 		SceneNode button3Icon0 = AssetLoader.loadImage("icon_submenu");
 		button3Icon0.setPosition(310, 0);
 		button3Icon0.setOpacity(0.5f);
-		button3State0.addChild("layer_13", button3Icon0);
+		button3State0.appendChild("layer_13", button3Icon0);
 		Group button3State1 = new Group(399, 100);
 		RichTextBlock button3Text1 = new RichTextBlock("Algo hermoso", FontLoader
 				.loadFont("font_2"), 215, 43);
 		button3Text1.setPosition(0, 28);
 		button3Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button3State1.addChild("text_35", button3Text1);
+		button3State1.appendChild("text_35", button3Text1);
 		SceneNode button3Icon1 = AssetLoader.loadImage("icon_submenu");
 		button3Icon1.setPosition(310, 0);
-		button3State1.addChild("layer_14", button3Icon1);
+		button3State1.appendChild("layer_14", button3Icon1);
 		Group button3State2 = new Group(399, 100);
 		RichTextBlock button3Text2 = new RichTextBlock("Algo hermoso", FontLoader
 				.loadFont("font_2"), 215, 43);
 		button3Text2.setPosition(0, 28);
 		button3Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button3State2.addChild("text_217", button3Text2);
+		button3State2.appendChild("text_217", button3Text2);
 		SceneNode button3Icon2 = AssetLoader.loadImage("icon_submenu");
 		button3Icon2.setPosition(310, 0);
-		button3State2.addChild("layer_15", button3Icon2);
+		button3State2.appendChild("layer_15", button3Icon2);
 		SkinnedWidget button3 = new SkinnedWidget("EPL_03", 399, 100,
 				button3State0, button3State1, button3State2);
 		if (true)
@@ -128,29 +128,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button4Text0.setPosition(0, 28);
 		button4Text0.setOpacity(0.5f);
 		button4Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button4State0.addChild("text_36", button4Text0);
+		button4State0.appendChild("text_36", button4Text0);
 		SceneNode button4Icon0 = AssetLoader.loadImage("icon_submenu");
 		button4Icon0.setPosition(310, 0);
 		button4Icon0.setOpacity(0.5f);
-		button4State0.addChild("layer_16", button4Icon0);
+		button4State0.appendChild("layer_16", button4Icon0);
 		Group button4State1 = new Group(400, 100);
 		RichTextBlock button4Text1 = new RichTextBlock("Habla", FontLoader
 				.loadFont("font_2"), 88, 43);
 		button4Text1.setPosition(0, 28);
 		button4Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button4State1.addChild("text_37", button4Text1);
+		button4State1.appendChild("text_37", button4Text1);
 		SceneNode button4Icon1 = AssetLoader.loadImage("icon_submenu");
 		button4Icon1.setPosition(310, 0);
-		button4State1.addChild("layer_17", button4Icon1);
+		button4State1.appendChild("layer_17", button4Icon1);
 		Group button4State2 = new Group(400, 100);
 		RichTextBlock button4Text2 = new RichTextBlock("Habla", FontLoader
 				.loadFont("font_2"), 88, 43);
 		button4Text2.setPosition(0, 28);
 		button4Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button4State2.addChild("text_219", button4Text2);
+		button4State2.appendChild("text_219", button4Text2);
 		SceneNode button4Icon2 = AssetLoader.loadImage("icon_submenu");
 		button4Icon2.setPosition(310, 0);
-		button4State2.addChild("layer_18", button4Icon2);
+		button4State2.appendChild("layer_18", button4Icon2);
 		SkinnedWidget button4 = new SkinnedWidget("EPL_04", 400, 100,
 				button4State0, button4State1, button4State2);
 		if (true)
@@ -163,29 +163,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button5Text0.setPosition(0, 28);
 		button5Text0.setOpacity(0.5f);
 		button5Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button5State0.addChild("text_38", button5Text0);
+		button5State0.appendChild("text_38", button5Text0);
 		SceneNode button5Icon0 = AssetLoader.loadImage("icon_submenu");
 		button5Icon0.setPosition(310, 0);
 		button5Icon0.setOpacity(0.5f);
-		button5State0.addChild("layer_19", button5Icon0);
+		button5State0.appendChild("layer_19", button5Icon0);
 		Group button5State1 = new Group(399, 100);
 		RichTextBlock button5Text1 = new RichTextBlock("Todo un Paseo", FontLoader
 				.loadFont("font_2"), 232, 43);
 		button5Text1.setPosition(0, 28);
 		button5Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button5State1.addChild("text_39", button5Text1);
+		button5State1.appendChild("text_39", button5Text1);
 		SceneNode button5Icon1 = AssetLoader.loadImage("icon_submenu");
 		button5Icon1.setPosition(310, 0);
-		button5State1.addChild("layer_20", button5Icon1);
+		button5State1.appendChild("layer_20", button5Icon1);
 		Group button5State2 = new Group(399, 100);
 		RichTextBlock button5Text2 = new RichTextBlock("Todo un Paseo", FontLoader
 				.loadFont("font_2"), 232, 43);
 		button5Text2.setPosition(0, 28);
 		button5Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button5State2.addChild("text_221", button5Text2);
+		button5State2.appendChild("text_221", button5Text2);
 		SceneNode button5Icon2 = AssetLoader.loadImage("icon_submenu");
 		button5Icon2.setPosition(310, 0);
-		button5State2.addChild("layer_21", button5Icon2);
+		button5State2.appendChild("layer_21", button5Icon2);
 		SkinnedWidget button5 = new SkinnedWidget("EPL_05", 399, 100,
 				button5State0, button5State1, button5State2);
 		if (true)
@@ -198,29 +198,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button6Text0.setPosition(0, 28);
 		button6Text0.setOpacity(0.5f);
 		button6Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button6State0.addChild("text_40", button6Text0);
+		button6State0.appendChild("text_40", button6Text0);
 		SceneNode button6Icon0 = AssetLoader.loadImage("icon_submenu");
 		button6Icon0.setPosition(310, 0);
 		button6Icon0.setOpacity(0.5f);
-		button6State0.addChild("layer_32", button6Icon0);
+		button6State0.appendChild("layer_32", button6Icon0);
 		Group button6State1 = new Group(400, 100);
 		RichTextBlock button6Text1 = new RichTextBlock("Piñata", FontLoader
 				.loadFont("font_2"), 99, 43);
 		button6Text1.setPosition(0, 28);
 		button6Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button6State1.addChild("text_41", button6Text1);
+		button6State1.appendChild("text_41", button6Text1);
 		SceneNode button6Icon1 = AssetLoader.loadImage("icon_submenu");
 		button6Icon1.setPosition(310, 0);
-		button6State1.addChild("layer_33", button6Icon1);
+		button6State1.appendChild("layer_33", button6Icon1);
 		Group button6State2 = new Group(400, 100);
 		RichTextBlock button6Text2 = new RichTextBlock("Piñata", FontLoader
 				.loadFont("font_2"), 99, 43);
 		button6Text2.setPosition(0, 28);
 		button6Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button6State2.addChild("text_223", button6Text2);
+		button6State2.appendChild("text_223", button6Text2);
 		SceneNode button6Icon2 = AssetLoader.loadImage("icon_submenu");
 		button6Icon2.setPosition(310, 0);
-		button6State2.addChild("layer_34", button6Icon2);
+		button6State2.appendChild("layer_34", button6Icon2);
 		SkinnedWidget button6 = new SkinnedWidget("EPL_06", 400, 100,
 				button6State0, button6State1, button6State2);
 		if (true)
@@ -233,29 +233,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button7Text0.setPosition(0, 28);
 		button7Text0.setOpacity(0.5f);
 		button7Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button7State0.addChild("text_42", button7Text0);
+		button7State0.appendChild("text_42", button7Text0);
 		SceneNode button7Icon0 = AssetLoader.loadImage("icon_submenu");
 		button7Icon0.setPosition(310, 0);
 		button7Icon0.setOpacity(0.5f);
-		button7State0.addChild("layer_35", button7Icon0);
+		button7State0.appendChild("layer_35", button7Icon0);
 		Group button7State1 = new Group(399, 100);
 		RichTextBlock button7Text1 = new RichTextBlock("Algo Estúpido", FontLoader
 				.loadFont("font_2"), 217, 43);
 		button7Text1.setPosition(0, 28);
 		button7Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button7State1.addChild("text_43", button7Text1);
+		button7State1.appendChild("text_43", button7Text1);
 		SceneNode button7Icon1 = AssetLoader.loadImage("icon_submenu");
 		button7Icon1.setPosition(310, 0);
-		button7State1.addChild("layer_36", button7Icon1);
+		button7State1.appendChild("layer_36", button7Icon1);
 		Group button7State2 = new Group(399, 100);
 		RichTextBlock button7Text2 = new RichTextBlock("Algo Estúpido", FontLoader
 				.loadFont("font_2"), 217, 43);
 		button7Text2.setPosition(0, 28);
 		button7Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button7State2.addChild("text_249", button7Text2);
+		button7State2.appendChild("text_249", button7Text2);
 		SceneNode button7Icon2 = AssetLoader.loadImage("icon_submenu");
 		button7Icon2.setPosition(310, 0);
-		button7State2.addChild("layer_37", button7Icon2);
+		button7State2.appendChild("layer_37", button7Icon2);
 		SkinnedWidget button7 = new SkinnedWidget("EPL_07", 399, 100,
 				button7State0, button7State1, button7State2);
 		if (true)
@@ -268,29 +268,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button8Text0.setPosition(0, 28);
 		button8Text0.setOpacity(0.5f);
 		button8Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button8State0.addChild("text_44", button8Text0);
+		button8State0.appendChild("text_44", button8Text0);
 		SceneNode button8Icon0 = AssetLoader.loadImage("icon_submenu");
 		button8Icon0.setPosition(310, 0);
 		button8Icon0.setOpacity(0.5f);
-		button8State0.addChild("layer_38", button8Icon0);
+		button8State0.appendChild("layer_38", button8Icon0);
 		Group button8State1 = new Group(400, 100);
 		RichTextBlock button8Text1 = new RichTextBlock("Coushatta", FontLoader
 				.loadFont("font_2"), 163, 43);
 		button8Text1.setPosition(0, 28);
 		button8Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button8State1.addChild("text_45", button8Text1);
+		button8State1.appendChild("text_45", button8Text1);
 		SceneNode button8Icon1 = AssetLoader.loadImage("icon_submenu");
 		button8Icon1.setPosition(310, 0);
-		button8State1.addChild("layer_39", button8Icon1);
+		button8State1.appendChild("layer_39", button8Icon1);
 		Group button8State2 = new Group(400, 100);
 		RichTextBlock button8Text2 = new RichTextBlock("Coushatta", FontLoader
 				.loadFont("font_2"), 163, 43);
 		button8Text2.setPosition(0, 28);
 		button8Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button8State2.addChild("text_265", button8Text2);
+		button8State2.appendChild("text_265", button8Text2);
 		SceneNode button8Icon2 = AssetLoader.loadImage("icon_submenu");
 		button8Icon2.setPosition(310, 0);
-		button8State2.addChild("layer_40", button8Icon2);
+		button8State2.appendChild("layer_40", button8Icon2);
 		SkinnedWidget button8 = new SkinnedWidget("EPL_08", 400, 100,
 				button8State0, button8State1, button8State2);
 		if (true)
@@ -303,29 +303,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button9Text0.setPosition(0, 28);
 		button9Text0.setOpacity(0.5f);
 		button9Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button9State0.addChild("text_46", button9Text0);
+		button9State0.appendChild("text_46", button9Text0);
 		SceneNode button9Icon0 = AssetLoader.loadImage("icon_submenu");
 		button9Icon0.setPosition(310, 0);
 		button9Icon0.setOpacity(0.5f);
-		button9State0.addChild("layer_41", button9Icon0);
+		button9State0.appendChild("layer_41", button9Icon0);
 		Group button9State1 = new Group(400, 100);
 		RichTextBlock button9Text1 = new RichTextBlock("Adiós", FontLoader
 				.loadFont("font_2"), 89, 43);
 		button9Text1.setPosition(0, 28);
 		button9Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button9State1.addChild("text_47", button9Text1);
+		button9State1.appendChild("text_47", button9Text1);
 		SceneNode button9Icon1 = AssetLoader.loadImage("icon_submenu");
 		button9Icon1.setPosition(310, 0);
-		button9State1.addChild("layer_42", button9Icon1);
+		button9State1.appendChild("layer_42", button9Icon1);
 		Group button9State2 = new Group(400, 100);
 		RichTextBlock button9Text2 = new RichTextBlock("Adiós", FontLoader
 				.loadFont("font_2"), 89, 43);
 		button9Text2.setPosition(0, 28);
 		button9Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button9State2.addChild("text_268", button9Text2);
+		button9State2.appendChild("text_268", button9Text2);
 		SceneNode button9Icon2 = AssetLoader.loadImage("icon_submenu");
 		button9Icon2.setPosition(310, 0);
-		button9State2.addChild("layer_43", button9Icon2);
+		button9State2.appendChild("layer_43", button9Icon2);
 		SkinnedWidget button9 = new SkinnedWidget("EPL_09", 400, 100,
 				button9State0, button9State1, button9State2);
 		if (true)
@@ -338,29 +338,29 @@ public class EpisodeSelectionScene extends BaseScreen {
 		button10Text0.setPosition(0, 28);
 		button10Text0.setOpacity(0.5f);
 		button10Text0.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button10State0.addChild("text_48", button10Text0);
+		button10State0.appendChild("text_48", button10Text0);
 		SceneNode button10Icon0 = AssetLoader.loadImage("icon_submenu");
 		button10Icon0.setPosition(310, 0);
 		button10Icon0.setOpacity(0.5f);
-		button10State0.addChild("layer_44", button10Icon0);
+		button10State0.appendChild("layer_44", button10Icon0);
 		Group button10State1 = new Group(400, 100);
 		RichTextBlock button10Text1 = new RichTextBlock("Ganador", FontLoader
 				.loadFont("font_2"), 135, 43);
 		button10Text1.setPosition(0, 28);
 		button10Text1.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button10State1.addChild("text_49", button10Text1);
+		button10State1.appendChild("text_49", button10Text1);
 		SceneNode button10Icon1 = AssetLoader.loadImage("icon_submenu");
 		button10Icon1.setPosition(310, 0);
-		button10State1.addChild("layer_45", button10Icon1);
+		button10State1.appendChild("layer_45", button10Icon1);
 		Group button10State2 = new Group(400, 100);
 		RichTextBlock button10Text2 = new RichTextBlock("Ganador", FontLoader
 				.loadFont("font_2"), 135, 43);
 		button10Text2.setPosition(0, 28);
 		button10Text2.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		button10State2.addChild("text_270", button10Text2);
+		button10State2.appendChild("text_270", button10Text2);
 		SceneNode button10Icon2 = AssetLoader.loadImage("icon_submenu");
 		button10Icon2.setPosition(310, 0);
-		button10State2.addChild("layer_46", button10Icon2);
+		button10State2.appendChild("layer_46", button10Icon2);
 		SkinnedWidget button10 = new SkinnedWidget("EPL_10", 400, 100,
 				button10State0, button10State1, button10State2);
 		if (true)
@@ -398,7 +398,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton0 = new SkinnedWidget("scene_1", 293, 167, thumbnailHidden0,
 				thumbnailShown0);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton0);
+			thumbnailStrip.addChild(thumbnailButton0);
 
 		SceneNode thumbnailHidden1 = null;
 		try {
@@ -418,7 +418,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton1 = new SkinnedWidget("copierd1", 293, 167, thumbnailHidden1,
 				thumbnailShown1);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton1);
+			thumbnailStrip.addChild(thumbnailButton1);
 
 		SceneNode thumbnailHidden2 = null;
 		try {
@@ -438,7 +438,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton2 = new SkinnedWidget("copierd2", 293, 167, thumbnailHidden2,
 				thumbnailShown2);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton2);
+			thumbnailStrip.addChild(thumbnailButton2);
 
 		SceneNode thumbnailHidden3 = null;
 		try {
@@ -458,7 +458,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton3 = new SkinnedWidget("copierd3", 293, 167, thumbnailHidden3,
 				thumbnailShown3);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton3);
+			thumbnailStrip.addChild(thumbnailButton3);
 
 		SceneNode thumbnailHidden4 = null;
 		try {
@@ -478,7 +478,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton4 = new SkinnedWidget("copierd4", 293, 167, thumbnailHidden4,
 				thumbnailShown4);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton4);
+			thumbnailStrip.addChild(thumbnailButton4);
 
 		SceneNode thumbnailHidden5 = null;
 		try {
@@ -498,7 +498,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton5 = new SkinnedWidget("copierd5", 293, 167, thumbnailHidden5,
 				thumbnailShown5);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton5);
+			thumbnailStrip.addChild(thumbnailButton5);
 
 		SceneNode thumbnailHidden6 = null;
 		try {
@@ -518,7 +518,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton6 = new SkinnedWidget("copierd6", 293, 167, thumbnailHidden6,
 				thumbnailShown6);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton6);
+			thumbnailStrip.addChild(thumbnailButton6);
 
 		SceneNode thumbnailHidden7 = null;
 		try {
@@ -538,7 +538,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton7 = new SkinnedWidget("copierd7", 293, 167, thumbnailHidden7,
 				thumbnailShown7);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton7);
+			thumbnailStrip.addChild(thumbnailButton7);
 
 		SceneNode thumbnailHidden8 = null;
 		try {
@@ -558,7 +558,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton8 = new SkinnedWidget("copierd8", 293, 167, thumbnailHidden8,
 				thumbnailShown8);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton8);
+			thumbnailStrip.addChild(thumbnailButton8);
 
 		SceneNode thumbnailHidden9 = null;
 		try {
@@ -578,7 +578,7 @@ public class EpisodeSelectionScene extends BaseScreen {
 		SkinnedWidget thumbnailButton9 = new SkinnedWidget("copierd9", 293, 167, thumbnailHidden9,
 				thumbnailShown9);
 		if (true)
-			thumbnailStrip.addItem(thumbnailButton9);
+			thumbnailStrip.addChild(thumbnailButton9);
 		this.addChild(thumbnailStrip);
 	}
 

@@ -26,6 +26,33 @@ public class EpisodeUtils
 		return playlistName.startsWith("EPL_");
 	}
 
+	/**
+	 * Returns the variant of an episode playlist: its position (from 1) among the episodes
+	 * of its disc, or 0 if the playlist is not an episode of the disc set.
+	 *
+	 * @param playlistId The mpls number of the playlist.
+	 */
+	public static byte getVariantFor(int playlistId)
+	{
+		DiscEntry[] discs = BinaryProjectData.objFromBin.Disc;
+		for (int d = 0; d < discs.length; d++)
+		{
+			PlayListEntry[] playlists = discs[d].PlayList;
+			for (int i = 0; playlists != null && i < playlists.length; i++)
+			{
+				if (playlists[i].id == playlistId && playlists[i].name != null && isEpisodePlaylist(playlists[i].name))
+				{
+					int number = getEpisodeNumber(playlists[i].name);
+					if (number < 0)
+						return 0;
+					int first = getFirstEpisodeNumber(d, countEpisodesPerDisc());
+					return (byte) (number - first + 1);
+				}
+			}
+		}
+		return 0;
+	}
+
 	public static boolean isSpecialFeature(String playlistName)
 	{
 		return playlistName.startsWith("SF_");

@@ -43,7 +43,7 @@ package unnamed;
 
             // Get current episode and add it to state manager
             EpisodeInfo episodeinfo = PlaylistCatalog.getInstance().getCurrentEpisode();
-            AppRoot.getInstance().setAttribute(EpisodeInfo.NAME_KEY, episodeinfo.getName());
+            AppRoot.getInstance().setAttribute(EpisodeInfo.episodeNameKey, episodeinfo.getName());
 
             if (PlayerControl.getResumePosition() != 0L || !AppRoot.getInstance().hasState("PRE_FEATURE_WARNINGS")) {
                 String pieceToLoad = "";

@@ -35,7 +35,7 @@ public class EpisodesSelectionMenu2 extends TieredMenuController2 {
     	if (mainContainer instanceof ButtonList) {
     		ItemLayout layout = ((ButtonList) mainContainer).getLayout();
     		if (layout instanceof ItemLayout2)
-    			((ItemLayout2) layout).arrangeAround(mainContainer.getAbsoluteBounds(), selectedEpisodeControl);
+    			((ItemLayout2) layout).layout(mainContainer.getAbsoluteBounds(), selectedEpisodeControl);
     	}
         
         mainContainer.selectChild(selectedEpisodeControl);
@@ -65,7 +65,7 @@ public class EpisodesSelectionMenu2 extends TieredMenuController2 {
 		
 		ItemLayout layout = ((ButtonList) getMainContainer()).getLayout();
 	    if (layout instanceof ItemLayout2)
-	    	((ItemLayout2) layout).arrangeAround(getMainContainer().getAbsoluteBounds(), presentation.getControl(lastFocusedElement));
+	    	((ItemLayout2) layout).layout(getMainContainer().getAbsoluteBounds(), presentation.getControl(lastFocusedElement));
 		selectControl(presentation.getControl(lastFocusedElement));
 		if (MenuUtility.savedMenus.containsKey(presentation.getId()) == true) {
 			
@@ -105,7 +105,7 @@ public class EpisodesSelectionMenu2 extends TieredMenuController2 {
 		if (mainContainer instanceof ButtonList) {
         	ItemLayout layout = ((ButtonList) mainContainer).getLayout();
         	if (layout instanceof ItemLayout2)
-        		((ItemLayout2) layout).arrangeAround(mainContainer.getAbsoluteBounds(), episodeControl);
+        		((ItemLayout2) layout).layout(mainContainer.getAbsoluteBounds(), episodeControl);
         }
         mainContainer.selectChild(episodeControl);
 

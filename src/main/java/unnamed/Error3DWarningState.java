@@ -17,7 +17,7 @@ public class Error3DWarningState extends SubtitleCommentaryFeature
         int menu_language = ProjectSettings.CURRENT_MENU_LANGUAGE;
         String s = BridgeManager.getInstance().getAudioLanguageName();
 
-        if(BridgeManager.getInstance().getAudioLanguage(true) == LanguageCodes.DUTCH
+        if(BridgeManager.getInstance().getAudioLanguageCode(true) == LanguageCodes.DUTCH
                 && BridgeManager.getInstance().getRegion() != 1
                 && ProjectSettings.HAS_DUTCH_IN_FEATURE)
             mediaName = "nld Error 3D";

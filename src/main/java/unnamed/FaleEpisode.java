@@ -7,7 +7,7 @@ public class FaleEpisode extends BaseScreen {
                // Create Background
        	Group bgGroup = new Group(528, 1080);
 		ImageSprite bg = AssetLoader.getImage("bg_tier2");
-		bgGroup.addLayer("layer_335", bg);
+		bgGroup.appendChild("layer_335", bg);
         addControl(new WrappedControl("bg", 528, 1080, bgGroup));
 
         // Create Down Arrow
@@ -53,27 +53,27 @@ public class FaleEpisode extends BaseScreen {
 		deletedScenesTextDim.setPosition(0, 28);
 		deletedScenesTextDim.setOpacity(0.5f);
 		deletedScenesTextDim.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		deletedScenesDim.addLayer("text_323", deletedScenesTextDim);
+		deletedScenesDim.appendChild("text_323", deletedScenesTextDim);
 		ImageSprite submenuIconDim = AssetLoader.getImage("icon_submenu");
 		submenuIconDim.setPosition(319, 0);
 		submenuIconDim.setOpacity(0.5f);
-		deletedScenesDim.addLayer("layer_58", submenuIconDim);
+		deletedScenesDim.appendChild("layer_58", submenuIconDim);
 		Group deletedScenesNormal = new Group(409, 100);
 		RichTextBlock deletedScenesTextNormal = new RichTextBlock("Cenas Excluídas", FontLoader.getFont("font_2"), 261, 43);
 		deletedScenesTextNormal.setPosition(0, 28);
 		deletedScenesTextNormal.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		deletedScenesNormal.addLayer("text_324", deletedScenesTextNormal);
+		deletedScenesNormal.appendChild("text_324", deletedScenesTextNormal);
 		ImageSprite submenuIconNormal = AssetLoader.getImage("icon_submenu");
 		submenuIconNormal.setPosition(319, 0);
-		deletedScenesNormal.addLayer("layer_59", submenuIconNormal);
+		deletedScenesNormal.appendChild("layer_59", submenuIconNormal);
 		Group deletedScenesAlt = new Group(409, 100);
 		RichTextBlock deletedScenesTextAlt = new RichTextBlock("Cenas Excluídas", FontLoader.getFont("font_2"), 261, 43);
 		deletedScenesTextAlt.setPosition(0, 28);
 		deletedScenesTextAlt.setVerticalAlignment(RichTextBlock.VALIGN_MIDDLE);
-		deletedScenesAlt.addLayer("text_325", deletedScenesTextAlt);
+		deletedScenesAlt.appendChild("text_325", deletedScenesTextAlt);
 		ImageSprite submenuIconAlt = AssetLoader.getImage("icon_submenu");
 		submenuIconAlt.setPosition(319, 0);
-		deletedScenesAlt.addLayer("layer_60", submenuIconAlt);
+		deletedScenesAlt.appendChild("layer_60", submenuIconAlt);
 		SkinnedWidget deletedScenesButton = new SkinnedWidget("deleted_Scenes_4", 409, 100, deletedScenesDim, deletedScenesNormal, deletedScenesAlt);
 		if(true) buttonList.addButton(deletedScenesButton);
         addControl(buttonList);

@@ -208,4 +208,13 @@ public class FirstTierHorizontalLayout implements ItemLayout
 	{
 		return;
 	}
+
+	// ItemLayout members under the names the interface uses
+	public void insertItemAfter(Widget after, Widget item) {
+		addItemAfter(after, item);
+	}
+
+	public void centerVisibleItems(Rectangle bounds, Widget item) {
+		layoutFromItem(bounds, item);
+	}
 }

@@ -213,7 +213,7 @@ public class FirstTierMenu extends SelectorMenuBase implements MenuEventHandler 
 				currentContainer = mainMenuContainer;
 			}
 		} else {
-			RegistryEntry vamPiece = ControlRegistry.getInstance().getEntry((String) AppRoot.getInstance().getVariable("vamPieceName"));
+			MediaTitle vamPiece = ControlRegistry.getInstance().getEntry((String) AppRoot.getInstance().getVariable("vamPieceName"));
 			if (AppRoot.getInstance().getCurrentFeature().getPreferredNextState() != null
 					&& AppRoot.getInstance().getCurrentFeature().getPreferredNextState().equals("MAIN_FEATURE")) {
 				mainMenuContainer.setVisible(false);

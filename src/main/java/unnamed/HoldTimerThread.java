@@ -6,7 +6,7 @@ public class HoldTimerThread implements Runnable {
 	private boolean 	running;
 	private static HoldTimerThread instance;	
 	private int 		tickCount;
-	private MenuController 		listener;
+	private BaseMenuController 		listener;
 	private Thread 		thread;
 	
 	/**
@@ -52,7 +52,7 @@ public class HoldTimerThread implements Runnable {
 		stopRequested = true;
 	}
 	
-	public void start(MenuController listener){
+	public void start(BaseMenuController listener){
 		synchronized (this) {
 			if(running){
 				return;

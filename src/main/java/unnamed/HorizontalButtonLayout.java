@@ -187,4 +187,13 @@ public class HorizontalButtonLayout implements ItemLayout {
          }
       }
    }
+
+   // ItemLayout members under the names the interface uses
+   public void insertItemAfter(Widget after, Widget item) {
+      insertAfter(after, item);
+   }
+
+   public void centerVisibleItems(Rectangle bounds, Widget item) {
+      centerItems(bounds, item);
+   }
 }

@@ -194,4 +194,21 @@ public class HorizontalLayout implements ItemLayout {
 			}
 		}
 	}
+
+	// ItemLayout members under the names the interface uses
+	public void removeItem(Widget item) {
+		remove(item);
+	}
+
+	public void insertItemAfter(Widget after, Widget item) {
+		insertAfter(after, item);
+	}
+
+	public void addItem(Widget item) {
+		add(item);
+	}
+
+	public void centerVisibleItems(Rectangle bounds, Widget item) {
+		centerItem(bounds, item);
+	}
 }

@@ -134,6 +134,16 @@ public class ItemLayout2 implements ItemLayout {
         return spacing;
     }
 
+    // ItemLayout members under the names the interface uses
+    public void layoutItems(Rectangle region, Widget anchorItem) {
+        layout(region, anchorItem);
+    }
 
+    public void insertItemAfter(Widget after, Widget item) {
+        insertAfter(after, item);
+    }
 
+    public void centerVisibleItems(Rectangle region, Widget item) {
+        layoutFrom(region, item);
+    }
 }

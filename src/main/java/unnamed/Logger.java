@@ -159,6 +159,27 @@ public abstract class Logger {
     printConsole(message,Logger.LEVEL_TRACE);
   }
 
+  /**
+   * Logs a message with {@link #LEVEL_DEBUG} level.
+   */
+  public static void debug(String message) {
+    logWithLevel(message, LEVEL_DEBUG);
+  }
+
+  /**
+   * Logs a message with {@link #LEVEL_INFO} level.
+   */
+  public static void log(String message) {
+    logWithLevel(message, LEVEL_INFO);
+  }
+
+  /**
+   * Logs an error message with the given level.
+   */
+  public static void error(String message, int level) {
+    logWithLevel("ERROR: " + message, level);
+  }
+
   /*
    * Prints log message by a call to this function.
    */

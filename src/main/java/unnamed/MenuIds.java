@@ -29,4 +29,14 @@ public class MenuIds {
     // the same ids under the names FirstTierMenu reads them by
     public static String EXTRAS_MENU = extrasMenu;
     public static String SETUP_MENU = setupMenu;
+    public static String SCENES_MENU = scenesTimelineMenu;
+    public static String BD_LIVE_MESSAGE = bdliveMessagesMenu;
+    // FirstTierMenu4 opens this message box as genericBdliveTmMenu
+    public static String BD_LIVE_MMP_MESSAGE = genericBdliveTmMenu;
+    public static String EASTER_EGG_MESSAGE = genericEasterEggMessages;
+    // fallback when no setupMenu is registered (this disc registers one in every language)
+    public static String SETUP_MENU_ALT = audioMenu;
+    // the footage marker layer, reopened after its close button (no fm_ button on this disc)
+    public static String FM_CLOSE_LAYER = footageMarkerMenu;
+    public static String fullscreenMenu = "fullscreenMenu";
 }

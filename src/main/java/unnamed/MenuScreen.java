@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class MenuScreen extends MenuController {
+public abstract class MenuScreen extends BaseMenuController {
 
 	protected BaseScreen oneTierBackPresentation;
 	protected BaseScreen twoTiersBackPresentation;
@@ -47,7 +47,7 @@ public abstract class MenuScreen extends MenuController {
 
 	protected void animatePreviousTier(Object data) {
 		int animationShiftForTier2 = animationShift;
-		MenuController menuscreen = (MenuController) oneTierBackPresentation
+		BaseMenuController menuscreen = (BaseMenuController) oneTierBackPresentation
 				.getController();
 		if (menuscreen instanceof MenuScreen) {
 			((MenuScreen) menuscreen).hideDownArrow();
@@ -77,7 +77,7 @@ public abstract class MenuScreen extends MenuController {
 	}
 
 	protected void animateTwoTiersBackPresentation(Object data) {
-		MenuController menuscreen2 = (MenuController) twoTiersBackPresentation
+		BaseMenuController menuscreen2 = (BaseMenuController) twoTiersBackPresentation
 				.getController();
 
 		if (menuscreen2 instanceof SelectorMenu) {
@@ -85,7 +85,7 @@ public abstract class MenuScreen extends MenuController {
 					.getMainContainerControls(), false,
 					MenuUtility.getFadeLevel());
 		} else {
-			MenuController previousMenuScreen = (MenuController) oneTierBackPresentation
+			BaseMenuController previousMenuScreen = (BaseMenuController) oneTierBackPresentation
 					.getController();
 			if (previousMenuScreen instanceof MenuScreen) {
 				Widget previousDownArrow = ((MenuScreen) previousMenuScreen).downArrow;

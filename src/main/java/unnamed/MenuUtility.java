@@ -1986,7 +1986,7 @@ public class MenuUtility
         PlayerControl.setTitleNumber((short) ControlRegistry.getInstance().getPlaylist(featureId).getId());
         if (required)
         {
-            AppRoot.getInstance().getState("MAIN_FEATURE").setRequiredTitle(1);
+            AppRoot.getInstance().getFeature("MAIN_FEATURE").setRequiredTitle(1);
         }
     }
     
@@ -3616,5 +3616,381 @@ public class MenuUtility
                 button.setVisible(false);
             }
         }
+    }
+    //////////////////////////////////////////////////////////////////////////
+    // Menu support
+    //////////////////////////////////////////////////////////////////////////
+
+    /** Set when a playback pop-up asked for the top menu. */
+    public static boolean topMenuRequested = false;
+    /** Cleared while the scene menus change the feature version. */
+    public static boolean keyEnabled = true;
+    /** Set when the gallery hands over to the main menu, so that its saved menus are kept. */
+    public static boolean galleryActive = false;
+    /** Set while the saved menus are reopened after a trailer that is still to play. */
+    public static boolean pendingTrailer = false;
+    /** Set when a resumed feature plays on by itself. */
+    public static boolean autoPlayFlag = false;
+    /** Set while openedMenuQueue holds menu selections that the next menu opening restores. */
+    public static boolean savedMenusPending = false;
+
+    /** Subtitles overridden by the added-footage version of the feature (footage mode). */
+    private static boolean subsOverride = false;
+
+    /** Prepares the menus: no remembered menu, no override. */
+    public static void init()
+    {
+        lastMenuId = "";
+        lastButtonId = "";
+        savedMenus.clear();
+        savedMenuOrder.clear();
+        subsOverride = false;
+        menuInitialized = true;
+    }
+
+    public static boolean isSubsOverride()
+    {
+        return subsOverride;
+    }
+
+    public static void setSubsOverride(boolean override)
+    {
+        subsOverride = override;
+    }
+
+    /** The added-footage (footage marker) mode is the subtitle override. */
+    public static boolean isFootageModeOn()
+    {
+        return subsOverride;
+    }
+
+    /** The selected item of the gallery. */
+    public static int getSelectedIndex()
+    {
+        return selectedIndex;
+    }
+
+    public static void setSelectedIndex(int index)
+    {
+        selectedIndex = index;
+    }
+
+    /** True while a playback state plays (the menus are pop-ups over the video). */
+    public static boolean isInPlayback()
+    {
+        return isVamOrMainState();
+    }
+
+    public static boolean isPopupState()
+    {
+        return isVamOrMainState();
+    }
+
+    /** True when the piece is a standard-definition one (its tag or name says SD). */
+    public static boolean isSdPiece(MediaTitle piece)
+    {
+        if (piece == null || piece.getPlaylistData() == null)
+            return false;
+        PlayListEntry entry = piece.getPlaylistData();
+        if (entry.tag != null && entry.tag.toUpperCase().indexOf("SD") != -1)
+            return true;
+        return entry.name != null && entry.name.toUpperCase().endsWith("_SD");
+    }
+
+    /** SD pieces need no SD pop-up when the player shows them upscaled to the full screen. */
+    public static boolean isSdSuppressed()
+    {
+        return isUpscalingAvailable();
+    }
+
+    /** Highlights the pressed button and shows it at once. */
+    public static void activateButton(SkinnedWidget button, Object event)
+    {
+        if (button == null)
+            return;
+        highlightMenuItem(button);
+        SpriteRenderer.getInstance().paintDirtyRegions();
+    }
+
+    public static void dimWidget(Widget widget)
+    {
+        dimMenuItem(widget);
+    }
+
+    /** Shows on a menu's button that its submenu is open (highlighted) or not (dimmed). */
+    public static void updateButtonFromSubmenu(SkinnedWidget button, Object event, boolean open)
+    {
+        if (button == null)
+            return;
+        if (open)
+            highlightMenuItem(button);
+        else
+            dimMenuItem(button);
+        SpriteRenderer.getInstance().paintDirtyRegions();
+    }
+
+    /** The volume of the menu sounds, 0 to 1. */
+    public static void setVolume(float volume)
+    {
+        ButtonSound.setVolume(volume);
+    }
+
+    /** Moves the menu selections waiting in openedMenuQueue into the saved menus. */
+    public static void restoreSavedMenus()
+    {
+        for (Iterator it = openedMenuQueue.iterator(); it.hasNext();)
+        {
+            MenuQueueEntry entry = (MenuQueueEntry) it.next();
+            if (entry.name == null)
+                continue;
+            if (!savedMenuOrder.contains(entry.name))
+                savedMenuOrder.add(entry.name);
+            if (entry.value != null)
+                savedMenus.put(entry.name, entry.value);
+        }
+        openedMenuQueue.clear();
+        savedMenusPending = false;
+    }
+
+    /** Makes the top menu open on its remembered button (the saved or restored selection). */
+    public static void prepareTopMenu()
+    {
+        restoreSavedMenus();
+        if (!savedMenus.containsKey(MenuIds.firstTierMenu))
+        {
+            String button = MenuIds.firstTierMenu.equals(lastMenuId) && lastButtonId != null && lastButtonId.length() > 0
+                    ? lastButtonId : "tm_PlayButton";
+            savedMenuOrder.addFirst(MenuIds.firstTierMenu);
+            savedMenus.put(MenuIds.firstTierMenu, button);
+        }
+        if (lastMenuId == null || lastMenuId.length() == 0)
+            lastMenuId = MenuIds.firstTierMenu;
+    }
+
+    /** Opens a menu from a button of another menu (the menu is opened, no state changes). */
+    public static void switchMenuKeepVisible(String menuId, MenuPresentation triggerCtx, Object triggerWidget, Object event)
+    {
+        openPresentation(menuId, triggerCtx, triggerWidget, event);
+    }
+
+    /**
+     * Opens the menu of that id from the given menu, or, when the name is no menu, checks that
+     * its playlist is on this disc (asking for the other disc otherwise) and plays it.
+     */
+    public static boolean checkPlaylistAndLoad(String name, MenuPresentation triggerCtx, Object window, Object event)
+    {
+        if (AnimationSettings.getInstance().hasPresentation(name))
+        {
+            openPresentation(name, triggerCtx, window, event);
+            return true;
+        }
+        if (!checkPlaylistAndLoad(name, window, event, triggerCtx))
+            return false;
+        playVamPiece(name, window, event, triggerCtx, true);
+        return true;
+    }
+
+    //////////////////////////////////////////////////////////////////////////
+    // State and resume support
+    //////////////////////////////////////////////////////////////////////////
+
+    /** Subtitle settings (type, setting, flag, language) saved while the feature plays, to restore after a commentary. */
+    public static String pendingPlaylistName = null;
+    public static String pendingMenuName = null;
+    public static String pendingSkinName = null;
+    public static String pendingAudioName = null;
+
+    /** Audio setting and language saved while the feature plays without commentary. */
+    public static String pendingSubsName = null;
+    public static String pendingStreamName = null;
+
+    /** The same for the episode playback state. */
+    public static String savedSubType = null;
+    public static String savedSubSetting = null;
+    public static String savedSubFlag = null;
+    public static String savedSubLanguage = null;
+    public static String savedAudioSetting = null;
+    public static String savedAudioLanguage = null;
+
+    /** Set when the user chose to resume the episode (it continues at its saved position). */
+    public static boolean resumePressed = false;
+
+    /** Streams of the VAM piece saved with the resume information. */
+    public static int savedVamAudio = 0;
+    public static int savedVamSubs = 0;
+    public static boolean savedVamSubtitleFlag = false;
+
+    /** The saved menus (ids in order, and id to last button), as the resume information names them. */
+    public static LinkedList savedMenusList = savedMenuOrder;
+    public static HashMap savedMenusMap = savedMenus;
+
+    /** The menus that were open (MenuQueueEntry: presentation id and selected control). */
+    public static LinkedList openedMenuQueue = new LinkedList();
+
+    /** Start mark of the main menu to return to after a VAM piece; -1 when none. */
+    public static int mainMenuStartMark = -1;
+
+    public static boolean firstTimeResumeBetweenFeature = true;
+    public static boolean jumpTitle5Flag = false;
+    public static boolean vamComingFromFirstTier = false;
+
+    /** Suffix of the feature playlists of the current version ("" for the default one). */
+    public static String playlistSuffix = "";
+
+    private static int lastGalleryMark = 0;
+    private static boolean extendedFeature = false;
+    private static boolean vamAudioStreamFlag = false;
+    private static boolean vamResumed = false;
+    private static boolean playAllDone = false;
+
+    /** The disc id as used in the names of the resume files: without its leading zeros. */
+    public static String formatDiscId(String discId)
+    {
+        if (discId == null)
+            return "";
+        return ProjectSettings.trimDiscID(discId.trim());
+    }
+
+    public static String getCurrentFeature()
+    {
+        return LogoTitles.mainFeatureName;
+    }
+
+    public static void setCurrentFeature(String featureName)
+    {
+        setFeatureId(featureName);
+    }
+
+    public static int getLastGalleryMark()
+    {
+        return lastGalleryMark;
+    }
+
+    public static void setLastGalleryMark(int mark)
+    {
+        lastGalleryMark = mark;
+    }
+
+    public static String getLastMenuOpenedId()
+    {
+        return getLastMenuId();
+    }
+
+    public static void setLastMenuOpenedId(String id)
+    {
+        setLastMenuId(id);
+    }
+
+    public static String getLastVamButtonId()
+    {
+        return getLastButtonId();
+    }
+
+    public static void setLastVamButtonId(String id)
+    {
+        setLastButtonId(id);
+    }
+
+    /** The position in the VAM play all list. */
+    public static int getVamPlayAllNumber()
+    {
+        return PlayerControl.loadVamIndex();
+    }
+
+    public static boolean isExtendedFeature()
+    {
+        return extendedFeature;
+    }
+
+    public static void setExtendedFeature(boolean extended)
+    {
+        extendedFeature = extended;
+    }
+
+    /** True while a jump to another disc of the set is pending. */
+    public static boolean isJumpingToAnotherDisc()
+    {
+        return SceneSelection.expectedDisc != -1;
+    }
+
+    /** Forgets the saved menus and the last menu and button. */
+    public static void clearSavedMenus()
+    {
+        resetSavedMenus2(false);
+    }
+
+    /** Forgets the pending menu requests. */
+    public static void resetMenuState()
+    {
+        lastVamKey = "";
+        pendingMenuId = null;
+        pendingButtonId = null;
+        pendingState = null;
+        pendingPlaylist = null;
+        pendingAudio = null;
+        pendingSubs = null;
+        pendingMenuFlag = false;
+        resumePressed = false;
+    }
+
+    /** Forgets the menu navigation to restore (open menus, saved menus, gallery mark). */
+    public static void resetNavigation()
+    {
+        openedMenuQueue.clear();
+        mainMenuStartMark = -1;
+        lastGalleryMark = 0;
+        jumpTitle5Flag = false;
+        vamComingFromFirstTier = false;
+        clearSavedMenus();
+    }
+
+    public static void setVamAudioStreamFlag(boolean flag)
+    {
+        vamAudioStreamFlag = flag;
+    }
+
+    public static void setVamResumed(boolean resumed)
+    {
+        vamResumed = resumed;
+    }
+
+    public static void setPlayAllDone(boolean done)
+    {
+        playAllDone = done;
+    }
+
+    public static void markDiscReady(boolean ready)
+    {
+        discReady = ready;
+    }
+
+    /** Saves the streams of the VAM piece: the playing VAM state's, else the ones in the registers. */
+    public static void storeVamStreams()
+    {
+        MediaFeature state = AppRoot.getInstance().getCurrentState();
+        if (state != null && state instanceof SubtitleCommentaryFeature && isVamState(state, true))
+        {
+            savedVamAudio = state.getAudioSet();
+            savedVamSubs = state.getSubtitleSet();
+            savedVamSubtitleFlag = state.isSubtitleFlagSet();
+        }
+        else
+        {
+            savedVamAudio = PlayerControl.getVamAudioStream();
+            savedVamSubs = PlayerControl.getVamSubtitleStream();
+            savedVamSubtitleFlag = PlayerControl.isVamSubtitleFlag();
+        }
+    }
+
+    /** True when the disc has feature playlists ("FPL_MainFeature") for the current version. */
+    public static boolean isFeaturePlaylistMode()
+    {
+        return ControlRegistry.getInstance().findPlaylist("FPL_MainFeature" + playlistSuffix) != null;
+    }
+
+    /** The language suffix of the menu language ("_eng", "_fra", ...). */
+    public static String getLanguageSuffix()
+    {
+        return getLanguageSuffixFor(true);
     }
 }

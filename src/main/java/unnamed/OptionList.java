@@ -93,4 +93,16 @@ public class OptionList implements ItemLayout
   {
   }
 
+  // ItemLayout members under the names the interface uses
+  public void layoutItems(Rectangle bounds, Widget item) {
+    placeItem(bounds, item);
+  }
+
+  public void insertItemAfter(Widget after, Widget item) {
+    insertAfter(after, item);
+  }
+
+  public void centerVisibleItems(Rectangle bounds, Widget item) {
+    sizeItem(bounds, item);
+  }
 }

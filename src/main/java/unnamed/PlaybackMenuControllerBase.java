@@ -547,7 +547,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
       String idName = r.getValue("saved-state");
 
       if (!StringUtils.isEmpty(idName)) {
-         BDliveResumeState = AppRoot.getInstance().getState(idName).getStateName();
+         BDliveResumeState = AppRoot.getInstance().getFeature(idName).getStateName();
 
          if (BridgeManager.getInstance().getGPR(920) == 4L) {
             handleReturnFromMovieIQ();
@@ -633,9 +633,9 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
             }
          }
          MenuUtility.setTrailerPlayed(false);
-         if (AppRoot.getInstance().getState("DUB_CARD").isValid()) {
+         if (AppRoot.getInstance().getFeature("DUB_CARD").isValid()) {
             BDliveResumeState = "DUB_CARD";
-         } else if (AppRoot.getInstance().getState("VAM_DISCLAIMER").isValid()) {
+         } else if (AppRoot.getInstance().getFeature("VAM_DISCLAIMER").isValid()) {
             BDliveResumeState = "VAM_DISCLAIMER";
          }
       }
@@ -767,7 +767,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
          if (!"".equals(MenuUtility.getLastMenuId())) {
             // If the last VAM did not finish and the episodes menu is saved, then
             // present the Main Menu with Episodes Menu
-            if ("VAM".equals(lastState) && !(AppRoot.getInstance().getState("VAM").isCompleted()) && MenuUtility.savedMenuOrder.contains(InsertMenuIds.episodesMenuAlt)) {
+            if ("VAM".equals(lastState) && !(AppRoot.getInstance().getFeature("VAM").isCompleted()) && MenuUtility.savedMenuOrder.contains(InsertMenuIds.episodesMenuAlt)) {
 
                if (MenuUtility.galleryActive) { // gallery was active: keep its saved menus
                   MenuUtility.galleryActive = false;
@@ -778,7 +778,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
 
                   MenuUtility.setLastButtonId((String) ProjectSettings.tm_EpisodeSelectionBtnID);
                }
-            } else if ("VAM".equals(lastState) && !(AppRoot.getInstance().getState("VAM").isCompleted()) && MenuUtility.pendingMenuFlag) {
+            } else if ("VAM".equals(lastState) && !(AppRoot.getInstance().getFeature("VAM").isCompleted()) && MenuUtility.pendingMenuFlag) {
                MenuUtility.resetSavedMenusDefault();
                MenuUtility.savedMenuOrder.add(MenuIds.firstTierMenu);
                MenuUtility.savedMenus.put(MenuIds.firstTierMenu, "tm_PlayButton");
@@ -795,7 +795,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
          // show last button, last menu
          else if (lastState != null && (lastState.equals("VAM") || lastState.equals("MENU_TRAILER") || lastState.equals("VAM_PLAY_ALL"))) {
 
-            if ("VAM".equals(lastState) && !AppRoot.getInstance().getState("VAM").isCompleted() && MenuUtility.pendingMenuFlag) {
+            if ("VAM".equals(lastState) && !AppRoot.getInstance().getFeature("VAM").isCompleted() && MenuUtility.pendingMenuFlag) {
                MenuUtility.resetSavedMenusDefault();
                MenuUtility.savedMenuOrder.add(MenuIds.firstTierMenu);
                MenuUtility.savedMenus.put(MenuIds.firstTierMenu, "tm_PlayButton");
@@ -1835,7 +1835,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
          if (i == MenuUtility.savedMenuOrder.size() - 1) {
 
             if (lastState != null && (lastState.equals("VAM") || lastState.equals("MENU_TRAILER") || lastState.equals("VAM_PLAY_ALL"))) {
-               if (lastState.equals("VAM") && (AppRoot.getInstance().getState("VAM").isCompleted())) {
+               if (lastState.equals("VAM") && (AppRoot.getInstance().getFeature("VAM").isCompleted())) {
                   MenuUtility.pendingTrailer = true;
                } else if (lastState.equals("MENU_TRAILER")) {
                   final MenuTrailersState mt = (MenuTrailersState)AppRoot.getInstance().getState("MENU_TRAILER");
@@ -1970,7 +1970,7 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
             isResumeMode = false;
          }
       } else if (data instanceof IntParam) {
-         long delay = ((IntParam) data).getDelay();
+         long delay = ((IntParam) data).getValue();
          initpop_Timer_Timer(delay);
          startPUTimer();
       } else if (data instanceof ResetParam) {

@@ -259,7 +259,73 @@ public class PlaylistCatalog {
         return recentPlaylists;
     }
 
+    /**
+     * The episodes of the catalog in play-all order (by episode number), each knowing its index.
+     */
+    private ArrayList getEpisodesInOrder() {
+        if (episodesInOrder == null) {
+            ArrayList list = new ArrayList();
+            if (episodeNumbers != null) {
+                Iterator keys = episodeNumbers.keySet().iterator();
+                while (keys.hasNext()) {
+                    EpisodeInfo episode = (EpisodeInfo) keys.next();
+                    int number = ((Integer) episodeNumbers.get(episode)).intValue();
+                    int at = 0;
+                    while (at < list.size()
+                            && ((Integer) episodeNumbers.get(list.get(at))).intValue() <= number) {
+                        at++;
+                    }
+                    list.add(at, episode);
+                }
+            }
+            for (int i = 0; i < list.size(); i++) {
+                ((EpisodeInfo) list.get(i)).setEpisodeIndex(i);
+            }
+            episodesInOrder = list;
+        }
+        return episodesInOrder;
+    }
+
+    private ArrayList episodesInOrder;
+
+    /** The episode of that (playlist) name, or null. */
+    public EpisodeInfo getEpisode(String name) {
+        getEpisodesInOrder();
+        return getPlaylistByName(name);
+    }
+
+    /** The episode with that episode number, or null. */
+    public EpisodeInfo getEpisode(int episodeNumber) {
+        return findPlaylistByEpisode(episodeNumber);
+    }
+
+    /** The episode at the current position of the play-all order (PlayerControl), else the first one. */
+    public EpisodeInfo getCurrentEpisode() {
+        EpisodeInfo episode = getEpisodeAt(PlayerControl.getCurrentIndex());
+        return episode != null ? episode : getDefaultEpisode();
+    }
+
+    /** The first episode of the play-all order. */
+    public EpisodeInfo getDefaultEpisode() {
+        return getEpisodeAt(0);
+    }
+
+    /** The episode at that position of the play-all order, or null. */
+    public EpisodeInfo getEpisodeAt(int index) {
+        ArrayList list = getEpisodesInOrder();
+        if (index < 0 || index >= list.size()) {
+            return null;
+        }
+        return (EpisodeInfo) list.get(index);
+    }
+
+    /** The position of the last episode of the play-all order. */
+    public int getLastIndex() {
+        return getEpisodesInOrder().size() - 1;
+    }
+
     public void dispose() {
+        episodesInOrder = null;
         if (episodeNumbers != null) {
             episodeNumbers.clear();
             episodeNumbers = null;

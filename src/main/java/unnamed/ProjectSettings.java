@@ -206,6 +206,8 @@ public class ProjectSettings extends PlayerSettings
 	public static boolean VENUE_DEBUG_UDP = false;
 	public static String VENUE_DEBUG_UDP_HOST = "127.0.0.1";
 	public static int VENUE_DEBUG_UDP_PORT = 21777;
+	// BD-Live venue service base URL (e.g. http://127.0.0.1:8765); null = no venue requests
+	public static String VENUE_ENDPOINT = null;
 	public static boolean CAN_PLAY_3D = false;
 	public static boolean IS_PROFILE_5 = false;
 	public static boolean IS_CONNECTED_TO3D_DISPLAY = false;

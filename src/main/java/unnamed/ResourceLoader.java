@@ -7,7 +7,7 @@ public class ResourceLoader implements Loadable {
 	}
 	@Override
 	public void load() {
-		
+		owner.playbackMenu_onResourceLoadingComplete(this, null);
 	}
 	
 }

@@ -580,7 +580,7 @@ public class ResumeManager {
 		try {
 			Logger.debug("SaveResumeManager.saveMultipleDiscsSettingsSpecificVariables()");
 
-			if (AppRoot.getInstance().getState("PRE_FEATURE_WARNINGS").isValid())
+			if (AppRoot.getInstance().getFeature("PRE_FEATURE_WARNINGS").isValid())
 
 				settingsFile.put("WARNING_PRE_EPISODE_PLAYED", "false");
 			else
@@ -1506,5 +1506,26 @@ public class ResumeManager {
 		resetResumeInfo();
 		AppRoot.getInstance().resetStates();
 		MenuUtility.resetNavigation();
+	}
+
+	/**
+	 * The settings values of the loaded resume that the state variables did not take
+	 * (the stream settings and the media time), to be copied back into AppRoot.
+	 */
+	public static java.util.Hashtable getMirrorValues() {
+		java.util.Hashtable mirror = new java.util.Hashtable();
+		if (stateProperties != null) {
+			mirror.putAll(stateProperties);
+		}
+		return mirror;
+	}
+
+	/**
+	 * Restores the branching (rated / unrated) feature's playback from the registers:
+	 * its streams and flags into the resume snapshot and its resume position into AppRoot.
+	 */
+	public static void restoreBranchingState() {
+		loadResumeInfoFromGPRs();
+		AppRoot.getInstance().setValue("mediaTime", new Long(PlayerControl.getFeatureMediaTime()));
 	}
 }

@@ -160,7 +160,7 @@ public class ResumeScreen extends MenuPresentation{
 
 
             Font f= FontRegistry.getInstance().getFont("HeiseiS0213", Font.PLAIN, labelFontSize);
-            FontMetrics fm = RenderSurface.offscreenGraphics.getFontMetrics(f);
+            FontMetrics fm = BlurayScreen.offscreenGraphics.getFontMetrics(f);
             int lineHeight=fm.getAscent()+fm.getDescent();
             int delta=0;
             if(PlayerSettings.isOnPC){

@@ -20,6 +20,41 @@ public class SceneSelection
 	public static boolean sceneEnabled;
 	public static String sceneLabel;
 
+	/** Index of the disc the user must insert to continue (-1 when none) and the id of the disc the resume was saved on. */
+	public static int expectedDisc = -1;
+	public static String savedDiscId = null;
+
+	/** The playlist and commentary type to jump to on the other disc. */
+	public static String jumpPlaylistName = null;
+	public static String jumpCommType = null;
+
+	/** Text and name of the episode selected before the disc change. */
+	public static String selectedEpisodeText = null;
+	public static String selectedEpisodeName = null;
+
+	/**
+	 * Sets the jump to a playlist on another disc.
+	 */
+	public static void setJumpInfo(String playlistName, String commType, int disc)
+	{
+		jumpPlaylistName = playlistName;
+		jumpCommType = commType;
+		expectedDisc = disc;
+	}
+
+	/**
+	 * Forgets the scene selection and any jump to another disc.
+	 */
+	public static void reset()
+	{
+		clearScene();
+		sceneSelected = false;
+		setJumpInfo(null, null, -1);
+		savedDiscId = null;
+		selectedEpisodeText = null;
+		selectedEpisodeName = null;
+	}
+
 	/**
 	 * This method simply selects the provided scene name without providing a group.
 	 *

@@ -239,7 +239,7 @@ public class ScreenTransitions implements Runnable
             if (alpha==1 && !skipTransfer && mode == 1)
                 shiftPositions(new LinkedList(visibleItems), offset);
 
-            enterList.position.x.addKey(1F, -offset);
+            enterList.position.x.by(1F, -offset);
 
             AnimationGroup animGroup = new AnimationGroup();
             animGroup.add(enterList, visibleItems);
@@ -532,8 +532,8 @@ public class ScreenTransitions implements Runnable
 				newY = screenPanelLength - item.getY();
 
 				item.setOpacity(0F);
-				withdraw.position.y.addKey(0F, newY);
-				withdraw.position.y.addKey(1F, -newY);
+				withdraw.position.y.by(0F, newY);
+				withdraw.position.y.by(1F, -newY);
 
 				if (item.getId().toLowerCase().indexOf("downarrow") >-1)
 				{
@@ -553,7 +553,7 @@ public class ScreenTransitions implements Runnable
 					screenPanelLength = ftm.getMainContainer().getY();
 
 				newY = screenPanelLength - item.getY();
-				withdraw.position.y.addKey(1F, newY);
+				withdraw.position.y.by(1F, newY);
 
 				if (item.getId().toLowerCase().indexOf("downarrow") >-1)
 				{
@@ -1295,7 +1295,7 @@ public class ScreenTransitions implements Runnable
 
 	private static void updateBottomLimit()
 	{
-		MenuController controller = (MenuController)AnimationSettings.getInstance().getScreen(MenuIds.firstTierMenu).getController();
+		BaseMenuController controller = (BaseMenuController)AnimationSettings.getInstance().getScreen(MenuIds.firstTierMenu).getController();
 		mainContainerY = controller.getMainContainer().getY();
 	}
 	
@@ -2044,8 +2044,8 @@ public class ScreenTransitions implements Runnable
                 shownItems.add(item);
 
                 // A selected "close" toggle hides the focus widget
-                if (item instanceof ToggleWidget && ((ToggleWidget)item).getId().toLowerCase().endsWith("close")
-                        && ((ToggleWidget)item).isSelected())
+                if (item instanceof SkinnedWidget && ((SkinnedWidget)item).getId().toLowerCase().endsWith("close")
+                        && ((SkinnedWidget)item).isSelected())
                     closeSelected = true;
             }
 
@@ -2091,7 +2091,7 @@ public class ScreenTransitions implements Runnable
     {
         AnimationGroup animGroup = new AnimationGroup();
         Animation moveAnim = new Animation(DURATION_DEFAULT);
-        moveAnim.position.y.addKey(1F, -distance);
+        moveAnim.position.y.by(1F, -distance);
         animGroup.add(moveAnim, items);
         animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
@@ -2111,7 +2111,7 @@ public class ScreenTransitions implements Runnable
     {
         AnimationGroup animGroup = new AnimationGroup();
         Animation moveAnim = new Animation(duration);
-        moveAnim.position.y.addKey(1F, distance);
+        moveAnim.position.y.by(1F, distance);
         animGroup.add(moveAnim, items);
         animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
@@ -2131,7 +2131,7 @@ public class ScreenTransitions implements Runnable
     {
         AnimationGroup animGroup = new AnimationGroup();
         Animation moveAnim = new Animation(duration);
-        moveAnim.position.x.addKey(1F, distance);
+        moveAnim.position.x.by(1F, distance);
         animGroup.add(moveAnim, items);
         animGroup.setTarget(AnimationSettings.getInstance().getScreen(MenuIds.playbackMenu));
         animGroup.start(true);
@@ -2150,7 +2150,7 @@ public class ScreenTransitions implements Runnable
     public static void slideAndFade(LinkedList items, boolean in, int distance)
     {
         Animation moveAnim = new Animation(DURATION_DEFAULT);
-        moveAnim.position.y.addKey(1F, distance);
+        moveAnim.position.y.by(1F, distance);
 
         Animation fadeAnim = new Animation(DURATION_DEFAULT);
         if (in)
@@ -2176,7 +2176,7 @@ public class ScreenTransitions implements Runnable
         }
 
         Animation moveAnim = new Animation(DURATION_DEFAULT);
-        moveAnim.position.y.addKey(1F, moveY);
+        moveAnim.position.y.by(1F, moveY);
 
         Animation fadeAnim = new Animation(DURATION_DEFAULT);
         fadeAnim.alpha.setKey(1F, 1F);
@@ -2201,7 +2201,7 @@ public class ScreenTransitions implements Runnable
     public static void moveWidgetX(Widget item, int distance, float duration)
     {
         Animation moveAnim = new Animation(duration, item);
-        moveAnim.position.x.addKey(1F, distance);
+        moveAnim.position.x.by(1F, distance);
         moveAnim.start(true);
     }
 
@@ -2209,9 +2209,9 @@ public class ScreenTransitions implements Runnable
     {
         Animation moveAnim = new Animation(duration);
         if (horizontal)
-            moveAnim.position.x.addKey(1F, distance);
+            moveAnim.position.x.by(1F, distance);
         else
-            moveAnim.position.y.addKey(1F, distance);
+            moveAnim.position.y.by(1F, distance);
         return moveAnim;
     }
 

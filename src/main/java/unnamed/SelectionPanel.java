@@ -426,6 +426,11 @@ public class SelectionPanel extends Widget
 		return children;
 	}
 
+	/** A panel with children can hand its selection to a sibling panel. */
+	public boolean isPanelReady() {
+		return children != null && children.size() > 0;
+	}
+
 	public boolean isNavSound() {
 		return navSound;
 	}

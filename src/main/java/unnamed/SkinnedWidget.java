@@ -141,6 +141,12 @@ public class SkinnedWidget extends Widget implements TextHolder
 		super.paintSelf(g2, cc, clip);
 	}
 
+	public void setHighlighted(boolean on)
+	{
+		super.setHighlighted(on);
+		refreshCurrentPart();
+	}
+
 	public SceneNode getDefaultPart() {
 		return currentSkin.defaultPart;
 	}

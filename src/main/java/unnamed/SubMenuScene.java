@@ -3,7 +3,7 @@ package unnamed;
 import java.awt.event.KeyEvent;
 import java.util.LinkedList;
 
-public abstract class SubMenuScene extends MenuController {
+public abstract class SubMenuScene extends BaseMenuController {
 
 	public static final int SecondTierAnimationShift = 100;
 
@@ -40,10 +40,10 @@ public abstract class SubMenuScene extends MenuController {
 			}
 			if (layout instanceof ItemLayout2) {
 				if (prevArrow != null) {
-					prevArrow.setVisible(((ItemLayout2) layout).canScrollBack());
+					prevArrow.setVisible(((ItemLayout2) layout).isTopHidden());
 				}
 				if (nextArrow != null) {
-					nextArrow.setVisible(((ItemLayout2) layout).canScrollForward());
+					nextArrow.setVisible(((ItemLayout2) layout).isBottomHidden());
 				}
 				// Update the layout masking for the current item.
 				layout.updateMask(menu.getAbsoluteBounds(), menu.getCurrentChild());
@@ -67,7 +67,7 @@ public abstract class SubMenuScene extends MenuController {
 				while (topScreen.getParentScreen() != null && topScreen.getParentScreen().getController() instanceof SubMenuScene) {
 					topScreen = topScreen.getParentScreen();
 				}
-				BaseController topController = (BaseController) topScreen.getController();
+				BaseMenuController topController = (BaseMenuController) topScreen.getController();
 				if (topController instanceof SubMenuScene) {
 					Widget topBackground = topScreen.findControl("bg");
 					if (topBackground instanceof WrappedControl) {

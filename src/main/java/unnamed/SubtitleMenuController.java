@@ -6,7 +6,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.StringTokenizer;
 
-public class SubtitleMenuController extends ContainerMenuScreen {
+public class SubtitleMenuController extends TieredMenuController {
 
 	protected ButtonList subtitleList;
 	protected String activatedButtonID;

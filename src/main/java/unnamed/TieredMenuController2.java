@@ -109,7 +109,7 @@ public abstract class TieredMenuController2 extends BaseMenuController {
 			LinkedList widgets = new LinkedList(presentation.widgets);
 			widgets.addAll(getMainContainerControls());
 			widgets.remove(getMainContainer());
-			ScreenTransitions.resetList(widgets);
+			ScreenTransitions.resetAlpha(widgets);
 			if ( makeButtonsDimmed ){
 				for (int i = 0; i < disableList.size(); i++) {
 					boolean disable = true;
@@ -132,7 +132,7 @@ public abstract class TieredMenuController2 extends BaseMenuController {
 					list.add(ww);
 				}
 			}
-				ScreenTransitions.resetList(presentation.widgets);
+				ScreenTransitions.resetAlpha(presentation.widgets);
 		}
 		
 	}
@@ -545,7 +545,7 @@ public abstract class TieredMenuController2 extends BaseMenuController {
 					LinkedList list = getAllVisibleControls( parent );
 					if(!"no".equals(arg))
 					{
-						ScreenTransitions.hideList(list);
+						ScreenTransitions.hideItems(list);
 					}
 				} else
 				{

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-public class TimelineController extends MenuController {
+public class TimelineController extends BaseMenuController {
     private ProgressBar bar;
 
     private MarkTimer timer;

@@ -58,6 +58,8 @@ public class VenueClientWrapper
       } else {
         VenueClient.getInstance().setVenueEndpoint("https://bd-analytics.tracking.example/a");
       }
+      // the endpoint is set in projectsettings.xml (VENUE_ENDPOINT); with none set, nothing is sent
+      VenueClient.getInstance().setVenueEndpoint(ProjectSettings.VENUE_ENDPOINT);
       Debug.log("Venue Client Version: " + VERSION);
     }
     catch (Throwable e)
@@ -120,6 +122,41 @@ public class VenueClientWrapper
   public void logAppMessage(String msg)
   {
     logActivity2(1, "", "", "", "", "FALSE", "", "", "FALSE", "", "FALSE", "", msg);
+  }
+  
+  // reports the menu path the user took, like logAppMessage
+  public void setMenuPath(String menuPath)
+  {
+    logAppMessage(menuPath);
+  }
+  
+  // Reports, without the request queue, the playlist whose playback goes on once the menu application ends
+  public void startPlayback()
+  {
+    if ((!Environment.isOnlineProfile()) || (!isEnabled())) {
+      return;
+    }
+    try {
+      int plPara = GraphicsManager.getInstance().getPlaylist();
+      PlayListEntry[] playlist = BinaryProjectData.objFromBin.Disc[BinaryProjectData.objFromBin.getDiscIndex(PlayerSettings.DISC_ID)].PlayList;
+      for (int i = 0; i < playlist.length; i++) {
+        if ((playlist[i].id == plPara) && (playlist[i].tag != null) && (!playlist[i].tag.equals("")))
+        {
+          StreamProperty audStream = getCurrentAudioStream();
+          StreamProperty subsStream = getCurrentSubsStream();
+          boolean subFlag = GraphicsManager.getInstance().getSubtitleFlag();
+          logActivity2(8, "org:sony:alpha:" + playlist[i].tag, eventCounter + "",
+            (audStream == null ? 0 : audStream.number - 1) + "", (audStream == null ? "" : audStream.language), "FALSE",
+            (subsStream == null ? 0 : subsStream.number - 1) + "", (subsStream == null ? "" : subsStream.language),
+            (subFlag ? "TRUE" : "FALSE"), toMillis(GraphicsManager.getInstance().getMediaTime()) + "", "FALSE", "0", "");
+          return;
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      Debug.logException(e);
+    }
   }
   
   public void reportChapterNow(MediaTitle mt, long mediaTimeInNano, boolean isSeamlessStart)

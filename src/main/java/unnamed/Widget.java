@@ -200,6 +200,40 @@ public abstract class Widget extends SceneNode implements Identifiable
 		return new StringBuffer().append(getClass().getName()).append(":").append(id).toString();
 	}
 
+	/**
+	 * Shows the widget in its active look for a moment (a button flash)
+	 * without sending activation events; false brings the previous look back.
+	 */
+	public void setHighlighted(boolean on)
+	{
+		if (on == highlighted)
+			return;
+		highlighted = on;
+		if (on)
+		{
+			activeBeforeHighlight = active;
+			active = true;
+		}
+		else
+			active = activeBeforeHighlight;
+		needsRedraw = true;
+		setNeedsRefresh(true);
+		if (parent != null)
+			parent.needsRedraw = true;
+	}
+
+	/**
+	 * @return true for a panel whose children can take over the selection of
+	 * another panel (see SelectionPanel); plain widgets are not panels
+	 */
+	public boolean isPanelReady()
+	{
+		return false;
+	}
+
+	private boolean highlighted;
+	private boolean activeBeforeHighlight;
+
 	public int getWidth2()
 	{
 		return initialHeight;

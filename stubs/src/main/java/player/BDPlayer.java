@@ -49,6 +49,8 @@ public class BDPlayer {
     public static final String ORG_ID = "7fff3630";
     public static final String MENU_APP_ID = "4050";
     public static final String TITLE_APP_ID = "4051";
+    /** Loopback port of the stand-in BD-Live venue service and UDP log listener (the disc's configuration names it). */
+    public static final int VENUE_PORT = 8765;
 
     private static final Map KEYS = new HashMap();
     static {
@@ -140,9 +142,11 @@ public class BDPlayer {
         registers.setPSR(16, languageCode(lang));
         registers.setPSR(17, languageCode(lang));
         registers.setPSR(18, languageCode(lang));
+        registers.setPSR(19, "B".equals(region) ? ('G' << 8 | 'B') : "C".equals(region) ? ('J' << 8 | 'P') : ('U' << 8 | 'S'));
         registers.setPSR(20, "B".equals(region) ? 2 : "C".equals(region) ? 4 : 1);
         registers.setPSR(31, 0x00030200);
         DiscManager.getDiscManager().setCurrentDisc(new Disc(discId));
+        venue.VenueServer.start(VENUE_PORT);
         log("disc " + disc + " (id " + discId + "), menu language " + lang + ", region " + region);
 
         final BDPlayer player = new BDPlayer(disc);
@@ -228,6 +232,7 @@ public class BDPlayer {
         events.execute(new Runnable() {
             public void run() {
                 stopTitleXlet();
+                PlaylistPlayer.closeAll();
                 RegisterAccess.getInstance().setPSR(4, title);
                 log("title " + title + " starts");
                 try {
@@ -276,6 +281,8 @@ public class BDPlayer {
             log("GPR " + words[1] + " = " + RegisterAccess.getInstance().getGPR(Integer.parseInt(words[1])));
         } else if (KEYS.containsKey(name)) {
             key(((Integer) KEYS.get(name)).intValue());
+        } else if (PlaybackRemote.command(words)) {
+            sync();
         } else {
             log("unknown command: " + line);
         }

@@ -89,7 +89,7 @@ public class StandardMenuXletRemote implements IXletMessenger, NotificationListe
 				{
 					if (MenuUtility.isVamState(uv, false)) 
 					{
-						AppRoot.getInstance().getState("MAIN_MENU").resetState();
+						AppRoot.getInstance().getFeature("MAIN_MENU").resetState();
 						if (MenuUtility.isVamPlayAllState(uv, false))
 							((SubtitleCommentaryFeature)uv).vamExitPatching();
 					}

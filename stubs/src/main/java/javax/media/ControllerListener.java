@@ -1,0 +1,6 @@
+/* Stand-in for the BD-J player (stubs/): the BD-J platform class the program calls, with only the members it calls. */
+package javax.media;
+
+public interface ControllerListener {
+    void controllerUpdate(ControllerEvent event);
+}

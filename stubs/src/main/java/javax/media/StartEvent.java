@@ -1,0 +1,16 @@
+/* Stand-in for the BD-J player (stubs/): the BD-J platform class the program calls, with only the members it calls. */
+package javax.media;
+
+/** The player started presenting media at the given media time. */
+public class StartEvent extends ControllerEvent {
+    private final Time mediaTime;
+
+    public StartEvent(Controller from, Time mediaTime) {
+        super(from);
+        this.mediaTime = mediaTime;
+    }
+
+    public Time getMediaTime() {
+        return mediaTime;
+    }
+}
