@@ -267,6 +267,11 @@ public class AnimationFactory {
 		LinkedList bright = new LinkedList();
 		LinkedList dim = new LinkedList();
 		Object[] all = items.toArray();
+		// a hidden panel of the buttons is shown (as MenuAnimations.animateFocusList does)
+		SceneNode panel = all.length > 0 && all[0] instanceof SceneNode ? ((SceneNode) all[0]).getParent() : null;
+		if (panel != null && !panel.isVisible()) {
+			panel.setVisible(true);
+		}
 		for (int i = 0; i < all.length; i++) {
 			if (isDimmed(all[i])) {
 				dim.add(all[i]);

@@ -160,13 +160,9 @@ public class BDPlayer {
         if (showWindow && !GraphicsEnvironment.isHeadless()) {
             player.openWindow();
         }
-        player.call(new Callable() {
-            public Object call() {
-                player.startMenuApp();
-                return null;
-            }
-        });
+        // the first title's Xlet starts the menu application through the applications database
         player.selectTitle(0);
+        player.sync();
         return player;
     }
 

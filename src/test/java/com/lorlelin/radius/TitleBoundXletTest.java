@@ -56,6 +56,6 @@ public class TitleBoundXletTest {
         player.command("title 3");
         player.shutdown();
 
-        assertEquals(Arrays.asList(new String[] {"0,0", "1,0", "0,3", "1,3"}), messages);
+        assertEquals(Arrays.asList(new String[] {"1,0", "0,3", "1,3"}), messages);
     }
 }
