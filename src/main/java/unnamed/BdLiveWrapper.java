@@ -56,6 +56,7 @@ public class BdLiveWrapper {
 		boolean rc = false;
 		try { 
 			VenueClientWrapper.getInstance().initialize(BlurayScreen.xletContext);
+			VenueClientWrapper.getInstance().reportStartup();
 			rc = true;
 			initialized = true;
 		} catch (Exception e) {

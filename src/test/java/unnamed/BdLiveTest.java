@@ -18,7 +18,7 @@ import venue.VenueServer;
 
 /**
  * BD-Live usage tracking: on a copy of the disc whose projectsettings.xml turns ENABLE_BDTRACK on and
- * points VENUE_ENDPOINT at the venue stand-in on this machine, the progress reports of an episode's
+ * points VENUE_ENDPOINT at the venue stand-in on this machine, the program registers its start and the progress reports of an episode's
  * playback (Play All from the main menu) reach the stand-in, which answers them to a progress query.
  */
 public class BdLiveTest
@@ -42,6 +42,7 @@ public class BdLiveTest
 
 		session = PlayerSession.boot(new String[] {disc.getPath()});
 		session.waitForState("MAIN_MENU", 60000);
+		assertEquals("the program registered its start", 1, VenueServer.getStartCount());
 	}
 
 	@AfterClass

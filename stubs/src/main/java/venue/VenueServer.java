@@ -120,6 +120,11 @@ public class VenueServer implements HttpHandler {
         return running == null ? -1 : running.getPort();
     }
 
+    /** The number of application starts the running service has registered. */
+    public static synchronized int getStartCount() {
+        return running == null ? 0 : running.starts.size();
+    }
+
     /** The UDP port of the running log listener, -1 if none runs. */
     public static synchronized int getLogPort() {
         return (running == null || running.logListener == null) ? -1 : running.logListener.getPort();
