@@ -3988,9 +3988,12 @@ public class MenuUtility
         return ControlRegistry.getInstance().findPlaylist("FPL_MainFeature" + playlistSuffix) != null;
     }
 
-    /** The language suffix of the menu language ("_eng", "_fra", ...). */
+    /**
+     * The language suffix of the player's menu language ("_eng", "_fra", ...): read from the player, not from
+     * CURRENT_MENU_LANGUAGE, which ProjectSettings.initLoadedMenuLanguage sets from this suffix.
+     */
     public static String getLanguageSuffix()
     {
-        return getLanguageSuffixFor(true);
+        return getLanguageSuffixFor(false);
     }
 }
