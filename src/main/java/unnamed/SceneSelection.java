@@ -24,9 +24,9 @@ public class SceneSelection
 	public static int expectedDisc = -1;
 	public static String savedDiscId = null;
 
-	/** The playlist and commentary type to jump to on the other disc. */
-	public static String jumpPlaylistName = null;
-	public static String jumpCommType = null;
+	/** The playlist and commentary type to jump to on the other disc ("" when none: the resume saves them as properties). */
+	public static String jumpPlaylistName = "";
+	public static String jumpCommType = "";
 
 	/** Text and name of the episode selected before the disc change. */
 	public static String selectedEpisodeText = null;
@@ -49,7 +49,7 @@ public class SceneSelection
 	{
 		clearScene();
 		sceneSelected = false;
-		setJumpInfo(null, null, -1);
+		setJumpInfo("", "", -1);
 		savedDiscId = null;
 		selectedEpisodeText = null;
 		selectedEpisodeName = null;
