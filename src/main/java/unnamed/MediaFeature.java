@@ -15,7 +15,8 @@ import java.util.List;
  * if onEntry returned true, its playlist is played from the settings value "mediaTime" (ns)
  * or from chapter mark {@link #startMark}. The player reports the playback back to the state
  * as <code>playlist_*</code> events, which the state turns into its hooks; at the end of the
- * media the state is completed and AppRoot moves on to the next state.
+ * media the state is completed and AppRoot moves on to the next state. A settings value "rate"
+ * (e.g. 0 under the resume prompt) is the rate the next playlist starts at.
  */
 public abstract class MediaFeature implements SettingsMarker {
 
@@ -170,6 +171,7 @@ public abstract class MediaFeature implements SettingsMarker {
 	private void startPlayback(AppRoot root, MediaTitle title, boolean explicitMark) {
 		long startNs = toNanos(root.takeValue("mediaTime"));
 		root.takeValue("startMark");
+		Object rate = root.takeValue("rate");
 		int mark = (explicitMark || startMark > 0) ? startMark : -1;
 		if (startNs < 0 || startNs >= getLength(title))
 			startNs = 0;
@@ -180,6 +182,8 @@ public abstract class MediaFeature implements SettingsMarker {
 		Logger.logWithLevel("state " + stateName + " plays " + title.getName()
 				+ (mark >= 0 ? " from mark " + mark : " from " + startNs + " ns"), Logger.LEVEL_INFO);
 		Player.getInstance().play(title, mark >= 0 ? 0L : startNs, mark, this);
+		if (rate instanceof Number)
+			Player.getInstance().setRate(((Number) rate).floatValue());
 		applyStreams();
 	}
 
