@@ -41,7 +41,7 @@ public class GameState {
 		return instance;
 	}
 
-	/** Clears the snapshot. */
+	/** Clears the snapshot but the name of the interrupted state, which MenuResetState resets after it. */
 	public synchronized void reset() {
 		episode = 0;
 		stateMediaStarted = false;
@@ -63,7 +63,6 @@ public class GameState {
 		subtitleMode = 0;
 		playAllGroup = null;
 		playAllFromButton = false;
-		stateName = null;
 	}
 
 	public void setEpisode(short episode) { this.episode = episode; }
