@@ -319,9 +319,10 @@ public class PlaylistCatalog {
         return (EpisodeInfo) list.get(index);
     }
 
-    /** The position of the last episode of the play-all order. */
+    /** The position in the play-all order of the last episode on the disc in the drive. */
     public int getLastIndex() {
-        return getEpisodesInOrder().size() - 1;
+        getEpisodesInOrder();
+        return getCurrentLastPlaylist().getIndex();
     }
 
     public void dispose() {
