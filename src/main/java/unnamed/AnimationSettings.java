@@ -354,23 +354,16 @@ public class AnimationSettings implements KeyListener
 	/**
 	 * Closes a screen with the screens opened from it: each gets onUnload with the data and is
 	 * removed from the display; the screen that gets the focus back gets onFocus with the data.
-	 * With <code>all</code>, every open screen but the resident one closes.
+	 * With <code>all</code>, the screens it was opened from close too (the whole pop-up); screens
+	 * opened on their own, such as the timeline, stay.
 	 */
 	public void close(MenuPresentation p, Object data, boolean all)
 	{
 		MenuPresentation owner = getFocusOwner();
+		for (int guard = 0; all && p != null && p.getParent() != null && p.getParent() != base && p.getParent().isOpen() && guard < 32; guard++)
+			p = p.getParent();
 		if (p != null && p != base)
 			closeOne(p, data);
-		if (all)
-		{
-			for (int guard = 0; guard < 64; guard++)
-			{
-				MenuPresentation top = getCurrentMenu();
-				if (top == null || top == base)
-					break;
-				closeOne(top, data);
-			}
-		}
 		MenuPresentation now = getFocusOwner();
 		if (now != null && now != owner)
 		{

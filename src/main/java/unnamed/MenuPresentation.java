@@ -329,14 +329,18 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 		return open && visible;
 	}
 
-	/** Hides or shows the screen's widgets without closing it. */
+	/** Hides or shows the screen's widgets without closing it; showing it makes its top-level widgets visible. */
 	public void setVisible(boolean visible)
 	{
 		this.visible = visible;
 		if (open)
 		{
 			if (visible)
+			{
+				for (Iterator it = controls.iterator(); it.hasNext();)
+					((Widget) it.next()).setVisible(true);
 				attachWidgets();
+			}
 			else
 				detachWidgets();
 		}
