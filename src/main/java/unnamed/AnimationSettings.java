@@ -248,6 +248,12 @@ public class AnimationSettings implements KeyListener
 		}
 		if (p.isFocusable())
 		{
+			if (old != null && old == caller && old != p && old.isOpen())
+			{
+				// a menu opened from the focused one: that one leaves (its out transition) before this one comes in
+				old.setActive(false);
+				old.sendEvent(old, data, "onUnfocus");
+			}
 			focusOwner = p;
 			released = null;
 			p.setActive(true);
@@ -257,7 +263,7 @@ public class AnimationSettings implements KeyListener
 			return;		// a handler closed it again
 		if (p.isFocusable() && getFocusOwner() == p)
 		{
-			if (old != null && old != p && old.isOpen())
+			if (old != null && old != p && old != caller && old.isOpen())
 			{
 				old.setActive(false);
 				old.sendEvent(old, data, "onUnfocus");

@@ -25,7 +25,7 @@ public abstract class MediaFeature implements SettingsMarker {
 	public static final int TYPE_FEATURE = 1;
 	/** getType(): a clip without chapters (VAM piece, trailer, warning). */
 	public static final int TYPE_CLIP = 2;
-	/** getType(): a still playlist without duration (gallery). */
+	/** getType(): a still playlist: one without duration, or a gallery (its slides). */
 	public static final int TYPE_STILL = 3;
 
 	private static final long SECOND = 1000000000L;
@@ -763,7 +763,7 @@ public abstract class MediaFeature implements SettingsMarker {
 		MediaTitle title = getCurrentPlaylist();
 		if (title == null)
 			return TYPE_NONE;
-		if (title.getDurationSeconds() <= 0f)
+		if (title.getDurationSeconds() <= 0f || title.getName().endsWith(LogoTitles.gallerySuffix))
 			return TYPE_STILL;
 		MarkInfo[] marks = title.getMarkInfo();
 		int chapters = 0;

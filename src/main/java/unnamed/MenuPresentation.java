@@ -546,7 +546,7 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 		if (!stillFocused())
 			return;
 		Widget f = getMainWidget();
-		if (f != null)
+		if (f != null && e.getKeyCode() != KeyEvent.VK_ENTER)	// OK reaches the widget as onOK only
 		{
 			f.dispatch(e, "onKeyPressed");
 			if (!stillFocused())
