@@ -251,19 +251,17 @@ public class AnimationSettings implements KeyListener
 			focusOwner = p;
 			released = null;
 			p.setActive(true);
-		}
-		p.openWith(data);
-		if (!p.isOpen())
-			return;		// a handler closed it again
-		if (p.isFocusable() && getFocusOwner() == p)
-		{
+			// the screen that had the focus goes out first: its transition ends before this one's comes in
 			if (old != null && old != p && old.isOpen())
 			{
 				old.setActive(false);
 				old.sendEvent(old, data, "onUnfocus");
 			}
 		}
-		else if (focusOwner == p)
+		p.openWith(data);
+		if (!p.isOpen())
+			return;		// a handler closed it again
+		if (!p.isFocusable() && focusOwner == p)
 		{
 			// the screen made itself unfocusable while opening (an overlay): the keys stay where they were
 			focusOwner = null;
