@@ -106,7 +106,9 @@ public class AnimationGroup implements Identifiable {
 	 * Starts the animations added since the last start.
 	 *
 	 * @param async true to run them on the animation thread and return at
-	 *        once, false to run them to their end before returning
+	 *        once, false to run them to their end before returning; a screen
+	 *        transition (ScreenTransitions, which holds the menu manager while it
+	 *        draws) always gets them played to their end before it goes on
 	 */
 	public void start(boolean async) {
 		boolean first;
@@ -125,7 +127,7 @@ public class AnimationGroup implements Identifiable {
 		if (first) {
 			notifyListeners("onTransactionStart");
 		}
-		if (async) {
+		if (async && !Thread.holdsLock(AnimationSettings.getInstance())) {
 			update(System.currentTimeMillis());
 			if (isActive()) {
 				AnimationScheduler.getInstance().schedule(this);

@@ -223,9 +223,9 @@ public class AnimationSettings implements KeyListener
 	// ======================================================================
 
 	/**
-	 * Opens a screen: it is built and laid out if needed, gets onInit, is drawn, gets onLoad and
-	 * the key focus; its caller's controller gets <code>&lt;id&gt;_onOpened</code>. A screen that is
-	 * open already comes to the top and gets onActivate.
+	 * Opens a screen: the focused screen gets onUnfocus, then this one gets the key focus, is built
+	 * and laid out if needed, gets onInit, is drawn and gets onLoad; its caller's controller gets
+	 * <code>&lt;id&gt;_onOpened</code>. A screen that is open already comes to the top and gets onActivate.
 	 */
 	public void open(MenuPresentation p, MenuPresentation caller, Object data)
 	{
@@ -251,19 +251,17 @@ public class AnimationSettings implements KeyListener
 			focusOwner = p;
 			released = null;
 			p.setActive(true);
-		}
-		p.openWith(data);
-		if (!p.isOpen())
-			return;		// a handler closed it again
-		if (p.isFocusable() && getFocusOwner() == p)
-		{
+			// the screen that had the focus lets it go before the new one loads: its list leaves, then the new one comes in
 			if (old != null && old != p && old.isOpen())
 			{
 				old.setActive(false);
 				old.sendEvent(old, data, "onUnfocus");
 			}
 		}
-		else if (focusOwner == p)
+		p.openWith(data);
+		if (!p.isOpen())
+			return;		// a handler closed it again
+		if (focusOwner == p && !p.isFocusable())
 		{
 			// the screen made itself unfocusable while opening (an overlay): the keys stay where they were
 			focusOwner = null;

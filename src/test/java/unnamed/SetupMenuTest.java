@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.image.BufferedImage;
+
 import org.bluray.system.RegisterAccess;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -39,6 +41,18 @@ public class SetupMenuTest
 		return panel.getCurrentChild().getId();
 	}
 
+	/** Pixels of the screen brighter than the panel's background in an area (text drawn there). */
+	private static int brightPixels(int x0, int y0, int width, int height)
+	{
+		BufferedImage screen = session.player.screen();
+		int n = 0;
+		for (int y = y0; y < y0 + height; y++)
+			for (int x = x0; x < x0 + width; x++)
+				if ((screen.getRGB(x, y) & 0xFF) > 0x70)
+					n++;
+		return n;
+	}
+
 	private static void keys(String key, int times) throws Exception
 	{
 		for (int i = 0; i < times; i++)
@@ -55,6 +69,13 @@ public class SetupMenuTest
 		// Audio: the third track, Portuguese (stream 3)
 		session.key("ENTER");
 		session.waitForMenu(MenuRegistry.audioMenu, 5000);
+		// the audio list is drawn in place of Audio / Subtitles: its third line, Portuguese, lies below them
+		session.waitFor("Portuguese 5.1 drawn", 3000, new PlayerSession.Condition() {
+			public boolean holds()
+			{
+				return brightPixels(181, 630, 300, 35) > 100;
+			}
+		});
 		keys("DOWN", 2);
 		assertEquals("por_AC3_", selectedIn(MenuRegistry.audioMenu, "audiolist"));
 		session.key("ENTER");
