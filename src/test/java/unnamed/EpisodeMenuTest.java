@@ -23,12 +23,7 @@ public class EpisodeMenuTest
 	@BeforeClass
 	public static void bootToTheMainMenu() throws Exception
 	{
-		session = PlayerSession.boot();
-		session.waitForState("MAIN_MENU", 30000);
-		// menus at normal speed (the main menu loops every 30 s), playback at speed 20
-		session.setSpeed(1);
-		session.waitForNextPlaylist(15000);
-		session.waitForMenu(MenuIds.firstTierMenu, 10000);
+		session = PlayerSession.bootToMainMenu(new String[0], 1);
 	}
 
 	@AfterClass

@@ -18,12 +18,7 @@ public class InsertDiscTest
 	@BeforeClass
 	public static void bootToTheMainMenu() throws Exception
 	{
-		session = PlayerSession.boot();
-		session.waitForState("MAIN_MENU", 60000);
-		// the menu's background loops; the next pass plays at normal speed, so the keys stay in one pass
-		session.setSpeed(1);
-		session.waitForNextPlaylist(20000);
-		session.waitForMenu(MenuIds.firstTierMenu, 10000);
+		session = PlayerSession.bootToMainMenu(new String[0], 1);
 	}
 
 	@AfterClass

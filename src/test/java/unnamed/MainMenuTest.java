@@ -22,12 +22,7 @@ public class MainMenuTest
 	@BeforeClass
 	public static void bootToTheMainMenu() throws Exception
 	{
-		session = PlayerSession.boot();
-		session.waitForState("MAIN_MENU", 20000);
-		// the menu's 30 s background loops; the next pass plays at normal speed, so the test's keys stay in one pass
-		session.setSpeed(1);
-		session.waitForNextPlaylist(10000);
-		session.waitForMenu(MenuIds.firstTierMenu, 5000);
+		session = PlayerSession.bootToMainMenu(new String[0], 1);
 	}
 
 	@AfterClass

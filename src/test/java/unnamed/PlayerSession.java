@@ -49,6 +49,20 @@ public class PlayerSession
 		return boot(new String[0]);
 	}
 
+	/**
+	 * Boots and waits for the main menu; its 30 s background loops and starts the menus over at each
+	 * pass, so the next pass plays at the given speed, for a test's keys to stay in one pass.
+	 */
+	public static PlayerSession bootToMainMenu(String[] options, float menuSpeed) throws Exception
+	{
+		PlayerSession session = boot(options);
+		session.waitForState("MAIN_MENU", 60000);
+		session.setSpeed(menuSpeed);
+		session.waitForNextPlaylist(20000);
+		session.waitForMenu(MenuIds.firstTierMenu, 10000);
+		return session;
+	}
+
 	/** Sets the clock speed of the playlists that start from now on. */
 	public void setSpeed(float speed)
 	{

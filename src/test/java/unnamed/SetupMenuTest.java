@@ -21,12 +21,7 @@ public class SetupMenuTest
 	@BeforeClass
 	public static void bootToTheMainMenu() throws Exception
 	{
-		session = PlayerSession.boot();
-		session.waitForState("MAIN_MENU", 30000);
-		// the menu's background loops; at normal speed the test's keys stay in one pass
-		session.setSpeed(1);
-		session.waitForNextPlaylist(15000);
-		session.waitForMenu(MenuIds.firstTierMenu, 5000);
+		session = PlayerSession.bootToMainMenu(new String[0], 1);
 	}
 
 	@AfterClass

@@ -23,13 +23,7 @@ public class SpecialFeaturesTest
 	@BeforeClass
 	public static void bootDiscTwo() throws Exception
 	{
-		session = PlayerSession.boot(new String[] {"--disc-id", "00000000000000000000000000000002"});
-		session.waitForState("MAIN_MENU", 30000);
-		// the menu's 30 s background loops and starts the menus over; from the next pass on it plays at
-		// half speed, so that the test's keys stay in one pass
-		session.setSpeed(0.5f);
-		session.waitForNextPlaylist(15000);
-		session.waitForMenu(MenuIds.firstTierMenu, 10000);
+		session = PlayerSession.bootToMainMenu(new String[] {"--disc-id", "00000000000000000000000000000002"}, 0.5f);
 	}
 
 	@AfterClass
