@@ -1,45 +1,8 @@
 package unnamed;
 
-public class EpisodeLayoutEe1C extends BaseScreen {
+public class EpisodeLayoutEe1C extends EpisodeMenuLayout {
 
-    @Override
-    public void layout() {
-        
-        WrappedControl bg = (WrappedControl)presentation.findElement("bg");
-        if (bg != null){
-            bg.setLayer(-200);
-            bg.setPosition(120, 0);
-        }
-        
-        Widget downArrow = (WrappedControl)presentation.findElement("downArrow");
-        if (downArrow != null){
-            downArrow.setPosition(184, 791);
-        }
-        
-        Widget upArrow = (WrappedControl)presentation.findElement("upArrow");
-        if (upArrow != null){
-            upArrow.setPosition(184, 180);
-        }
-        
-        Widget episodeContainer = (ButtonList)presentation.findElement("episodeContainer");
-        if (episodeContainer != null){
-            
-            SkinnedWidget play = (SkinnedWidget)presentation.findElement("play");
-            SkinnedWidget playWithComm = (SkinnedWidget)presentation.findElement("playWithComm");
-            
-            episodeContainer.setPosition(179, 225);
-        }
-        
-        WrappedControl episodeName = (WrappedControl)presentation.findElement("episodeName");
-        if (episodeName != null){
-            episodeName.setShown(false);
-            episodeName.setPosition(312, 95);
-        }
-        
-        Widget ee1 = (WrappedControl)presentation.findElement("EE_1");
-        if (ee1 != null){
-            ee1.setPosition(502, 80);
-        }
+    public EpisodeLayoutEe1C() {
+        super(312, "EE_1", 502, 80);
     }
-    
 }

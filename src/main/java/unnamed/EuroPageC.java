@@ -1,43 +1,5 @@
 package unnamed;
 
-public class EuroPageC extends BaseScreen {
-
-    /**
-     * Overwrite this method to layout all actual widgets, like controls, container,
-     * layouts, ... Use findWidget( ... ) to find the corresponding widget.
-     */
-    @Override
-    public void layoutWidgets() {
-        final ButtonList sflist;
-        final SkinnedWidget sf_ds_another_day_another_euro;
-        WrappedControl darrow, uarrow, w;
-
-        {
-            w = (WrappedControl) presentation.findWidget( "bg" );
-            if ( w != null ) {
-                w.setLayer( -200 );
-                w.setPosition( 120, 0 );
-            }
-        }
-
-        darrow = (WrappedControl) presentation.findWidget( "downArrow" );
-        if ( darrow != null )
-            darrow.setPosition( 184, 791 );
-
-        uarrow = (WrappedControl) presentation.findWidget( "upArrow" );
-        if ( uarrow != null )
-            uarrow.setPosition( 184, 180 );
-
-        sflist = (ButtonList) presentation.findWidget( "sflist" );
-        if ( sflist != null ) {
-            sf_ds_another_day_another_euro = (SkinnedWidget) presentation.findWidget( "SF_DS_Another_Day_Another_Euro" );
-            sflist.setPosition( 179, 225 );
-        }
-
-        w = (WrappedControl) presentation.findWidget( "Label" );
-        if ( w != null ) {
-            w.setShown( false );
-            w.setPosition( 230, 95 );
-        }
-    }
+/** Places a deleted-scenes list as SubtitleListLayoutC does: the same background, arrows, list and title position. */
+public class EuroPageC extends SubtitleListLayoutC {
 }
