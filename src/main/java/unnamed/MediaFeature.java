@@ -455,11 +455,14 @@ public abstract class MediaFeature implements SettingsMarker {
 
 	/** Subtitle streams of the given type (SDLG, SCOM, ...). */
 	protected List checkSubsType(String type) {
+		return ofType(subtitleStreams(), type);
+	}
+
+	private static List ofType(StreamProperty[] streams, String type) {
 		List list = new ArrayList();
-		StreamProperty[] subs = subtitleStreams();
-		for (int i = 0; i < subs.length; i++) {
-			if (subs[i].streamType.equals(type))
-				list.add(subs[i]);
+		for (int i = 0; i < streams.length; i++) {
+			if (streams[i].streamType.equals(type))
+				list.add(streams[i]);
 		}
 		return list;
 	}
@@ -517,23 +520,11 @@ public abstract class MediaFeature implements SettingsMarker {
 
 	/** Audio streams of the given type (ADLG, ACOM, ATRI, ADES). */
 	protected List checkStreamType(String type) {
-		List list = new ArrayList();
-		StreamProperty[] audio = audioStreams();
-		for (int i = 0; i < audio.length; i++) {
-			if (audio[i].streamType.equals(type))
-				list.add(audio[i]);
-		}
-		return list;
+		return ofType(audioStreams(), type);
 	}
 
 	protected List checkLanguage(String language, List streams) {
-		List list = new ArrayList();
-		for (int i = 0; i < streams.size(); i++) {
-			StreamProperty s = (StreamProperty) streams.get(i);
-			if (s.language.equals(language))
-				list.add(s);
-		}
-		return list;
+		return checkSubsLanguage(language, streams);
 	}
 
 	protected List checkRegionLanguage(String region, List streams) {
