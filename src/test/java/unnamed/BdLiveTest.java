@@ -50,7 +50,7 @@ public class BdLiveTest
 	{
 		session.shutdown();
 		VenueServer.stop();
-		delete(disc);
+		PlayerSession.delete(disc);
 	}
 
 	@Test
@@ -104,13 +104,5 @@ public class BdLiveTest
 		{
 			s.close();
 		}
-	}
-
-	private static void delete(File f)
-	{
-		File[] children = f.listFiles();
-		for (int i = 0; children != null && i < children.length; i++)
-			delete(children[i]);
-		f.delete();
 	}
 }

@@ -102,7 +102,8 @@ public class PlaybackClockTest {
         writeStream(out, 2, "spa", "SDLG");
     }
 
-    private static void writeStream(DataOutputStream out, int number, String language, String type) throws Exception {
+    /** Writes a stream record of bluray_project.bin. */
+    static void writeStream(DataOutputStream out, int number, String language, String type) throws Exception {
         out.writeInt(number);
         out.writeUTF(language);
         out.writeUTF(language);

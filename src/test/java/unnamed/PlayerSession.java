@@ -160,7 +160,8 @@ public class PlayerSession
 		delete(storage);
 	}
 
-	private static void delete(File f)
+	/** Removes the folder and all it holds. */
+	static void delete(File f)
 	{
 		File[] children = f.listFiles();
 		for (int i = 0; children != null && i < children.length; i++)

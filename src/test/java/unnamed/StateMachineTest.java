@@ -99,21 +99,9 @@ public class StateMachineTest {
         out.writeUTF("");
         out.writeInt(1);
         out.writeInt(1);
-        writeStream(out, "ADLG");
+        PlaybackClockTest.writeStream(out, 1, "eng", "ADLG");
         out.writeInt(1);
-        writeStream(out, "SDLG");
-    }
-
-    private static void writeStream(DataOutputStream out, String type) throws Exception {
-        out.writeInt(1);
-        out.writeUTF("eng");
-        out.writeUTF("eng");
-        out.writeUTF(type);
-        out.writeUTF("DM");
-        out.writeUTF("NOR");
-        out.writeUTF("");
-        out.writeUTF("");
-        out.writeBoolean(false);
+        PlaybackClockTest.writeStream(out, 1, "eng", "SDLG");
     }
 
     @After
