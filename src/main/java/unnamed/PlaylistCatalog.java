@@ -321,7 +321,7 @@ public class PlaylistCatalog {
 
     /** The position in the play-all order of the last episode on the disc in the drive. */
     public int getLastIndex() {
-        getEpisodesInOrder();
+        getEpisodesInOrder();   // numbers the episodes in play-all order
         return getCurrentLastPlaylist().getIndex();
     }
 
