@@ -644,7 +644,7 @@ public class AnimationSettings implements KeyListener
 	/** Closes every menu but the resident screen, which is opened again if it was closed. */
 	public void reset()
 	{
-		close(null, "no", true);
+		closeAll();
 		focusOwner = null;
 		released = null;
 		if (base != null && !base.isOpen())
@@ -654,7 +654,7 @@ public class AnimationSettings implements KeyListener
 	/** Closes every screen, the resident one too, stops hearing keys and tells the listeners <code>exit</code>. */
 	public void stop()
 	{
-		close(null, "no", true);
+		closeAll();
 		if (base != null && base.isOpen())
 			closeOne(base, "no");
 		focusOwner = null;
@@ -669,6 +669,18 @@ public class AnimationSettings implements KeyListener
 			for (int i = 0; i < copy.size(); i++)
 				tellListener((EventDispatcher) copy.get(i), "exit");
 		}
+	}
+
+	/** Closes each open screen but the resident one, the topmost first. */
+	private void closeAll()
+	{
+		List open = getPresentationStack();
+		for (int i = open.size() - 1; i >= 0; i--)
+		{
+			if (open.get(i) != base)
+				closeOne((MenuPresentation) open.get(i), "no");
+		}
+		paint();
 	}
 
 	private void paint()

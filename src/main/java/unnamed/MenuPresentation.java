@@ -184,11 +184,13 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 		return controls;
 	}
 
-	/** The widget that has the focus (the screen's main widget). */
+	/** The widget that has the focus (the screen's main widget); on a screen with nothing to focus, its first widget. */
 	public Widget getMainWidget()
 	{
 		if (focused == null)
 			focusFirst();
+		if (focused == null && !controls.isEmpty())
+			return (Widget) controls.getFirst();
 		return focused;
 	}
 
@@ -664,6 +666,7 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 		ready = false;
 		active = false;
 		visible = true;
+		autoShow = true;	// a screen kept from showing (the pop-up) is kept for that opening only
 		if (!cacheable)
 			discard();
 	}

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Arrays;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +49,10 @@ public class InsertDiscTest
 		WrappedControl discNumber = (WrappedControl) AnimationSettings.getInstance().getPresentation(MenuRegistry.insertDiscMenu)
 				.find("discNumber");
 		assertEquals("2", discNumber.getText());
+		// its onLoad records the menus from the first tier up to the prompt, with their focused buttons
+		assertEquals(Arrays.asList(new String[] {MenuIds.firstTierMenu, MenuRegistry.episodesSelectionMenu,
+				MenuRegistry.episodeMenu6, MenuRegistry.insertDiscMenu}), MenuUtility.savedMenuOrder);
+		assertEquals("EPL_06", MenuUtility.savedMenus.get(MenuRegistry.episodesSelectionMenu));
 
 		// OK closes it: back on the episode menu, still in the main menu state, title 0
 		session.key("ENTER");

@@ -168,5 +168,14 @@ public class PlaybackFlowTest
 		assertEquals("fpu_TopMenuButton", popup.getCurrentChild().getId());
 		session.key("ENTER");
 		session.waitForState("MAIN_MENU", 10000);
+
+		// the main menu opens drawn again, though its screen was last opened as the pop-up
+		session.waitForMenu(MenuIds.firstTierMenu, 10000);
+		session.waitFor("the Play All button drawn", 5000, new PlayerSession.Condition() {
+			public boolean holds()
+			{
+				return DiscStartTest.litPixels(session.player.screen(), 234, 888, 303, 131) > 303 * 131 / 2;
+			}
+		});
 	}
 }
