@@ -72,7 +72,6 @@ public class BDPlayer {
 
     private static BDPlayer instance;
 
-    private final File disc;
     private final ExecutorService events = Executors.newSingleThreadExecutor(new ThreadFactory() {
         public Thread newThread(Runnable r) {
             Thread t = new Thread(r, "player-events");
@@ -85,8 +84,7 @@ public class BDPlayer {
     private AppProxy menuProxy;
     private Frame window;
 
-    private BDPlayer(File disc) {
-        this.disc = disc;
+    private BDPlayer() {
     }
 
     public static BDPlayer getInstance() {
@@ -149,7 +147,7 @@ public class BDPlayer {
         venue.VenueServer.start(VENUE_PORT);
         log("disc " + disc + " (id " + discId + "), menu language " + lang + ", region " + region);
 
-        final BDPlayer player = new BDPlayer(disc);
+        final BDPlayer player = new BDPlayer();
         instance = player;
         player.menuProxy = new AppProxy(new Runnable() {
             public void run() {
@@ -190,10 +188,6 @@ public class BDPlayer {
 
     static void log(String message) {
         System.out.println("[player] " + message);
-    }
-
-    public File getDisc() {
-        return disc;
     }
 
     private void startMenuApp() {

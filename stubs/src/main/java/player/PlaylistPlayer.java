@@ -211,19 +211,6 @@ public class PlaylistPlayer implements Player, PlaybackControl {
         return durationNs;
     }
 
-    /** Media times of the chapter (entry-mark) starts, in order. */
-    public long[] getChapterTimes() {
-        int n = 0;
-        for (int i = 0; i < chapterMark.length; i++) {
-            if (chapterMark[i]) n++;
-        }
-        long[] times = new long[n];
-        for (int i = 0, j = 0; i < chapterMark.length; i++) {
-            if (chapterMark[i]) times[j++] = markNs[i];
-        }
-        return times;
-    }
-
     public synchronized boolean isStarted() {
         return started;
     }
@@ -242,7 +229,7 @@ public class PlaylistPlayer implements Player, PlaybackControl {
                 OPEN.add(this);
             }
             writeRegisters();
-            post(new StartEvent(this, new Time(mediaNs)));
+            post(new StartEvent(this));
             post(new MediaPresentedEvent(this));
             clock = new Thread("playback-clock " + playlist.id) {
                 public void run() {
@@ -262,7 +249,7 @@ public class PlaylistPlayer implements Player, PlaybackControl {
             advance();
             if (started) {
                 started = false;
-                post(new StopEvent(this, new Time(mediaNs)));
+                post(new StopEvent(this));
             }
         }
     }
@@ -469,7 +456,7 @@ public class PlaylistPlayer implements Player, PlaybackControl {
         writeRegisters();
         if (end) {
             started = false;
-            post(new EndOfMediaEvent(this, new Time(mediaNs)));
+            post(new EndOfMediaEvent(this));
         } else if (rate < 0 && pos == 0) {
             // rewinding into the start of the playlist plays on at normal speed
             rate = 1.0f;
@@ -620,35 +607,16 @@ public class PlaylistPlayer implements Player, PlaybackControl {
             registers.setPSR(14, (registers.getPSR(14) & ~0xFF00) | (number << 8));
         }
 
-        public int getCurrentStreamNumber() {
-            return (RegisterAccess.getInstance().getPSR(14) >> 8) & 0xFF;
-        }
-
         public void setDisplay(boolean on) {
             RegisterAccess registers = RegisterAccess.getInstance();
             int psr = registers.getPSR(14);
             registers.setPSR(14, on ? psr | DISPLAY_FLAG : psr & ~DISPLAY_FLAG);
         }
-
-        public boolean getDisplay() {
-            return (RegisterAccess.getInstance().getPSR(14) & DISPLAY_FLAG) != 0;
-        }
     }
 
     private class SizeControl implements AWTVideoSizeControl {
-        private AWTVideoSize current = new AWTVideoSize(new java.awt.Rectangle(0, 0, 1920, 1080),
-                new java.awt.Rectangle(0, 0, 1920, 1080));
-
-        public synchronized boolean setSize(AWTVideoSize size) {
-            if (size.getDestination().width <= 0 || size.getDestination().height <= 0) {
-                return false;
-            }
-            current = size;
-            return true;
-        }
-
-        public synchronized AWTVideoSize getSize() {
-            return current;
+        public boolean setSize(AWTVideoSize size) {
+            return size.getDestination().width > 0 && size.getDestination().height > 0;
         }
     }
 }

@@ -16,7 +16,6 @@ public class LogListener implements Runnable {
     private final DatagramSocket socket;
     private final Thread thread;
     private volatile boolean running = true;
-    private int received = 0;
 
     public LogListener(int port) throws SocketException {
         socket = new DatagramSocket(null);
@@ -32,11 +31,6 @@ public class LogListener implements Runnable {
         return socket.getLocalPort();
     }
 
-    /** Number of log messages received so far. */
-    public synchronized int getReceived() {
-        return received;
-    }
-
     public void run() {
         byte[] buffer = new byte[65507];
         while (running) {
@@ -50,9 +44,6 @@ public class LogListener implements Runnable {
                 break;
             }
             String text = new String(packet.getData(), packet.getOffset(), packet.getLength());
-            synchronized (this) {
-                received++;
-            }
             System.out.println("[udp-log] " + text.trim());
         }
     }

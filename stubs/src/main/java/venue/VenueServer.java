@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -23,9 +22,8 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * A small working replacement of the BD-Live venue service. It answers over HTTP on 127.0.0.1 the
  * requests of unnamed.VenueClient (form parameters in the query string or in a form-encoded body) and
- * keeps in memory what they report: application starts and log messages, pairing tokens and the
- * devices bound through them, likes, and the playback progress of each device and content, so that a
- * progress query answers what the last progress report stored.
+ * keeps in memory what they report: application starts and the playback progress of each device and
+ * content, so that a progress query answers what the last progress report stored.
  * <p>
  * Replies are in the {"key":value,...} form that unnamed.KeyValueParser reads; every reply carries
  * success, version, code and message. A progress query returns the stored viewing context (the
@@ -41,22 +39,11 @@ public class VenueServer implements HttpHandler {
     private final HttpServer http;
     private final LogListener logListener;
     private final String baseUrl;
-    private final Random random = new Random();
 
     // in-memory state
     private final List starts = new ArrayList();        // Map of the start parameters, one per application start
-    private final List messages = new ArrayList();      // application log messages
-    private final Map pairings = new HashMap();         // pairing token -> Pairing
-    private final Map boundDevices = new HashMap();     // device id -> venue id
     private final Map progress = new HashMap();         // device id + "|" + content id -> Progress
-    private final Map likes = new HashMap();            // content id -> Integer
     private long sequence = 0;
-
-    private static class Pairing {
-        String token;
-        String deviceId;
-        String venueId;
-    }
 
     private static class Progress {
         String deviceId;
@@ -115,19 +102,9 @@ public class VenueServer implements HttpHandler {
         }
     }
 
-    /** The HTTP port of the running service, -1 if none runs. */
-    public static synchronized int getRunningPort() {
-        return running == null ? -1 : running.getPort();
-    }
-
     /** The number of application starts the running service has registered. */
     public static synchronized int getStartCount() {
         return running == null ? 0 : running.starts.size();
-    }
-
-    /** The UDP port of the running log listener, -1 if none runs. */
-    public static synchronized int getLogPort() {
-        return (running == null || running.logListener == null) ? -1 : running.logListener.getPort();
     }
 
     private int getPort() {
@@ -176,13 +153,6 @@ public class VenueServer implements HttpHandler {
         synchronized (this) {
             if (path.endsWith("/application/start")) return applicationStart(params);
             if (path.endsWith("/application/log")) return applicationLog(params);
-            if (path.endsWith("/pair/createtoken")) return createToken(params);
-            if (path.endsWith("/pair/query")) return queryPairing(params);
-            if (path.endsWith("/pair/bind")) return bind(params);
-            if (path.endsWith("/pair")) return secondScreenBind(params);
-            if (path.endsWith("/pair/playbacklink")) return playbackLink(params);
-            if (path.endsWith("/api/auth/device")) return authDevice(params);
-            if (path.endsWith("/api/social/like")) return like(params);
             if (path.endsWith("/progress/query")) return queryProgress(params);
             if (path.endsWith("/progress/seek/chapter")) return reportProgress("chapter", params);
             if (path.endsWith("/progress/play")) return reportProgress("play", params);
@@ -211,97 +181,8 @@ public class VenueServer implements HttpHandler {
 
     private Reply applicationLog(Map params) {
         String message = param(params, "message");
-        messages.add(message);
         log("application log: " + message);
-        return ok("logged").add("count", new Integer(messages.size()));
-    }
-
-    // ------------------------------------------------------------------
-    // pairing
-
-    private Reply createToken(Map params) {
-        String deviceId = param(params, "deviceid");
-        if (deviceId.length() == 0) {
-            return failure("400", "deviceid missing");
-        }
-        Pairing pairing = new Pairing();
-        do {
-            pairing.token = newToken();
-        } while (pairings.containsKey(pairing.token));
-        pairing.deviceId = deviceId;
-        pairing.venueId = (String) boundDevices.get(deviceId);
-        pairings.put(pairing.token, pairing);
-
-        String url = baseUrl + "/pair?token=" + pairing.token;
-        return ok("token created")
-            .add("pairingtoken", pairing.token)
-            .add("pairinginstructions", "Enter the code " + pairing.token + " at " + baseUrl + "/pair")
-            .add("pairingurlwithtoken", url)
-            .add("pairingurlwithtokenqrimage", baseUrl + "/pair/qr?token=" + pairing.token)
-            .add("venueid", pairing.venueId == null ? "" : pairing.venueId)
-            .add("paired", Boolean.valueOf(pairing.venueId != null));
-    }
-
-    private Reply queryPairing(Map params) {
-        Pairing pairing = (Pairing) pairings.get(param(params, "pairingtoken"));
-        boolean paired = pairing != null && pairing.venueId != null;
-        return ok(pairing == null ? "unknown token" : (paired ? "paired" : "waiting"))
-            .add("valid", Boolean.valueOf(pairing != null))
-            .add("paired", Boolean.valueOf(paired))
-            .add("linked", Boolean.valueOf(paired && pairing.venueId.equals(boundDevices.get(pairing.deviceId))))
-            .add("venueid", paired ? pairing.venueId : "");
-    }
-
-    private Reply bind(Map params) {
-        Pairing pairing = (Pairing) pairings.get(param(params, "pairingtoken"));
-        String venueId = param(params, "venueid");
-        if (pairing == null) {
-            return failure("404", "unknown pairing token").add("deviceid", "");
-        }
-        if (venueId.length() == 0) {
-            return failure("400", "venueid missing").add("deviceid", pairing.deviceId);
-        }
-        pairing.venueId = venueId;
-        boundDevices.put(pairing.deviceId, venueId);
-        return ok("bound").add("deviceid", pairing.deviceId).add("venueid", venueId);
-    }
-
-    /** The page of pairingurlwithtoken, as a second screen opens it: /pair?token=CODE&venueid=ACCOUNT binds. */
-    private Reply secondScreenBind(Map params) {
-        Map bindParams = new HashMap(params);
-        bindParams.put("pairingtoken", param(params, "token"));
-        return bind(bindParams);
-    }
-
-    private Reply playbackLink(Map params) {
-        String deviceId = param(params, "deviceid");
-        String venueId = (String) boundDevices.get(deviceId);
-        if (venueId == null) {
-            return failure("403", "device not paired").add("playbacklink", "").add("playbacklinkqrimage", "");
-        }
-        String link = baseUrl + "/play?venueid=" + venueId + "&contentid=" + param(params, "contentid");
-        return ok("link created")
-            .add("playbacklink", link)
-            .add("playbacklinkqrimage", baseUrl + "/play/qr?venueid=" + venueId + "&contentid=" + param(params, "contentid"));
-    }
-
-    private Reply authDevice(Map params) {
-        String venueId = (String) boundDevices.get(param(params, "deviceid"));
-        if (venueId == null) {
-            return failure("403", "device not paired").add("email", "");
-        }
-        return ok("device known").add("email", venueId);
-    }
-
-    private Reply like(Map params) {
-        String contentId = param(params, "contentid");
-        if (contentId.length() == 0) {
-            return failure("400", "contentid missing");
-        }
-        Integer count = (Integer) likes.get(contentId);
-        count = new Integer(count == null ? 1 : count.intValue() + 1);
-        likes.put(contentId, count);
-        return ok("liked").add("contentid", contentId).add("likes", count);
+        return ok("logged");
     }
 
     // ------------------------------------------------------------------
@@ -362,15 +243,6 @@ public class VenueServer implements HttpHandler {
 
     // ------------------------------------------------------------------
     // helpers
-
-    private String newToken() {
-        String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < 6; i++) {
-            sb.append(letters.charAt(random.nextInt(letters.length())));
-        }
-        return sb.toString();
-    }
 
     private static String param(Map params, String name) {
         String value = (String) params.get(name);

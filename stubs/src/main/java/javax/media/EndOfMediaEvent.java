@@ -3,7 +3,7 @@ package javax.media;
 
 /** The player stopped because it reached the end of the media. */
 public class EndOfMediaEvent extends StopEvent {
-    public EndOfMediaEvent(Controller from, Time mediaTime) {
-        super(from, mediaTime);
+    public EndOfMediaEvent(Controller from) {
+        super(from);
     }
 }

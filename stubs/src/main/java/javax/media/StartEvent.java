@@ -1,16 +1,9 @@
 /* Stand-in for the BD-J player (stubs/): the BD-J platform class the program calls, with only the members it calls. */
 package javax.media;
 
-/** The player started presenting media at the given media time. */
+/** The player started presenting media. */
 public class StartEvent extends ControllerEvent {
-    private final Time mediaTime;
-
-    public StartEvent(Controller from, Time mediaTime) {
+    public StartEvent(Controller from) {
         super(from);
-        this.mediaTime = mediaTime;
-    }
-
-    public Time getMediaTime() {
-        return mediaTime;
     }
 }

@@ -12,8 +12,4 @@ public class Time {
     public long getNanoseconds() {
         return nanoseconds;
     }
-
-    public double getSeconds() {
-        return nanoseconds / 1e9;
-    }
 }

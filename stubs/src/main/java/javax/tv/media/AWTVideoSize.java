@@ -5,16 +5,10 @@ import java.awt.Rectangle;
 
 /** The part of the video (source) shown and where on the screen it goes (destination). */
 public class AWTVideoSize {
-    private final Rectangle source;
     private final Rectangle destination;
 
     public AWTVideoSize(Rectangle source, Rectangle destination) {
-        this.source = new Rectangle(source);
         this.destination = new Rectangle(destination);
-    }
-
-    public Rectangle getSource() {
-        return new Rectangle(source);
     }
 
     public Rectangle getDestination() {

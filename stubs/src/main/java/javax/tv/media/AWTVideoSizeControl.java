@@ -7,6 +7,4 @@ import javax.media.Control;
 public interface AWTVideoSizeControl extends Control {
     /** Applies the size; false when the player cannot present the video that way. */
     boolean setSize(AWTVideoSize size);
-
-    AWTVideoSize getSize();
 }

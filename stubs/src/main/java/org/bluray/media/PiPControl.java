@@ -7,9 +7,5 @@ import javax.media.Control;
 public interface PiPControl extends Control {
     void selectStreamNumber(int number) throws StreamNotAvailableException;
 
-    int getCurrentStreamNumber();
-
     void setDisplay(boolean on);
-
-    boolean getDisplay();
 }

@@ -2,6 +2,4 @@
 package org.bluray.storage;
 
 public interface DataAreaInfo {
-    long getFreeSpace();
-    long getTotalSpace();
 }

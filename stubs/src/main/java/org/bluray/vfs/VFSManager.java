@@ -5,7 +5,6 @@ import java.io.File;
 
 public class VFSManager {
     private static final VFSManager INSTANCE = new VFSManager();
-    private boolean bound;
 
     public static VFSManager getInstance() {
         return INSTANCE;
@@ -13,17 +12,8 @@ public class VFSManager {
 
     /** Binds the downloaded content described by xmlFile/signatureFile into the virtual package; nulls unbind it. */
     public synchronized void requestUpdating(String xmlFile, String signatureFile, boolean initBackupRegs) throws PreparingFailedException {
-        if (xmlFile == null) {
-            bound = false;
-            return;
-        }
-        if (!new File(xmlFile).exists()) {
+        if (xmlFile != null && !new File(xmlFile).exists()) {
             throw new PreparingFailedException("no binding unit manifest " + xmlFile);
         }
-        bound = true;
-    }
-
-    public synchronized boolean isBound() {
-        return bound;
     }
 }

@@ -9,14 +9,6 @@ public class AppID {
         this.aid = aid;
     }
 
-    public int getOID() {
-        return oid;
-    }
-
-    public int getAID() {
-        return aid;
-    }
-
     public boolean equals(Object other) {
         return other instanceof AppID && ((AppID) other).oid == oid && ((AppID) other).aid == aid;
     }

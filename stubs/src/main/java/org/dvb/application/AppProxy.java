@@ -5,7 +5,6 @@ package org.dvb.application;
 public class AppProxy {
     public static final int STARTED = 0;
     public static final int NOT_LOADED = 1;
-    public static final int PAUSED = 2;
     public static final int DESTROYED = 3;
 
     private int state = NOT_LOADED;

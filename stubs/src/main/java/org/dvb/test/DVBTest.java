@@ -4,8 +4,6 @@ package org.dvb.test;
 import java.io.IOException;
 
 public class DVBTest {
-    public static final int PASS = 0;
-
     public static void log(String message, int code) throws IOException {
         System.out.println("[DVBTest] " + message);
     }

@@ -8,7 +8,6 @@ import java.awt.image.BufferedImage;
 /** The graphics plane: whatever the application draws lands in a 1920x1080 image that the player shows and saves. */
 public class HScene extends Container {
     private final BufferedImage plane;
-    private int backgroundMode;
     private boolean disposed;
 
     HScene(int width, int height) {
@@ -25,11 +24,6 @@ public class HScene extends Container {
     }
 
     public void setBackgroundMode(int mode) {
-        backgroundMode = mode;
-    }
-
-    public int getBackgroundMode() {
-        return backgroundMode;
     }
 
     public void dispose() {

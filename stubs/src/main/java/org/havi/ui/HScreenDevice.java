@@ -17,8 +17,4 @@ public class HScreenDevice {
     public void releaseDevice() {
         owner = null;
     }
-
-    protected boolean isReservedBy(Object client) {
-        return owner != null && owner == client;
-    }
 }

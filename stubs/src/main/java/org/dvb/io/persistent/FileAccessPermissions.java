@@ -2,13 +2,9 @@
 package org.dvb.io.persistent;
 
 public class FileAccessPermissions {
-    final boolean worldRead, worldWrite, orgRead, orgWrite, ownerRead, ownerWrite;
+    final boolean ownerRead, ownerWrite;
 
     public FileAccessPermissions(boolean worldRead, boolean worldWrite, boolean orgRead, boolean orgWrite, boolean ownerRead, boolean ownerWrite) {
-        this.worldRead = worldRead;
-        this.worldWrite = worldWrite;
-        this.orgRead = orgRead;
-        this.orgWrite = orgWrite;
         this.ownerRead = ownerRead;
         this.ownerWrite = ownerWrite;
     }
