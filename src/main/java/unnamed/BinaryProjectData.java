@@ -42,23 +42,27 @@ public class BinaryProjectData {
     /** Playlist name -> PlayListEntry over all discs (a later disc does not replace an earlier entry). */
     public Map plMap;
 
-    /**
-     * Loads the project file into {@link #objFromBin}. A file that cannot be read leaves an empty
-     * project (no discs) and logs the error.
-     */
+    /** Loads the project file into {@link #objFromBin}. */
     public static void loadProject(String path) {
+        objFromBin = readProject(path);
+    }
+
+    /** Reads the project file. A file that cannot be read gives an empty project (no discs) and logs the error. */
+    public static BinaryProjectData readProject(String path) {
         try {
             DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(path)));
+            BinaryProjectData project;
             try {
-                objFromBin = read(in);
+                project = read(in);
             } finally {
                 in.close();
             }
-            Logger.logWithLevel("BinaryProjectData: loaded " + objFromBin.Disc.length + " disc(s), "
-                    + objFromBin.plMap.size() + " playlist name(s) from " + path, 40);
+            Logger.logWithLevel("BinaryProjectData: loaded " + project.Disc.length + " disc(s), "
+                    + project.plMap.size() + " playlist name(s) from " + path, 40);
+            return project;
         } catch (IOException e) {
             Logger.logWithLevel("ERROR: BinaryProjectData: cannot load " + path + ": " + e, 100);
-            objFromBin = new BinaryProjectData(new DiscEntry[0]);
+            return new BinaryProjectData(new DiscEntry[0]);
         }
     }
 

@@ -65,8 +65,10 @@ public class PlaybackClockTest {
         savedProject = BinaryProjectData.objFromBin;
         savedSpeed = System.getProperty("bdplayer.speed");
         System.setProperty("bdplayer.speed", "20");
-        File bin = File.createTempFile("bluray_project", ".bin");
-        bin.deleteOnExit();
+        // the stand-in player reads the playlists from the disc folder's bluray_project.bin
+        File bin = new File("target/playback-clock-disc/BDMV/JAR/00000/bluray_project.bin");
+        bin.getParentFile().mkdirs();
+        System.setProperty("bluray.vfs.root", "target/playback-clock-disc");
         DataOutputStream out = new DataOutputStream(new FileOutputStream(bin));
         out.writeInt(BinaryProjectData.MAGIC);
         out.writeInt(1);
@@ -119,6 +121,7 @@ public class PlaybackClockTest {
     public void restore() {
         Player.getInstance().close();
         BinaryProjectData.objFromBin = savedProject;
+        System.clearProperty("bluray.vfs.root");
         if (savedSpeed == null) {
             System.clearProperty("bdplayer.speed");
         } else {

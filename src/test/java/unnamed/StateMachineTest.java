@@ -66,8 +66,10 @@ public class StateMachineTest {
         savedProject = BinaryProjectData.objFromBin;
         savedSpeed = System.getProperty("bdplayer.speed");
         System.setProperty("bdplayer.speed", "20");
-        File bin = File.createTempFile("bluray_project", ".bin");
-        bin.deleteOnExit();
+        // the stand-in player reads the playlists from the disc folder's bluray_project.bin
+        File bin = new File("target/state-machine-disc/BDMV/JAR/00000/bluray_project.bin");
+        bin.getParentFile().mkdirs();
+        System.setProperty("bluray.vfs.root", "target/state-machine-disc");
         DataOutputStream out = new DataOutputStream(new FileOutputStream(bin));
         out.writeInt(BinaryProjectData.MAGIC);
         out.writeInt(1);
@@ -108,6 +110,7 @@ public class StateMachineTest {
     public void tearDown() {
         Player.getInstance().close();
         BinaryProjectData.objFromBin = savedProject;
+        System.clearProperty("bluray.vfs.root");
         if (savedSpeed == null) {
             System.clearProperty("bdplayer.speed");
         } else {

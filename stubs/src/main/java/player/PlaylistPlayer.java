@@ -60,6 +60,10 @@ public class PlaylistPlayer implements Player, PlaybackControl {
         }
     });
 
+    /** The project data of the disc folder projectRoot, read when a playlist of that folder is first asked for. */
+    private static BinaryProjectData project;
+    private static String projectRoot;
+
     /** Players created and not yet closed, oldest first. */
     private static final List OPEN = new ArrayList();
 
@@ -113,44 +117,40 @@ public class PlaylistPlayer implements Player, PlaybackControl {
         return p;
     }
 
-    /** The playlist with that mpls number, from the current disc first, then from the other discs of the set. */
+    /** The playlist with that mpls number on the disc in the drive. */
     static PlayListEntry findPlaylist(int id) {
         BinaryProjectData data = project();
-        if (data == null || data.Disc == null) {
+        if (data == null || data.Disc == null || data.Disc.length == 0) {
             return null;
         }
         int current = 0;
         if (DiscManager.getDiscManager().getCurrentDisc() != null) {
             current = data.getDiscIndex(DiscManager.getDiscManager().getCurrentDisc().getId());
         }
-        for (int pass = 0; pass < 2; pass++) {
-            for (int d = 0; d < data.Disc.length; d++) {
-                if ((pass == 0) != (d == current) || data.Disc[d].PlayList == null) {
-                    continue;
-                }
-                for (int i = 0; i < data.Disc[d].PlayList.length; i++) {
-                    if (data.Disc[d].PlayList[i].id == id) {
-                        return data.Disc[d].PlayList[i];
-                    }
-                }
+        for (int i = 0; data.Disc[current].PlayList != null && i < data.Disc[current].PlayList.length; i++) {
+            if (data.Disc[current].PlayList[i].id == id) {
+                return data.Disc[current].PlayList[i];
             }
         }
         return null;
     }
 
-    /** The project the application loaded, or else the disc's bluray_project.bin read the same way. */
+    /** The bluray_project.bin of the disc folder, read with the program's reader into the player's own copy. */
     private static synchronized BinaryProjectData project() {
-        if (BinaryProjectData.objFromBin == null) {
-            File[] jars = new File(System.getProperty("bluray.vfs.root", "disc"), "BDMV" + File.separator + "JAR").listFiles();
+        String root = System.getProperty("bluray.vfs.root", "disc");
+        if (!root.equals(projectRoot)) {
+            projectRoot = root;
+            project = null;
+            File[] jars = new File(root, "BDMV" + File.separator + "JAR").listFiles();
             for (int i = 0; jars != null && i < jars.length; i++) {
                 File bin = new File(jars[i], "bluray_project.bin");
                 if (bin.isFile()) {
-                    BinaryProjectData.loadProject(bin.getPath());
+                    project = BinaryProjectData.readProject(bin.getPath());
                     break;
                 }
             }
         }
-        return BinaryProjectData.objFromBin;
+        return project;
     }
 
     /** The player started last that is still open, or null. */
