@@ -88,26 +88,14 @@ public class BinaryProjectData {
      */
     public int getDiscIndex(String discId) {
         if (discId != null) {
-            String wanted = trimDiscId(discId);
+            String wanted = ProjectSettings.trimDiscID(discId);
             for (int i = 0; i < Disc.length; i++) {
-                if (Disc[i].id != null && trimDiscId(Disc[i].id).equalsIgnoreCase(wanted)) {
+                if (Disc[i].id != null && ProjectSettings.trimDiscID(Disc[i].id).equalsIgnoreCase(wanted)) {
                     return i;
                 }
             }
         }
         return 0;
-    }
-
-    /** Strips the leading zeros of a 32-character disc id, as ProjectSettings.trimDiscID does. */
-    private static String trimDiscId(String id) {
-        if (id.length() != 32) {
-            return id;
-        }
-        int first = 0;
-        while (first < id.length() && id.charAt(first) == '0') {
-            first++;
-        }
-        return id.substring(first);
     }
 
     private static BinaryProjectData read(DataInputStream in) throws IOException {
