@@ -125,8 +125,6 @@ public class PlaybackResumeMenu extends BaseMenuController {
 			GraphicsManager.getInstance().setRate(1);
 			return;
 		}
-		getMainContainer().setVisible(true);
-		presentation.getControl("resumeBg").setVisible(true);
 
 		if ("MAIN_MENU".equals(AppRoot.getInstance().getCurrentFeature().getStateName())) {
 			final PresentationEvent info = new PresentationEvent(3);
