@@ -32,7 +32,7 @@ public class DubCreditState extends SubtitleCommentaryFeature {
 		
 		if (playlist != null)
 		{
-			StreamProperty streams[] = playlist.getStreams() ;
+			StreamProperty streams[] = playlist.getSubtitleStreams() ;
 			if (streams != null && streams.length > 0)
 			{
 				logicalSubsSetting = streams[0].subtitleStreamSetting ;

@@ -33,7 +33,7 @@ public class DubSubtitleState extends SubtitleCommentaryFeature
         String lang=null;
         if(mediaTitle!=null)
         {
-            StreamProperty[] streams = mediaTitle.getStreams();
+            StreamProperty[] streams = mediaTitle.getSubtitleStreams();
             if(streams!=null && streams.length>0){
                 subSetting= streams[0].subtitleStreamSetting;
                 lang= streams[0].language;

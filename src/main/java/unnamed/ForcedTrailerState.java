@@ -36,7 +36,7 @@ public class ForcedTrailerState extends SubtitleCommentaryFeature
 		if (stateMediaStarted)
 		{
 			MediaTitle playlist = getPlaylist() ;
-			if (playlist == null || playlist.getStreams().length <= 0)
+			if (playlist == null || playlist.getSubtitleStreams().length <= 0)
 			{
 			    return ;
 			}
@@ -48,12 +48,12 @@ public class ForcedTrailerState extends SubtitleCommentaryFeature
 			{
 				Logger.logWithLevel("current subtite:"+currentSubtitle+" subtitleSet:"+this.subtitleSet,50) ;
 	            this.subtitleSet = currentSubtitle;
-	            if (playlist.getStreams().length > 0 && persistPlayerChanges)
+	            if (playlist.getSubtitleStreams().length > 0 && persistPlayerChanges)
 	            {
 	            	state.put("lastStream", "subtitle");
 	            	state.put ("subsSet", "YES") ;
-	                if (playlist.getStreams().length >= this.subtitleSet)
-	                	persistSubtitleSettingsToStatemap (state, playlist.getStreams()[this.subtitleSet-1]) ;
+	                if (playlist.getSubtitleStreams().length >= this.subtitleSet)
+	                	persistSubtitleSettingsToStatemap (state, playlist.getSubtitleStreams()[this.subtitleSet-1]) ;
 	            }
 	            onSubtitleChanged (currentSubsTitle);
                 AnimationSettings.getInstance().notifyEvent(stateName, "onSubtitleChange");

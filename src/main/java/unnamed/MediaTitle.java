@@ -79,7 +79,7 @@ public class MediaTitle {
 		return angle != null && angle.PGtextSTStream != null ? angle.PGtextSTStream : NO_STREAMS;
 	}
 
-	public StreamProperty[] getStreams() { return getSubtitleStreams(); }
+	public StreamProperty[] getStreams() { return getAudioStreams(); }
 
 	public StreamProperty[] getItems() { return getSubtitleStreams(); }
 

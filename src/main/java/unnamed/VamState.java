@@ -23,7 +23,7 @@ public class VamState extends SubtitleCommentaryFeature
     {
         if(!stateMediaStarted) return;
         MediaTitle mtitle=getPlaylist();
-        if(mtitle==null || mtitle.getStreams().length==0)
+        if(mtitle==null || mtitle.getSubtitleStreams().length==0)
             return;
 
         int currentSubtitle=GraphicsManager.getInstance().getSubtitle(); // get the new subtitle
@@ -34,12 +34,12 @@ public class VamState extends SubtitleCommentaryFeature
             Logger.logWithLevel("current subtite:"+currentSubtitle+" subtitleSet:"+subtitleSet, 50);
 
             subtitleSet=currentSubtitle;
-            if(mtitle.getStreams().length>0 && persistPlayerChanges)
+            if(mtitle.getSubtitleStreams().length>0 && persistPlayerChanges)
             {
                 statemap.put("lastStream","subtitle");
                 statemap.put("subsSet","YES");
-                if(mtitle.getStreams().length>=subtitleSet)
-                    persistSubtitleSettingsToStatemap(statemap, mtitle.getStreams()[subtitleSet-1]);
+                if(mtitle.getSubtitleStreams().length>=subtitleSet)
+                    persistSubtitleSettingsToStatemap(statemap, mtitle.getSubtitleStreams()[subtitleSet-1]);
             }
             onSubtitleChanged(sosubtitle);
             AnimationSettings.getInstance().notifyChange(stateName,"onSubtitleChange");
