@@ -11,34 +11,31 @@ import java.net.URLClassLoader;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
-import org.junit.ClassRule;
-import org.junit.FixMethodOrder;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.junit.runners.MethodSorters;
 
 /**
  * Resume as the viewer meets it. An episode left part way with the MENU key continues at the
  * stored time when Play All is chosen again; after the player restarts on the same storage, the
  * disc starts with the resume prompt over the episode, paused at the time stored when the
- * player stopped, and Yes plays on from there; No at the prompt of a third run starts the disc
- * over (logo, main menu). A bookmark of the first run is there in the next.
- * (Job 8; of job 9 only the keeping across runs: nothing of this disc adds or removes a mark.)
+ * player stopped, and Yes plays on from there; No at the prompt starts the disc over (logo, main
+ * menu). A bookmark of the first run is there in the next (job 9: the marks kept in the storage's
+ * &lt;disc id&gt;.bmk; nothing of this disc adds or removes a mark). Each test starts on a storage of
+ * its own, its first run leaving the episode part way.
  * <p>
  * A restarted player runs with fresh classes: the next run loads the program's classes anew.
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ResumeBookmarkTest
 {
 	private static final long SECOND = 1000000000L;
 
-	@ClassRule
-	public static TemporaryFolder storage = new TemporaryFolder();
+	@Rule
+	public TemporaryFolder storage = new TemporaryFolder();
 
-	@Test
-	public void a_leftPlaybackIsResumedInTheSameRunAndAfterARestart() throws Exception
+	/** From the start of a run: Play All, then the first episode paused at 30 s. */
+	static void pauseTheFirstEpisodeAt30(PlayerSession session) throws Exception
 	{
-		PlayerSession session = PlayerSession.boot(new String[] {"--storage", storage.getRoot().getPath()});
 		session.waitForState("MAIN_MENU", 60000);
 		// the menu's background loops; its next pass and what follows play at normal speed
 		session.setSpeed(1);
@@ -48,6 +45,20 @@ public class ResumeBookmarkTest
 		session.waitForState("MAIN_FEATURE", 60000);
 		session.player.command("PAUSE");
 		session.player.command("SEEK 30");
+		session.waitFor("the episode at 30 s", 5000, new PlayerSession.Condition() {
+			public boolean holds()
+			{
+				return Player.getInstance().getMediaTime() == 30 * SECOND;
+			}
+		});
+	}
+
+	@Test
+	public void a_leftPlaybackIsResumedInTheSameRunAndAfterARestart() throws Exception
+	{
+		String dir = storage.getRoot().getPath();
+		PlayerSession session = PlayerSession.boot(new String[] {"--storage", dir});
+		pauseTheFirstEpisodeAt30(session);
 		session.player.command("MENU");
 		session.waitForMenu(MenuIds.firstTierMenu, 30000);
 		assertEquals(30 * SECOND, PlayerControl.getFeatureMediaTime());
@@ -74,26 +85,54 @@ public class ResumeBookmarkTest
 		shared.load(in);
 		in.close();
 		assertEquals("-1", shared.getProperty("EXPECTED_DISC"));
+		// the marks are kept in <disc id>.bmk, read at the next start
+		assertTrue(new File(storage.getRoot(), "persistent/7fff3630/4050/" + PlayerSettings.DISC_ID + ".bmk").isFile());
 
-		restart(new Long(left));
+		restart(NextRun.class, new Object[] {dir, new Long(left)});
 	}
 
 	@Test
 	public void b_noAtTheResumePromptStartsTheDiscOver() throws Exception
 	{
-		// the second run stopped part way into the episode as well
-		restart(null);
+		String dir = storage.getRoot().getPath();
+		restart(LeftRun.class, new Object[] {dir});
+		restart(NextRun.class, new Object[] {dir, null});
 	}
 
-	/** Starts the player again on the storage, with the program's classes loaded anew. */
-	private static void restart(Long stored) throws Exception
+	/** Runs the Callable class (its one constructor takes args) in a player started again, with the program's classes loaded anew. */
+	private static void restart(Class run, Object[] args) throws Exception
 	{
 		URL[] classes = new URL[] {Player.class.getProtectionDomain().getCodeSource().getLocation(),
 				PlayerSession.class.getProtectionDomain().getCodeSource().getLocation(),
 				Test.class.getProtectionDomain().getCodeSource().getLocation()};
 		ClassLoader restarted = new URLClassLoader(classes, ClassLoader.getSystemClassLoader().getParent());
-		((Callable) restarted.loadClass(NextRun.class.getName()).getConstructor(new Class[] {String.class, Long.class})
-				.newInstance(new Object[] {storage.getRoot().getPath(), stored})).call();
+		((Callable) restarted.loadClass(run.getName()).getConstructors()[0].newInstance(args)).call();
+	}
+
+	/** A run that stops the player with the first episode paused at 30 s. */
+	public static class LeftRun implements Callable
+	{
+		private final String storagePath;
+
+		public LeftRun(String storagePath)
+		{
+			this.storagePath = storagePath;
+		}
+
+		public Object call() throws Exception
+		{
+			PlayerSession session = PlayerSession.boot(new String[] {"--storage", storagePath});
+			try
+			{
+				pauseTheFirstEpisodeAt30(session);
+			}
+			finally
+			{
+				session.shutdown();
+				venue.VenueServer.stop();
+			}
+			return null;
+		}
 	}
 
 	/** The next run: Yes at the resume prompt when the stored time is given, else No. */
