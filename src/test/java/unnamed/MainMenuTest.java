@@ -1,20 +1,16 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 
 /**
- * The main menu as the viewer uses it: the arrow keys move the focus along its buttons, and OK on
- * Episodes, Setup and Special Features opens the menus their handlers name, OK on Play All plays
- * the episodes (after the pre-feature warning) from the first one.
+ * The main menu as the viewer uses it: the arrow keys move the focus along its buttons, drawn with
+ * the focus, and wrap at the ends (what OK on each button opens or plays is the job of the episode,
+ * setup, special features and playback tests).
  */
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MainMenuTest
 {
 	private static PlayerSession session;
@@ -36,14 +32,6 @@ public class MainMenuTest
 		return (ButtonList) AnimationSettings.getInstance().getPresentation(MenuIds.firstTierMenu).find("MainMenuContainer");
 	}
 
-	/** Moves the focus right until the button at the index has it. */
-	private static void focusButton(int index) throws Exception
-	{
-		for (int i = 0; i < 4 && buttons().getSelectedIndex() != index; i++)
-			session.key("RIGHT");
-		assertEquals(index, buttons().getSelectedIndex());
-	}
-
 	/** Whether the button's highlight (its filled background) is drawn over most of its area. */
 	private static boolean drawnFocused(Widget button)
 	{
@@ -52,7 +40,7 @@ public class MainMenuTest
 	}
 
 	@Test
-	public void a_arrowKeysMoveTheFocus() throws Exception
+	public void arrowKeysMoveTheFocus() throws Exception
 	{
 		final ButtonList list = buttons();
 		assertEquals(0, list.getSelectedIndex());
@@ -74,33 +62,5 @@ public class MainMenuTest
 		assertEquals("the focus wraps to Special Features", 3, list.getSelectedIndex());
 		session.key("RIGHT");
 		assertEquals(0, list.getSelectedIndex());
-	}
-
-	@Test
-	public void b_episodesSetupAndSpecialFeaturesOpenTheirMenus() throws Exception
-	{
-		String[] menus = new String[] {MenuRegistry.episodesSelectionMenu, MenuRegistry.setupMenu, MenuRegistry.extrasMenu};
-		for (int i = 0; i < menus.length; i++)
-		{
-			focusButton(i + 1);
-			session.key("ENTER");
-			session.waitForMenu(menus[i], 3000);
-			assertEquals("MAIN_MENU", session.state());
-			// LEFT goes back to the main menu
-			session.key("LEFT");
-			session.waitForMenu(MenuIds.firstTierMenu, 3000);
-		}
-	}
-
-	@Test
-	public void c_playAllPlaysTheEpisodesFromTheFirst() throws Exception
-	{
-		focusButton(0);
-		session.setSpeed(20);
-		session.key("ENTER");
-		session.waitForState("MAIN_FEATURE", 10000);
-		assertTrue(PlayerControl.isPlayAll());
-		assertEquals("EPL_01", AppRoot.getInstance().getCurrentState().getCurrentPlaylist().getName());
-		assertEquals(1, org.bluray.system.RegisterAccess.getInstance().getPSR(4));
 	}
 }

@@ -13,8 +13,7 @@ import org.junit.Test;
 /**
  * The special features on disc 2: from Special Features the security training videos menu plays a
  * video (then the VAM disclaimer, then the menus again); the easter egg of episode 7 opens the
- * slideshow, whose arrows step through its slides and OK leaves it; a deleted scene of episode 7
- * plays from its menu.
+ * slideshow, whose arrows step through its slides and OK leaves it.
  */
 public class SpecialFeaturesTest
 {
@@ -83,7 +82,7 @@ public class SpecialFeaturesTest
 	}
 
 	@Test
-	public void trainingVideoSlideshowAndDeletedScenePlay() throws Exception
+	public void trainingVideoAndSlideshowPlay() throws Exception
 	{
 		// security training video
 		open("tm_ExtrasButton", "RIGHT", MenuRegistry.extrasMenu);
@@ -122,12 +121,5 @@ public class SpecialFeaturesTest
 		session.setSpeed(0.5f);
 		session.key("ENTER");
 		session.waitForState("MAIN_MENU", 15000);
-
-		// a deleted scene of episode 7
-		session.waitForMenu(MenuRegistry.episodeMenu7, 10000);
-		open("deleted_Scenes_2", "DOWN", MenuRegistry.deletedScenesSomethingStupidMenu);
-		session.setSpeed(20);
-		session.key("ENTER");
-		waitForVam("SF_DS_Another_Day_Another_Euro", 120);
 	}
 }

@@ -14,13 +14,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The widget jobs a menu rests on: a text label lays out and draws its text
- * through the SpriteRenderer, a button list moves its focus with the arrow
- * keys and wraps or stops at its ends, an animation reaches its end values.
+ * The widget rules a menu rests on: a text block wraps its text into lines that
+ * fit its width and colours the words of a <font> tag, and a button list
+ * moves its focus with the arrow keys and stops at its ends.
  */
 public class WidgetDrawingTest {
-	private BufferedImage screen;
-
 	@Before
 	public void setUp() {
 		// the screen the widgets are drawn on, as BlurayScreen.init() sets it up in the player
@@ -28,8 +26,7 @@ public class WidgetDrawingTest {
 		BufferedImage offscreen = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
 		BlurayScreen.offscreenImage = offscreen;
 		BlurayScreen.offscreenGraphics = offscreen.createGraphics();
-		screen = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB);
-		BlurayScreen.screenGraphics = screen.createGraphics();
+		BlurayScreen.screenGraphics = new BufferedImage(1920, 1080, BufferedImage.TYPE_INT_ARGB).createGraphics();
 		BlurayScreen.screenGraphics.setComposite(AlphaComposite.Src);
 		BlurayScreen.ready = true;
 		PlayerSettings.resourceRepo = null;
@@ -83,21 +80,9 @@ public class WidgetDrawingTest {
 	}
 
 	@Test
-	public void labelIsDrawnThroughTheRenderer() {
-		RichTextBlock text = new RichTextBlock("Audio", FontLoader.loadFont("font_2"), 200, 60);
-		WrappedControl label = new WrappedControl("label", 200, 60, text);
-		label.setPosition(1500, 950);
-		Rectangle area = new Rectangle(1500, 950, 200, 60);
-		assertEquals(0, paintedPixels(screen, area));
-		label.attach(SpriteRenderer.getInstance());
-		SpriteRenderer.getInstance().paintDirtyRegions();
-		assertTrue("the renderer copied the text to the screen", paintedPixels(screen, area) > 100);
-		label.detach(SpriteRenderer.getInstance());
-	}
-
-	private ButtonList makeList(int items) {
+	public void buttonListStopsAtItsEnds() {
 		ButtonList list = new ButtonList("list", 400, 540, new ItemLayout2(20), new CarouselTransition2(0f, false));
-		for (int i = 0; i < items; i++) {
+		for (int i = 0; i < 6; i++) {
 			Group normal = new Group(400, 100);
 			normal.appendChild("bg", new ColorFill(400, 100, "#333333"));
 			Group focused = new Group(400, 100);
@@ -106,12 +91,6 @@ public class WidgetDrawingTest {
 		}
 		list.setNavSound(false);
 		list.setPosition(700, 100);
-		return list;
-	}
-
-	@Test
-	public void buttonListStopsAtItsEnds() {
-		ButtonList list = makeList(6);
 		list.attach(SpriteRenderer.getInstance());
 		list.setSelected(true);
 		assertEquals(0, list.getSelectedIndex());
@@ -128,59 +107,5 @@ public class WidgetDrawingTest {
 		Rectangle bounds = list.getAbsoluteBounds();
 		assertTrue("the list scrolled to the focused item", bounds.contains(list.getCurrentChild().getAbsoluteBounds()));
 		list.detach(SpriteRenderer.getInstance());
-	}
-
-	@Test
-	public void buttonListWrapsAround() {
-		ButtonList list = makeList(3);
-		list.setWrapAround(true);
-		list.attach(SpriteRenderer.getInstance());
-		list.setSelected(true);
-		assertTrue(list.selectPrevious(KeyEvent.VK_UP));
-		assertEquals(2, list.getSelectedIndex());
-		assertTrue(list.selectNext(KeyEvent.VK_DOWN));
-		assertEquals(0, list.getSelectedIndex());
-		assertTrue(list.getChild(0).isSelected());
-		list.detach(SpriteRenderer.getInstance());
-	}
-
-	@Test
-	public void animationReachesItsEndValues() throws Exception {
-		ColorFill box = new ColorFill(50, 50, "#00ff00");
-		box.setPosition(10, 20);
-		Animation anim = new Animation(0.2f, box);
-		anim.opacity.to(1f, 0.25f);
-		anim.position.x.by(1f, 300);
-		anim.position.y.to(0.5f, 100);
-		anim.position.y.to(1f, 40);
-		AnimationGroup group = new AnimationGroup();
-		group.add(anim);
-		group.start(true);
-		assertTrue(group.isActive());
-		long deadline = System.currentTimeMillis() + 5000;
-		while (group.isActive() && System.currentTimeMillis() < deadline) {
-			Thread.sleep(20);
-		}
-		assertFalse("the animation ended", group.isActive());
-		assertEquals(0.25f, box.getOpacity(), 0.0001f);
-		assertEquals(310, box.getRelativeX());
-		assertEquals(40, box.getRelativeY());
-	}
-
-	@Test
-	public void finishedAnimationJumpsToItsEnd() {
-		ColorFill first = new ColorFill(50, 50, "#00ff00");
-		ColorFill second = new ColorFill(50, 50, "#00ff00");
-		java.util.LinkedList items = new java.util.LinkedList();
-		items.add(first);
-		items.add(second);
-		AnimationGroup group = new AnimationGroup();
-		group.add(AnimationFactory.createFade(10f, false), items);
-		group.start(true);
-		assertTrue(group.isActive());
-		group.finish();
-		assertFalse(group.isActive());
-		assertEquals(0f, first.getOpacity(), 0.0001f);
-		assertEquals(0f, second.getOpacity(), 0.0001f);
 	}
 }

@@ -1,32 +1,29 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
-import java.io.FileInputStream;
+import java.io.StringReader;
 
 import org.junit.Test;
 
 /**
- * The shipped configuration file, parsed the way StandardMenuXlet parses it, lands its values in the
- * static fields of ProjectSettings and of its superclass PlayerSettings.
+ * An element whose text does not fit its field's type is refused with an XmlException that names
+ * the field, and the field keeps its value.
  */
 public class XmlResourceParserTest {
 
     @Test
-    public void shippedConfigurationSetsTheEpisodicTemplate() throws Exception {
+    public void aBadValueForANumberFieldIsRefused() throws Exception {
         ProjectSettings.TEMPLATE_TYPE = 1;
-        ProjectSettings.EPISODIC_SEASON = null;
-        int oldConsoleLevel = PlayerSettings.minConsoleLogLevel;
-        PlayerSettings.minConsoleLogLevel = 999;
         try {
-            XmlResourceParser.parse(new XmlInputSource(new FileInputStream("disc/BDMV/JAR/03001/projectsettings.xml")),
+            XmlResourceParser.parse(new XmlInputSource(new StringReader("<settings><TEMPLATE_TYPE>three</TEMPLATE_TYPE></settings>")),
                     new ProjectSettings(), "_attr_");
-
-            assertEquals(3, ProjectSettings.TEMPLATE_TYPE);
-            assertEquals("4", ProjectSettings.EPISODIC_SEASON);
-            assertEquals(30, PlayerSettings.minConsoleLogLevel);
-        } finally {
-            PlayerSettings.minConsoleLogLevel = oldConsoleLevel;
+            fail("no XmlException");
+        } catch (XmlException e) {
+            assertTrue(e.getMessage(), e.getMessage().indexOf("TEMPLATE_TYPE") >= 0);
         }
+        assertEquals(1, ProjectSettings.TEMPLATE_TYPE);
     }
 }
