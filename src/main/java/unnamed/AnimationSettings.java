@@ -641,10 +641,14 @@ public class AnimationSettings implements KeyListener
 	// Reset and stop
 	// ======================================================================
 
-	/** Closes every menu but the resident screen, which is opened again if it was closed. */
+	/**
+	 * Closes every menu but the resident screen, which is opened again if it was closed, and a prompt
+	 * opened on its own that has the key focus (the resume prompt, which sets the state that starts title 0).
+	 */
 	public void reset()
 	{
-		closeAll();
+		MenuPresentation prompt = getFocusOwner();
+		closeAll(prompt != null && prompt.getParent() == null ? prompt : null);
 		focusOwner = null;
 		released = null;
 		if (base != null && !base.isOpen())
@@ -654,7 +658,7 @@ public class AnimationSettings implements KeyListener
 	/** Closes every screen, the resident one too, stops hearing keys and tells the listeners <code>exit</code>. */
 	public void stop()
 	{
-		closeAll();
+		closeAll(null);
 		if (base != null && base.isOpen())
 			closeOne(base, "no");
 		focusOwner = null;
@@ -671,13 +675,13 @@ public class AnimationSettings implements KeyListener
 		}
 	}
 
-	/** Closes each open screen but the resident one, the topmost first. */
-	private void closeAll()
+	/** Closes each open screen but the resident one and the one kept, the topmost first. */
+	private void closeAll(MenuPresentation kept)
 	{
 		List open = getPresentationStack();
 		for (int i = open.size() - 1; i >= 0; i--)
 		{
-			if (open.get(i) != base)
+			if (open.get(i) != base && open.get(i) != kept)
 				closeOne((MenuPresentation) open.get(i), "no");
 		}
 		paint();

@@ -22,7 +22,8 @@ import org.junit.rules.TemporaryFolder;
  * player stopped, and Yes plays on from there; No at the prompt starts the disc over (logo, main
  * menu). A bookmark of the first run is there in the next (job 9: the marks kept in the storage's
  * &lt;disc id&gt;.bmk; nothing of this disc adds or removes a mark). Each test starts on a storage of
- * its own, its first run leaving the episode part way.
+ * its own, its first run leaving the episode part way (b_'s stops in the main menu, where the prompt
+ * comes again).
  * <p>
  * A restarted player runs with fresh classes: the next run loads the program's classes anew.
  */
@@ -109,7 +110,7 @@ public class ResumeBookmarkTest
 		((Callable) restarted.loadClass(run.getName()).getConstructors()[0].newInstance(args)).call();
 	}
 
-	/** A run that stops the player with the first episode paused at 30 s. */
+	/** A run that leaves the first episode at 30 s with MENU and stops the player in the main menu. */
 	public static class LeftRun implements Callable
 	{
 		private final String storagePath;
@@ -125,6 +126,8 @@ public class ResumeBookmarkTest
 			try
 			{
 				pauseTheFirstEpisodeAt30(session);
+				session.player.command("MENU");
+				session.waitForMenu(MenuIds.firstTierMenu, 30000);
 			}
 			finally
 			{
