@@ -60,9 +60,8 @@ public class PlaylistPlayer implements Player, PlaybackControl {
         }
     });
 
-    /** The project data of the disc folder projectRoot, read when a playlist of that folder is first asked for. */
+    /** The project data of the disc folder, read when a playlist is first asked for. */
     private static BinaryProjectData project;
-    private static String projectRoot;
 
     /** Players created and not yet closed, oldest first. */
     private static final List OPEN = new ArrayList();
@@ -137,11 +136,8 @@ public class PlaylistPlayer implements Player, PlaybackControl {
 
     /** The bluray_project.bin of the disc folder, read with the program's reader into the player's own copy. */
     private static synchronized BinaryProjectData project() {
-        String root = System.getProperty("bluray.vfs.root", "disc");
-        if (!root.equals(projectRoot)) {
-            projectRoot = root;
-            project = null;
-            File[] jars = new File(root, "BDMV" + File.separator + "JAR").listFiles();
+        if (project == null) {
+            File[] jars = new File(System.getProperty("bluray.vfs.root", "disc"), "BDMV" + File.separator + "JAR").listFiles();
             for (int i = 0; jars != null && i < jars.length; i++) {
                 File bin = new File(jars[i], "bluray_project.bin");
                 if (bin.isFile()) {
