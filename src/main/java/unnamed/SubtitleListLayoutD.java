@@ -1,43 +1,13 @@
 package unnamed;
 
-public class SubtitleListLayoutD extends BaseScreen {
+/** Places the subtitle list as SubtitleListLayout does, with the title further left. */
+public class SubtitleListLayoutD extends SubtitleListLayout {
 
-    /**
-     * Overwrite this method to layout all actual widgets, like controls, container,
-     * layouts, ... Use findWidget( ... ) to find the corresponding widget.
-     */
     @Override
     public void layoutWidgets() {
-        final ButtonList sflist;
-        final SkinnedWidget sf_ds_the_shells_taste_better;
-        WrappedControl darrow, uarrow, w;
-
-        {
-            w = (WrappedControl) presentation.findWidget( "bg" );
-            if ( w != null ) {
-                w.setLayer( -200 );
-                w.setPosition( 120, 0 );
-            }
-        }
-
-        darrow = (WrappedControl) presentation.findWidget( "downArrow" );
-        if ( darrow != null )
-            darrow.setPosition( 184, 791 );
-
-        uarrow = (WrappedControl) presentation.findWidget( "upArrow" );
-        if ( uarrow != null )
-            uarrow.setPosition( 184, 180 );
-
-        sflist = (ButtonList) presentation.findWidget( "sflist" );
-        if ( sflist != null ) {
-            sf_ds_the_shells_taste_better = (SkinnedWidget) presentation.findWidget( "SF_DS_The_Shells_Taste_Better" );
-            sflist.setPosition( 179, 225 );
-        }
-
-        w = (WrappedControl) presentation.findWidget( "Label" );
-        if ( w != null ) {
-            w.setShown( false );
+        super.layoutWidgets();
+        WrappedControl w = (WrappedControl) presentation.findWidget( "Label" );
+        if ( w != null )
             w.setPosition( 199, 95 );
-        }
     }
 }
