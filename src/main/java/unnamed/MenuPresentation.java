@@ -661,6 +661,7 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 	protected void closeWith(Object data)
 	{
 		sendEvent(this, data, "onUnload");
+		releaseButtons(controls);
 		detachWidgets();
 		open = false;
 		ready = false;
@@ -669,6 +670,19 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 		autoShow = true;	// a screen kept from showing (the pop-up) is kept for that opening only
 		if (!cacheable)
 			discard();
+	}
+
+	/** Lets go of the buttons left pressed as the screen goes: its controllers expect it back with none pressed. */
+	private static void releaseButtons(LinkedList widgets)
+	{
+		for (Iterator it = widgets.iterator(); it.hasNext();)
+		{
+			Widget w = (Widget) it.next();
+			if (w.isActive())
+				w.setActive(false);
+			if (w instanceof SelectionPanel)
+				releaseButtons(((SelectionPanel) w).children);
+		}
 	}
 
 	/** Forgets the widgets so that the next open builds them again. */

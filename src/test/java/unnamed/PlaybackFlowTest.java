@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,6 +105,20 @@ public class PlaybackFlowTest
 				recorder.upTo("MAIN_MENU@0 TMPL Main Menu"));
 		assertFalse("Play All ends with the disc's last episode", PlayerControl.isPlayAll());
 		toTheMenuAtNormalSpeed();
+
+		// Play All, drawn pressed as the menu went, comes back unpressed: moving the focus leaves it unboxed
+		final ButtonList list = (ButtonList) menu(MenuIds.firstTierMenu).find("MainMenuContainer");
+		session.key("RIGHT");
+		session.waitFor("Play All drawn without its box once the focus moved", 3000, new PlayerSession.Condition() {
+			public boolean holds()
+			{
+				BufferedImage screen = session.player.screen();
+				Rectangle b = list.getChild(0).getAbsoluteBounds().intersection(new Rectangle(screen.getWidth(), screen.getHeight()));
+				return list.getSelectedIndex() == 1 && !b.isEmpty() && b.x > screen.getWidth() / 2	// at the right slot
+						&& DiscStartTest.litPixels(screen, b.x, b.y, b.width, b.height) < b.width * b.height / 2;
+			}
+		});
+		session.key("LEFT");
 	}
 
 	@Test
