@@ -3756,12 +3756,12 @@ public class MenuUtility
     public static void prepareTopMenu()
     {
         restoreSavedMenus();
-        if (!savedMenus.containsKey(MenuIds.firstTierMenu))
+        // with no remembered button the top menu keeps its own selection
+        if (!savedMenus.containsKey(MenuIds.firstTierMenu) && MenuIds.firstTierMenu.equals(lastMenuId)
+                && lastButtonId != null && lastButtonId.length() > 0)
         {
-            String button = MenuIds.firstTierMenu.equals(lastMenuId) && lastButtonId != null && lastButtonId.length() > 0
-                    ? lastButtonId : "tm_PlayButton";
             savedMenuOrder.addFirst(MenuIds.firstTierMenu);
-            savedMenus.put(MenuIds.firstTierMenu, button);
+            savedMenus.put(MenuIds.firstTierMenu, lastButtonId);
         }
         if (lastMenuId == null || lastMenuId.length() == 0)
             lastMenuId = MenuIds.firstTierMenu;
