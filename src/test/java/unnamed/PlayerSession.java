@@ -93,13 +93,14 @@ public class PlayerSession
 		});
 	}
 
-	/** Waits until the menu with this id has the key focus and the menus take the keys. */
+	/** Waits until the menu with this id has the key focus, is open and active (keys before that are dropped) and the menus take the keys. */
 	public void waitForMenu(final String id, long timeoutMs) throws Exception
 	{
 		waitFor("menu " + id, timeoutMs, new Condition() {
 			public boolean holds()
 			{
-				return id.equals(focusedMenu()) && takesKeys();
+				MenuPresentation p = AnimationSettings.getInstance().getFocusOwner();
+				return p != null && id.equals(p.getId()) && p.isReady() && p.isActive() && takesKeys();
 			}
 		});
 	}
