@@ -681,7 +681,7 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 			if (w.isActive())
 				w.setActive(false);
 			if (w instanceof SelectionPanel)
-				releaseButtons(((SelectionPanel) w).children);
+				releaseButtons(((SelectionPanel) w).getChildren());
 		}
 	}
 
