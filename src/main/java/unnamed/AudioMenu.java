@@ -143,12 +143,13 @@ public class AudioMenu extends MenuBase {
         		nothingIndicated = false;
         	}
         }
+        Widget previousButton = getCurrentActivatedButton();
         activatedButtonID = child.getId();
         // enable the button that was selected
         MenuUtility.enableMenuItem(child);
 
         // set the stream selection
-        MenuUtility.applyStreamSelection(child, getCurrentActivatedButton(), false);
+        MenuUtility.applyStreamSelection(child, previousButton, false);
         SpriteRenderer.getInstance().paintDirtyRegions();
         MenuUtility.sleep(300L);
     }
