@@ -118,7 +118,8 @@ public class AutoSpacedLayout implements ItemLayout {
       //spread the children out
       //keep them left aligned starting at minX
 
-      spacing = (maxWidth - totalButtonWidth) / (visibleButtons.size() - 1);
+      if (visibleButtons.size() > 1)
+         spacing = (maxWidth - totalButtonWidth) / (visibleButtons.size() - 1);
 
       //now space them out according to layout rules
       int x = minX;
