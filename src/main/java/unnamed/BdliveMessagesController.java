@@ -75,7 +75,7 @@ public class BdliveMessagesController extends BaseMenuController{
 				}
 			}
 			
-			if(message == null){	
+			if(control != message){	
 				control.setOpacity(0.0f);
 			}
 		}
