@@ -19,6 +19,7 @@ public class CarouselTransition implements Transition {
 	private boolean enabled;
 
 	public CarouselTransition(float speed, boolean enableFlip) {
+		flipSpeed = speed;
 		flipEnabled = enableFlip;
 		enabled = true;
 	}
@@ -103,7 +104,7 @@ public class CarouselTransition implements Transition {
 			}
 			int iteration_width = widthRemainder + itemSpacing;
 			for (int j = start; j < items.size(); j++) {
-				if (toIndex == items.size() - 1)
+				if (toIndex == items.size() - 1 && j == start)
 					j = 0;
 				Widget w = (Widget) items.get(j);
 				int adjustedWidth = w.getWidth();
