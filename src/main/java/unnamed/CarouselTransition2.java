@@ -183,6 +183,7 @@ public class CarouselTransition2 extends EventDispatcher implements Transition, 
         
         ArrayList showItems = new ArrayList();
         
+        this.targetItem = targetItem;
         transaction = new AnimationGroup();
         for (int i = 0; i < workItems.size(); i++) {
             Widget item = (Widget)workItems.get(i);
