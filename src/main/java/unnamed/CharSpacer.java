@@ -48,7 +48,7 @@ public class CharSpacer extends CharComponent {
 	 */
 	protected void initSpacer() {
 		if (character == ' ') {
-		    sprite = style.glyphs[0];
+		    sprite = cloneGlyph();
 			if (style.isVertical()) {
 				sprite.setHeight(style.getSpaceSize());
 			}
@@ -57,7 +57,7 @@ public class CharSpacer extends CharComponent {
 			}
 		}
 		else if (character == '\n') {
-		    sprite = style.glyphs[0];
+		    sprite = cloneGlyph();
 			if (style.isVertical()) {
 				sprite.setWidth(style.getLineSpacing());
 			}
@@ -66,7 +66,7 @@ public class CharSpacer extends CharComponent {
 			}
 		}
 		else {
-			sprite = style.glyphs[0];
+			sprite = cloneGlyph();
 			if (style.isVertical()) {
 				sprite.setHeight(fixedWidth);
 				sprite.setWidth(fixedHeight);
@@ -81,6 +81,16 @@ public class CharSpacer extends CharComponent {
 		}
 		catch (CloneNotSupportedException e) {
 			e.printStackTrace();
+		}
+	}
+
+	private ImageSprite cloneGlyph() {
+		try {
+			return (ImageSprite) style.glyphs[0].clone();
+		}
+		catch (CloneNotSupportedException e) {
+			e.printStackTrace();
+			return style.glyphs[0];
 		}
 	}
 }
