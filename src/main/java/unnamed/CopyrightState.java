@@ -127,8 +127,8 @@ public class CopyrightState extends SubtitleCommentaryFeature {
             }
             copyrightPLName = (copyrightLangStr + " Copyright");
             if ((ControlRegistry.instance().findPlaylist(copyrightPLName)) == null) {
-                if (menuLangStr.toUpperCase().equals("CHI")) {
-                    copyrightPLName = menuLangStr.toUpperCase() + " MAN" + " Copyright";
+                if (copyrightLangStr.equals("CHI")) {
+                    copyrightPLName = copyrightLangStr + " MAN" + " Copyright";
                 }
             }
         } else {
