@@ -83,14 +83,16 @@ public class DubCreditState extends SubtitleCommentaryFeature {
 			Iterator plmIter = BinaryProjectData.objFromBin.plMap.keySet().iterator() ;
 			while (plmIter.hasNext()) {
 				String currentMediaTitle = (String) plmIter.next() ;
-				if ((currentMediaTitle.indexOf(DUB_CREDIT) > -1) && (currentMediaTitle.indexOf(audioSetting) > -1) && (currentMediaTitle.indexOf(epNumber) > -1)) {
+				if ((currentMediaTitle.indexOf(DUB_CREDIT) > -1) && (currentMediaTitle.indexOf(audioSetting) > -1) && (currentMediaTitle.indexOf(language) > -1) && (currentMediaTitle.indexOf(epNumber) > -1)) {
+					indexOfDisc = BinaryProjectData.objFromBin.getDiscIndex(PlayerSettings.DISC_ID);
+					MediaTitle langPlaylist = ControlRegistry.getInstance().findPlaylist(currentMediaTitle, indexOfDisc) ;
+					if (langPlaylist != null) {
+						playlist = langPlaylist ;
+						break;
+					}
+				} else if ((playlist == null) && (currentMediaTitle.indexOf(DUB_CREDIT) > -1) && (currentMediaTitle.indexOf(audioSetting) > -1) && (currentMediaTitle.indexOf(epNumber) > -1)) {
 					indexOfDisc = BinaryProjectData.objFromBin.getDiscIndex(PlayerSettings.DISC_ID);
 					playlist = ControlRegistry.getInstance().findPlaylist(currentMediaTitle, indexOfDisc) ;
-					break;
-				} else if ((currentMediaTitle.indexOf(DUB_CREDIT) > -1) && (currentMediaTitle.indexOf(audioSetting) > -1) && (currentMediaTitle.indexOf(language) > -1) && (currentMediaTitle.indexOf(epNumber) > -1)) {
-					indexOfDisc = BinaryProjectData.objFromBin.getDiscIndex(PlayerSettings.DISC_ID);
-					playlist = ControlRegistry.getInstance().findPlaylist(currentMediaTitle, indexOfDisc) ;
-					break;
 				}
 			}
 		}
