@@ -264,7 +264,7 @@ public class FeatureState extends SubtitleCommentaryFeature {
 
 					if (as.length > 0 && persistPlayerChanges == true) {
 						commands.put("lastStream", "subtitle");
-							if (as.length >= subtitleSet) {
+							if (subtitleSet > 0 && as.length >= subtitleSet) {
 								persistSubtitleSettingsToStatemap(commands, as[subtitleSet - 1]);
 							}
 
