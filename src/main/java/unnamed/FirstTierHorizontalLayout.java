@@ -144,7 +144,7 @@ public class FirstTierHorizontalLayout implements ItemLayout
         }
         else
         {
-            spacing = (safeWidth - totalColumnWidth)/(orderedItems.size()-1);
+            if (orderedItems.size() > 1) spacing = (safeWidth - totalColumnWidth)/(orderedItems.size()-1);
             int position = safeMargin;
 
             for(int i = 0; i < orderedItems.size(); i++)
@@ -155,7 +155,7 @@ public class FirstTierHorizontalLayout implements ItemLayout
             }
         }
 
-        if (selector != null)
+        if (selector != null && !orderedItems.isEmpty())
         {
             // Start with the first item's position, then center the selector w/r/t the item
             SceneNode targetItem = (Widget) orderedItems.get(0);
