@@ -128,7 +128,7 @@ public class FlipTransition implements Transition
 
 		int pos = direction == LEFT ? 1 : -1;
 		int index = currentIndex + pos;
-		for (int i = 1; i <= items.size(); i++)
+		for (int i = 1; i < items.size(); i++)
 		{
 			int x = index >= 0 ? index % items.size() : items.size() + index;
 			SceneNode selectedItem = (Widget)items.get(x);
