@@ -65,7 +65,7 @@ public class ForcedTrailerState extends SubtitleCommentaryFeature
 	{		
 		if (lastTrailerPlayed)
 			return false;
-		if(forcedTrailersMap.size()>0 && currTrailerIndex < forcedTrailersMap.size()-1)
+		if(forcedTrailersMap.size()>0 && currTrailerIndex < forcedTrailersMap.size())
 			return true;
 		else
 			return false;
