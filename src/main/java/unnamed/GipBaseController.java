@@ -108,6 +108,9 @@ public abstract class GipBaseController extends BaseMenuController {
 					
 					if (eventIndex != -1){
 						//show the event
+						if (eventIndex != this.currentEventIndex){
+							this.hideEvent(false);
+						}
 						this.currentEventIndex = eventIndex;
 						this.showEvent(false);
 					}
