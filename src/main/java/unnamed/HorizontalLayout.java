@@ -83,7 +83,7 @@ public class HorizontalLayout implements ItemLayout {
 		}
 		if (!(listItemTotalWidth <= displayWidth))
 		{
-			tempSpacing=(screenWidth-singleTitleWidth)/(items.size()-1);
+			tempSpacing=(items.size() > 1) ? (screenWidth-singleTitleWidth)/(items.size()-1) : 0;
 			startX=0;
 			for (int i = 0; i < numberOfItems; i++) {
 				Widget child = (Widget) items.get(i);
