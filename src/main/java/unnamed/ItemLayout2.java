@@ -71,6 +71,9 @@ public class ItemLayout2 implements ItemLayout {
             item.setY(y1);
             item.setX((region.width - item.getWidth()) / 2);
             layoutItem(region, item, visibleItems);
+            if (!visibleItems.isEmpty() && visibleItems.getLast() == item) {
+                visibleItems.addFirst(visibleItems.removeLast());
+            }
         }
         centerVertically(region, visibleItems);
     }
