@@ -148,12 +148,16 @@ public class MenuAnimations {
             // have the selector prepared and set visibility to false
             if ((closeSelected && unselectedItems.contains(itemToFadeAnyway)) ||!MenuUtility.flagReady) {
                 unselectedItems.remove(itemToFadeAnyway);
-                itemToFadeAnyway.setVisible(false);
+                if (itemToFadeAnyway != null) {
+                    itemToFadeAnyway.setVisible(false);
+                }
             }
 
             if ((closeSelected && selectedItems.contains(itemToFadeAnyway)) ||!MenuUtility.flagReady) {
                 selectedItems.remove(itemToFadeAnyway);
-                itemToFadeAnyway.setVisible(false);
+                if (itemToFadeAnyway != null) {
+                    itemToFadeAnyway.setVisible(false);
+                }
             }
 
             AnimationGroup group = new AnimationGroup();
