@@ -91,6 +91,10 @@ public abstract class MenuRegistry
 				registerEnglishMenus(animation);
 			}
 		}
+		else
+		{
+			registerEnglishMenus(animation);
+		}
 	}
 	
 	
