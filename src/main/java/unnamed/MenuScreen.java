@@ -30,7 +30,7 @@ public abstract class MenuScreen extends BaseMenuController {
 	protected void initTiers(Object data) {
 		oneTierBackPresentation = presentation.getPreviousPresentation();
 
-		twoTiersBackPresentation = oneTierBackPresentation.getPreviousPresentation();
+		twoTiersBackPresentation = oneTierBackPresentation != null ? oneTierBackPresentation.getPreviousPresentation() : null;
 	}
 
 	protected void openFromParent(Object sender, Object data) {
