@@ -323,7 +323,7 @@ public class MenuUtility
         activateMenuItem(triggerWidget, event, commentaryFlag);
         
         // build ButtonInfo
-        PresentationEvent buttonInfo = new PresentationEvent(dispatchMsg, 1, triggerWidget.getId(), event);
+        PresentationEvent buttonInfo = new PresentationEvent(dispatchMsg, 1, triggerWidget != null ? triggerWidget.getId() : null, event);
         
         // tell animation settings to open new menu
         AnimationSettings.getInstance().launchPresentation(dispatchMsg, triggerCtx0, buttonInfo);
@@ -332,7 +332,7 @@ public class MenuUtility
     public static void openPresentationWithEvent(String dispatchMsg, MenuPresentation triggerCtx0, Object triggerWidget0, Object event)
     {
         Widget triggerWidget = (SkinnedWidget) triggerWidget0;
-        PresentationEvent buttonInfo = new PresentationEvent(dispatchMsg, 1, triggerWidget.getId(), event);
+        PresentationEvent buttonInfo = new PresentationEvent(dispatchMsg, 1, triggerWidget != null ? triggerWidget.getId() : null, event);
         AnimationSettings.getInstance().launchPresentation(dispatchMsg, triggerCtx0, buttonInfo);
     }
     
@@ -1982,7 +1982,7 @@ public class MenuUtility
     
     public static void setFeatureIdAndRequired(String featureId, boolean required)
     {
-        LogoTitles.mainFeatureName = featureId;
+        setFeatureId(featureId);
         PlayerControl.setTitleNumber((short) ControlRegistry.getInstance().getPlaylist(featureId).getId());
         if (required)
         {
