@@ -93,7 +93,7 @@ public class MessagesController extends BaseMenuController{
 				}
 			}
 			
-			if(message == null){	
+			if(control != message){	
 				control.setOpacity(0.0f);
 			}
 		}
