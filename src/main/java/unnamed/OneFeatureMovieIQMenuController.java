@@ -110,7 +110,7 @@ public class OneFeatureMovieIQMenuController extends ArrowSubmenuBase implements
         if (!BridgeManager.getInstance().isBdLiveEnabled()) {
         	// BDLive API is disabled
         	ShowBDLiveMessage(303,1);
-        } else if (!BdLiveWrapper.getInstance().isBusy()) {
+        } else if (BdLiveWrapper.getInstance().isBusy()) {
             ShowBDLiveMessage(MenuUtility.getDefaultTimeCode(),1);
             MenuUtility.resetDefaultTimeCode();
         }
