@@ -1610,7 +1610,9 @@ public class PlaybackMenuControllerBase extends BaseMenuController {
             if (!(playbackController.getRate() == 1.0f)) {
                return;
             } else {
-               scenesTransportMenu.setVisible(false);
+               if (scenesTransportMenu != null) {
+                  scenesTransportMenu.setVisible(false);
+               }
                SpriteRenderer.getInstance().paintDirtyRegions();
             }
          }
