@@ -23,12 +23,12 @@ public class PlayerController {
 		return instance;
 	}
 
-	/** Starts title number title ("bd://title"); 0 is the top menu title. */
+	/** Starts title number title ("bd://" and the number in hex digits); 0 is the top menu title. */
 	public void jumpToTitle(int title) {
 		Logger.logWithLevel("PlayerController.jumpToTitle(" + title + ")", 50);
 		try {
 			ServiceContext context = ServiceContextFactory.getInstance().getServiceContext(BlurayScreen.xletContext);
-			Title target = (Title) SIManager.createInstance().getService(new BDLocator("bd://" + title));
+			Title target = (Title) SIManager.createInstance().getService(new BDLocator("bd://" + Integer.toHexString(title)));
 			((TitleContext) context).start(target, true);
 		}
 		catch (Exception ex) {

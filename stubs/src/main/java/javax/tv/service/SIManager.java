@@ -7,7 +7,7 @@ import javax.tv.locator.Locator;
 import org.bluray.net.BDLocator;
 import org.bluray.ti.Title;
 
-/** Looks up services; on a Blu-ray player the titles of the disc (bd://0 .. bd://999). */
+/** Looks up services; on a Blu-ray player the titles of the disc (titles 0 .. 999). */
 public class SIManager {
     public static SIManager createInstance() {
         return new SIManager();

@@ -5,7 +5,7 @@ import org.davic.net.InvalidLocatorException;
 import org.davic.net.Locator;
 
 /**
- * A Blu-ray locator: bd://[title][.PLAYLIST:nnnnn[.ITEM:n][.MARK:n]], e.g. "bd://1" (title 1) or
+ * A Blu-ray locator: bd://[title, in hex digits][.PLAYLIST:nnnnn[.ITEM:n][.MARK:n]], e.g. "bd://1" (title 1) or
  * "bd://0.PLAYLIST:00005.MARK:3" (playlist 5 from its mark 3). Parts that are absent read as -1.
  */
 public class BDLocator extends Locator {
@@ -33,7 +33,7 @@ public class BDLocator extends Locator {
                 } else if (part.startsWith("MARK:")) {
                     markId = Integer.parseInt(part.substring(5));
                 } else if (i == 0) {
-                    titleNumber = Integer.parseInt(part);
+                    titleNumber = Integer.parseInt(part, 16);
                 } else {
                     throw new InvalidLocatorException("unknown part " + part + " in " + url);
                 }
