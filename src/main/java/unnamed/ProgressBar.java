@@ -148,10 +148,10 @@ public class ProgressBar extends SelectionPanel {
 			}else if(prog<progress){
 				Rectangle rect=getAbsoluteBounds();
 				int newHeight=(int)(rect.height*prog);
-				int newY=rect.y+newHeight;
-				erasedRegion.setBounds(newY,filledRegion.height+newHeight,rect.x,rect.height);
+				int newY=(int)(rect.y+rect.height*(1-prog));
+				erasedRegion.setBounds(rect.x,newY-(filledRegion.height-newHeight),rect.width,filledRegion.height-newHeight);
 				filledBounds.setBounds(rect.x,newY,0,0);
-				drawnRegion.setBounds(rect.x,rect.y,rect.width,newHeight);
+				drawnRegion.setBounds(rect.x,newY,rect.width,newHeight);
 				filledRegion.setBounds(drawnRegion);
 				SpriteRenderer.getInstance().eraseFromLayer(this,erasedRegion);
 				needsRedraw=true;
