@@ -111,11 +111,12 @@ public class ProgressBar2 extends SelectionPanel
         Rectangle filledBounds = filledControl.getAbsoluteBounds();
 
         int dh = filledBounds.height - (int)(filledBounds.height * newValue);
-        filledControl.setClipRegion(new Rectangle(
+        this.filledBounds.setBounds(
           filledBounds.x,
           filledBounds.y + dh,
           filledBounds.width,
-          (int)(filledBounds.height * newValue)));
+          (int)(filledBounds.height * newValue));
+        filledControl.setClipRegion(this.filledBounds);
 
         filledControl.setNeedsRefresh(true);
         filledControl.setNeedsRedraw(true);
