@@ -390,8 +390,6 @@ public class ProjectSettings extends PlayerSettings
 								.append(firstEpNumberFormatted)
 								.toString() ;
 			setRegionPostfix();
-			LogoTitles.mainFeatureName = new StringBuffer(String.valueOf(LogoTitles.mainFeatureName))
-													.append( MenuUtility.regionSuffix).toString() ;
 		}
 	}
 
