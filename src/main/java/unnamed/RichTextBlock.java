@@ -603,7 +603,8 @@ public class RichTextBlock extends SceneNode implements TextHolder {
             TagHandler curHandler;
             for (int i = 0; i < listSize; i++) {
                 curHandler = (TagHandler) tagHandlerStack.get(i);
-                result.tagHandlerStack.add(i, (TagHandler) curHandler.clone());
+                result.tagHandlerStack.add(i, curHandler == null ? null
+                        : (TagHandler) curHandler.clone());
             }
         }
         result.tagNameStack = new Stack();
