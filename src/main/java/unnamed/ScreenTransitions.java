@@ -109,6 +109,8 @@ public class ScreenTransitions implements Runnable
 			synchronized(AnimationSettings.getInstance())
 			{
 				ready = false;
+				try
+				{
 
 				Thread alphaEm = new Thread(ScreenTransitions.getInstance());
 				alphaEm.setPriority(Thread.MAX_PRIORITY);
@@ -161,8 +163,11 @@ public class ScreenTransitions implements Runnable
 					dirtyItems.addAll(trailingItems);
 					fadeList(dirtyItems, in, 0.2f);
 				}
-
-				ready = true;
+				}
+				finally
+				{
+					ready = true;
+				}
 			}
 		}
         else if (ProjectSettings.SUB_TIER_ANIM_TYPE == TRANSITION_TYPE_2)
@@ -268,6 +273,8 @@ public class ScreenTransitions implements Runnable
 			synchronized(AnimationSettings.getInstance())
 			{
 				ready = false;
+				try
+				{
 
 				Thread alphaEm = new Thread(ScreenTransitions.getInstance());
 				alphaEm.setPriority(Thread.MAX_PRIORITY);
@@ -320,8 +327,11 @@ public class ScreenTransitions implements Runnable
 					dirtyItems.addAll(trailingItems);
 					fadeList(dirtyItems, in, 0.2f);
 				}
-
-				ready = true;
+				}
+				finally
+				{
+					ready = true;
+				}
 			}
 		}
  		else if (ProjectSettings.SUB_TIER_ANIM_TYPE == TRANSITION_TYPE_5)
@@ -346,6 +356,8 @@ public class ScreenTransitions implements Runnable
 			synchronized(AnimationSettings.getInstance())
 			{
 				ready = false;
+				try
+				{
 
 				Thread alphaEm = new Thread(ScreenTransitions.getInstance());
 				alphaEm.setPriority(Thread.MAX_PRIORITY);
@@ -396,8 +408,11 @@ public class ScreenTransitions implements Runnable
 					dirtyItems.addAll(trailingItems);
 					fadeList(dirtyItems, in, 0.2f);
 				}
-
-				ready = true;
+				}
+				finally
+				{
+					ready = true;
+				}
 			}
 		}
 		else if (ProjectSettings.SUB_TIER_ANIM_TYPE == TRANSITION_TYPE_7)
@@ -408,6 +423,8 @@ public class ScreenTransitions implements Runnable
 			synchronized(AnimationSettings.getInstance())
 			{
 				ready = false;
+				try
+				{
 
 				Thread alphaEm = new Thread(ScreenTransitions.getInstance());
 				alphaEm.setPriority(Thread.MAX_PRIORITY);
@@ -460,8 +477,11 @@ public class ScreenTransitions implements Runnable
 					dirtyItems.addAll(trailingItems);
 					fadeList(dirtyItems, in, 0.2f);
 				}
-
-				ready = true;
+				}
+				finally
+				{
+					ready = true;
+				}
 			}
 		}
     }
@@ -2052,7 +2072,8 @@ public class ScreenTransitions implements Runnable
             if (closeSelected && shownItems.contains(focusWidget) || !Globals.showFocusOnFade)
             {
                 shownItems.remove(focusWidget);
-                focusWidget.setVisible(false);
+                if (focusWidget != null)
+                    focusWidget.setVisible(false);
             }
 
             AnimationGroup animGroup = new AnimationGroup();
