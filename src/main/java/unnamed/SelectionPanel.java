@@ -40,7 +40,7 @@ public class SelectionPanel extends Widget
 	{
 		children.add(index, wdg);
 		attachChild(wdg);
-		if (children.size() > 1 && index <= selectedIndex)
+		if (selectedChild != wdg && children.size() > 1 && index <= selectedIndex)
 			selectedIndex++;
 	}
 
@@ -64,6 +64,8 @@ public class SelectionPanel extends Widget
 			selectedChild = null;
 			selectFirstVisible();
 		}
+		else if (selectedChild != null)
+			selectedIndex = children.indexOf(selectedChild);
 	}
 
 	public boolean selectPrevious(int dir)
