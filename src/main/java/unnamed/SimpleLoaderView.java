@@ -18,7 +18,7 @@ public class SimpleLoaderView extends PresentationLayout
 		if (fill != null)
 		{
 			if (bg != null)
-				fill.setPosition(bg.getX() + (bg.getWidth() - fill.getWidth()) / 2,
+				fill.setPosition(bg.getX(),
 						bg.getY() + (bg.getHeight() - fill.getHeight()) / 2);
 			else
 				fill.setPosition((1920 - fill.getWidth()) / 2, (1080 - fill.getHeight()) / 2);
