@@ -182,7 +182,7 @@ public class SimpleTextBlock extends SceneNode implements TextHolder {
 							initialWidth = lineWidth + widthPadding;
 						}
 					}
-					lines.add(line);
+					lines.add(line != null ? line : new StringBuffer(""));
 					initialHeight += lineHeight();
 					line = null;
 					continue;
