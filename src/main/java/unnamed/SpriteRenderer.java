@@ -547,11 +547,11 @@ public class SpriteRenderer {
          Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
          float screenX = (float)screenSize.width / (float)BlurayScreen.screenBounds.width;
          float screenY = (float)screenSize.height / (float)BlurayScreen.screenBounds.height;
-         BlurayScreen.screenGraphics.drawImage(BlurayScreen.offscreenImage, (int)((float)x * screenX), (int)((float)y * screenY), (int)((float)width * screenX), (int)((float)height * screenY), x, y, width, height, (ImageObserver)null);
+         BlurayScreen.screenGraphics.drawImage(BlurayScreen.offscreenImage, (int)((float)x * screenX), (int)((float)y * screenY), (int)((float)(x + width) * screenX), (int)((float)(y + height) * screenY), x, y, x + width, y + height, (ImageObserver)null);
          return new Rectangle();
       } else {
          Rectangle rect = new Rectangle((int)((float)x * scale), (int)((float)y * scale), (int)((float)width * scale), (int)((float)height * scale));
-         BlurayScreen.screenGraphics.drawImage(BlurayScreen.offscreenImage, (int)((float)x * scale), (int)((float)y * scale), (int)((float)width * scale), (int)((float)height * scale), x, y, width, height, (ImageObserver)null);
+         BlurayScreen.screenGraphics.drawImage(BlurayScreen.offscreenImage, (int)((float)x * scale), (int)((float)y * scale), (int)((float)(x + width) * scale), (int)((float)(y + height) * scale), x, y, x + width, y + height, (ImageObserver)null);
          return rect;
       }
    }
