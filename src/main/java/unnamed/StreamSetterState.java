@@ -71,7 +71,7 @@ public class StreamSetterState extends SubtitleCommentaryFeature
       subtitleLang = "eng";
     }
     MediaFeature mainFeature = AppRoot.getInstance().getState("MAIN_FEATURE");
-    if (!mainFeature.hasAudioStreamWithRegion(audioLang, "DM")) {
+    if ((mainFeature != null) && (!mainFeature.hasAudioStreamWithRegion(audioLang, "DM"))) {
       StreamProperty audioStream = mainFeature.getCurrentAudioStreamObject();
       if (audioStream != null) {
         audioLang = audioStream.language;
