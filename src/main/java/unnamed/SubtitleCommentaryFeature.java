@@ -102,7 +102,7 @@ public class SubtitleCommentaryFeature extends MediaFeature
             {
                 AppRoot.getInstance().setState("subFlag", "false");
                 
-                StreamProperty subStreams[] = title.getSubtitleStreams();
+                StreamProperty subStreams[] = (title != null) ? title.getSubtitleStreams() : null;
                 if(subStreams != null && subStreams.length > 0)
                 {
                     String setting = subStreams[0].subtitleStreamSetting;
