@@ -202,11 +202,15 @@ public class SubtitleMenu2 extends MenuBase
     Widget focusedWidget = subtitleList.getChild(highlightIndex);
 
     // Putting indication around newly selected
-    if (!focusedWidget.getId().equals(getCurrentActivatedButton().getId()))
+    Widget previousWidget = getCurrentActivatedButton();
+    if (previousWidget == null || !focusedWidget.getId().equals(previousWidget.getId()))
     {
       setIndicator((SkinnedWidget)focusedWidget, true);
-      setIndicator((SkinnedWidget)getCurrentActivatedButton(), false);
-      MenuUtility.disableMenuItem(getCurrentActivatedButton());
+      if (previousWidget != null)
+      {
+        setIndicator((SkinnedWidget)previousWidget, false);
+        MenuUtility.disableMenuItem(previousWidget);
+      }
     }
     else if (nothingIndicated == true)
     {
@@ -220,7 +224,7 @@ public class SubtitleMenu2 extends MenuBase
     SpriteRenderer.getInstance().paintDirtyRegions();
     MenuUtility.sleep(300L);
     MenuUtility.applyStreamSelection(
-      focusedWidget, getCurrentActivatedButton(), true);
+      focusedWidget, previousWidget != null ? previousWidget : focusedWidget, true);
   }
 
   protected SelectionPanel getMainContainer()
