@@ -207,11 +207,12 @@ public class SubtitleMenu3 extends TieredMenuController2 {
 			setIndicator((SkinnedWidget) selectedButton, true);
 			nothingIndicated=false;
 		}
+		Widget previousButton = getCurrentActivatedButton();
 		activatedButtonID = selectedButton.getId();
 		MenuUtility.enableMenuItem((Widget) selectedButton);
 		SpriteRenderer.getInstance().paintDirtyRegions();
 		MenuUtility.sleep(300);
-		MenuUtility.applyStreamSelection((Widget) selectedButton, getCurrentActivatedButton(), true);
+		MenuUtility.applyStreamSelection((Widget) selectedButton, previousButton != null ? previousButton : selectedButton, true);
 	}
 
 }

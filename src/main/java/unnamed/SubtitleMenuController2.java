@@ -159,6 +159,7 @@ public class SubtitleMenuController2 extends SubMenuScene {
          nothingIndicated = false;
       }
 
+      Widget previousBtn = getCurrentActivatedButton();
       activatedButtonID = newSelectedBtn.getId();
       MenuUtility.enableMenuItem(newSelectedBtn);
 
@@ -167,7 +168,7 @@ public class SubtitleMenuController2 extends SubMenuScene {
       //sleep for 300 ms so that the screen is visible
       MenuUtility.sleep(300L);
 
-      MenuUtility.applyStreamSelection(newSelectedBtn, getCurrentActivatedButton(), true);
+      MenuUtility.applyStreamSelection(newSelectedBtn, previousBtn != null ? previousBtn : newSelectedBtn, true);
    }
 
    protected SelectionPanel getMainContainer() {
