@@ -405,7 +405,7 @@ public abstract class TieredMenuController2 extends BaseMenuController {
 			
 			String anim = "no";
 			MenuPresentation nextMenu = AnimationSettings.getInstance().findPresentation(MenuIds.firstTierMenu);
-			while( AnimationSettings.getInstance().getCurrentPresentation().getId() != MenuIds.firstTierMenu )
+			while( !MenuIds.firstTierMenu.equals( AnimationSettings.getInstance().getCurrentPresentation().getId() ) )
 			{
 				AnimationSettings.getInstance().navigate(AnimationSettings.getInstance().getCurrentPresentation(), nextMenu, anim, false);
 			}
@@ -591,7 +591,7 @@ public abstract class TieredMenuController2 extends BaseMenuController {
 			
 		}
 
-		for (int i = 0; i < parent.widgets.size(); i++) {
+		for (int i = 0; parent != null && i < parent.widgets.size(); i++) {
 			list.add(parent.widgets.get(i));
 		}
 		return list;
