@@ -43,8 +43,8 @@ public class TimeCodeUtil {
 	}
 
 	public static TimeCode msToTimeCode(long ms, double frameRate) {
-		double frames = ms / frameRate;
-		double fm = (ms % frameRate) / frameRate;
+		double frames = ms / 1000.0;
+		double fm = (ms % 1000) / 1000.0;
 		int intFrames = (int) frames;
 
 		// round to the nearest whole unit
@@ -71,7 +71,7 @@ public class TimeCodeUtil {
 	private static int parseInt(String nums) throws Throwable {
 		if (nums == null)
 			throw new Throwable("invalid string");
-		else if (nums.charAt(0) == '0')
+		else if (nums.length() > 1 && nums.charAt(0) == '0')
 			return Integer.parseInt(nums.substring(1));
 		return Integer.parseInt(nums);
 	}
