@@ -47,6 +47,8 @@ public class TimecodeEvent
   }
 
   public boolean isWithinEvent(int currentFrame, double fps) {
+    if (this.startTimecode == null)
+      return false;
     long startTime = this.startTimecode.toMillis(fps);
     long endTime = 0L;
     if (this.endTimecode == null)
