@@ -124,6 +124,7 @@ public class TimelineController extends BaseMenuController {
             if (_newRate != currentRate) {
                 currentRate = _newRate;
                 if (currentRate <= -2 || currentRate >= 2) {
+                    resumeStartTime = -1;
                     if (!presentation.isVisible()) {
                         FloatParam rateChangeEvent = new FloatParam(_newRate);
                         AnimationSettings.getInstance().postEvent(null,
