@@ -826,7 +826,7 @@ public class VenueClient
 	// Version of queryProgress which returns a ContentResponse
 	public ContentResponse queryProgressInfo(String contentId, String contentSessionId) throws Throwable
 	{
-		BdResponse resp = queryProgress(contentId, null);
+		BdResponse resp = queryProgress(contentId, contentSessionId);
 		return ContentResponse.parse(resp);
 	}
 
