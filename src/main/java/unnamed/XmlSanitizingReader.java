@@ -51,7 +51,7 @@ class XmlSanitizingReader implements CharReader {
         int readPos = index + offset;
         char c = buffer[readPos];
         if (c >= ' ') {
-          if (c > '\ud7ff' && (c < '\ue000' || c > 65533) && (c < 65536 || c > 1114111)) {
+          if (c > '\udfff' && (c < '\ue000' || c > 65533) && (c < 65536 || c > 1114111)) {
             throw new XmlFormatException("Illegal XML Character: 0x" + Integer.toHexString(c));
           }
 
@@ -95,7 +95,7 @@ class XmlSanitizingReader implements CharReader {
   public long skip(long count) throws IOException {
     long skipped;
     for (skipped = 0L; skipped < count; skipped += source.getCharCount(source)) {
-      source.setCharCount(source, read(source.getCharBuffer(source), 0, (int) Math.min(count, 100L)));
+      source.setCharCount(source, read(source.getCharBuffer(source), 0, (int) Math.min(count - skipped, 100L)));
       if (source.getCharCount(source) <= 0) {
         break;
       }
