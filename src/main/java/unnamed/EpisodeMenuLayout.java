@@ -34,17 +34,17 @@ public class EpisodeMenuLayout extends BaseScreen {
             bg.setPosition(120, 0);
         }
         
-        Widget downArrow = (WrappedControl)presentation.findElement("downArrow");
+        Widget downArrow = presentation.findElement("downArrow");
         if (downArrow != null){
             downArrow.setPosition(184, 791);
         }
         
-        Widget upArrow = (WrappedControl)presentation.findElement("upArrow");
+        Widget upArrow = presentation.findElement("upArrow");
         if (upArrow != null){
             upArrow.setPosition(184, 180);
         }
         
-        Widget episodeContainer = (ButtonList)presentation.findElement("episodeContainer");
+        Widget episodeContainer = presentation.findElement("episodeContainer");
         if (episodeContainer != null){
             episodeContainer.setPosition(179, 225);
         }
@@ -56,7 +56,7 @@ public class EpisodeMenuLayout extends BaseScreen {
         }
         
         for (int i = 0; i < eggIds.length; i++){
-            Widget egg = (WrappedControl)presentation.findElement(eggIds[i]);
+            Widget egg = presentation.findElement(eggIds[i]);
             if (egg != null){
                 egg.setPosition(eggPositions[2 * i], eggPositions[2 * i + 1]);
             }

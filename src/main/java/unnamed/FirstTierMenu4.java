@@ -86,7 +86,7 @@ public class FirstTierMenu4 extends FirstTierMenu {
 
 	protected void initSelector()
 	{
-		this.MainMenuContainer_selector = (Widget)this.presentation.getControl("tm_targetSelector");
+		this.MainMenuContainer_selector = this.presentation.getControl("tm_targetSelector");
 	}
 
 	public void firstTierMenu_onFocus(final Object source, final Object event) 

@@ -62,7 +62,7 @@ public class MediaTitle {
 
 	/** The duration in ns. */
 	public long getLength() {
-		return (long) ((double) entry.duration * 1e9);
+		return (long) (entry.duration * 1e9);
 	}
 
 	public int getItemCount() {

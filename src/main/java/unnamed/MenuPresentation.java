@@ -515,7 +515,7 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 			}
 			if (main > 0)
 			{
-				long score = (long) main + 2L * Math.abs(side);
+				long score = main + 2L * Math.abs(side);
 				if (score < bestScore)
 				{
 					bestScore = score;
@@ -524,7 +524,7 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 			}
 			else if (wrapAround)
 			{
-				long score = (long) -main;
+				long score = -main;
 				if (score > farthestScore)
 				{
 					farthestScore = score;

@@ -46,6 +46,6 @@ public class PlayerController {
 			return 0;
 		}
 		EpisodeInfo episode = PlaylistCatalog.getInstance().getPlaylistByName(playing.getName());
-		return episode != null ? (short) episode.getEpisodeType() : 0;
+		return episode != null ? episode.getEpisodeType() : 0;
 	}
 }

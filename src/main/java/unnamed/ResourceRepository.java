@@ -84,7 +84,7 @@ public class ResourceRepository {
             if (cacheEnabled) {
                 getImage((String) ids.get(i));
             }
-            reportProgress((float) (i + 1) / (float) total);
+            reportProgress((float) (i + 1) / total);
         }
         if (total == 0) {
             reportProgress(1.0f);

@@ -204,7 +204,7 @@ public class SubtitleMenuController extends TieredMenuController {
 				if (!strTmpProp.streamLanguageRegion.equals("DM")
 						&& strLastSelecteRegCode
 								.equals(strTmpProp.streamLanguageRegion)) {
-					selectSubTitle = (StreamProperty) strTmpProp;
+					selectSubTitle = strTmpProp;
 					break;
 				}
 

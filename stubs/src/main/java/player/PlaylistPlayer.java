@@ -192,7 +192,7 @@ public class PlaylistPlayer implements Player, PlaybackControl {
     }
 
     private static long seconds(float s) {
-        return (long) ((double) s * 1e9);
+        return (long) (s * 1e9);
     }
 
     public int getPlayListId() {
