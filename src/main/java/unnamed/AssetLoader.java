@@ -25,7 +25,7 @@ public class AssetLoader {
 		ResourceRepository repo = PlayerSettings.resourceRepo;
 		Image image = repo != null ? repo.getImage(id) : null;
 		if (image == null) {
-			Logger.logWithLevel("AssetLoader: no image \"" + id + "\", using a blank placeholder", 30);
+			Logger.logWithLevel("AssetLoader: no image \"" + id + "\", using a blank placeholder", Logger.LEVEL_WARN);
 			return placeholder(id);
 		}
 		return sprite(id, image);
@@ -39,7 +39,7 @@ public class AssetLoader {
 		ResourceRepository repo = PlayerSettings.resourceRepo;
 		Image[] images = repo != null ? repo.getImages(groupId) : null;
 		if (images == null) {
-			Logger.logWithLevel("AssetLoader: no image group \"" + groupId + "\"", 30);
+			Logger.logWithLevel("AssetLoader: no image group \"" + groupId + "\"", Logger.LEVEL_WARN);
 			return new ImageSprite[0];
 		}
 		ImageSprite[] sprites = new ImageSprite[images.length];

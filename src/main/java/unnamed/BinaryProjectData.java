@@ -58,7 +58,7 @@ public class BinaryProjectData {
                 in.close();
             }
             Logger.logWithLevel("BinaryProjectData: loaded " + project.Disc.length + " disc(s), "
-                    + project.plMap.size() + " playlist name(s) from " + path, 40);
+                    + project.plMap.size() + " playlist name(s) from " + path, Logger.LEVEL_INFO);
             return project;
         } catch (IOException e) {
             Logger.logWithLevel("ERROR: BinaryProjectData: cannot load " + path + ": " + e, 100);

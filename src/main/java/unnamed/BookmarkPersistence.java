@@ -98,7 +98,7 @@ public class BookmarkPersistence {
 			close(in);
 		}
 
-		Logger.logWithLevel("BookmarkPersistence: loaded bookmarks for " + marks.size() + " titles", 40);
+		Logger.logWithLevel("BookmarkPersistence: loaded bookmarks for " + marks.size() + " titles", Logger.LEVEL_INFO);
 		return marks;
 	}
 
@@ -138,7 +138,7 @@ public class BookmarkPersistence {
 		} finally {
 			close(out);
 		}
-		Logger.logWithLevel("BookmarkPersistence: saved bookmarks for " + sorted.size() + " titles", 40);
+		Logger.logWithLevel("BookmarkPersistence: saved bookmarks for " + sorted.size() + " titles", Logger.LEVEL_INFO);
 	}
 
 	private File getBookmarkFile() throws ResumeReadException {
@@ -177,7 +177,7 @@ public class BookmarkPersistence {
 			try {
 				stream.close();
 			} catch (IOException e) {
-				Logger.logWithLevel("BookmarkPersistence: close failed " + e.getMessage(), 40);
+				Logger.logWithLevel("BookmarkPersistence: close failed " + e.getMessage(), Logger.LEVEL_INFO);
 			}
 		}
 	}

@@ -236,7 +236,7 @@ public class BridgeManager {
 			}
 		}
 		catch (Exception ex) {
-			Logger.logWithLevel("BridgeManager: no network: " + ex, 50);
+			Logger.logWithLevel("BridgeManager: no network: " + ex, Logger.LEVEL_DEBUG);
 		}
 		return false;
 	}

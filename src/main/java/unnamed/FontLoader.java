@@ -34,7 +34,7 @@ public class FontLoader {
 				Font font = FontRegistry.getInstance().getFont(data.getFace(), data.getStyle(), data.getSize() > 0 ? data.getSize() : DEFAULT_SIZE);
 				style = new TextStyle(font, data.getColor());
 			} else {
-				Logger.logWithLevel("FontLoader: no font \"" + id + "\" in the resources, using the default font", 30);
+				Logger.logWithLevel("FontLoader: no font \"" + id + "\" in the resources, using the default font", Logger.LEVEL_WARN);
 				style = new TextStyle(FontRegistry.getInstance().getFont(PlayerSettings.DEFAULT_FONT_NAME, Font.PLAIN, DEFAULT_SIZE), Color.white);
 			}
 			styles.put(id, style);

@@ -98,7 +98,7 @@ public class GraphicsManager {
 	/** Shows the source part of the video in dest (screen coordinates); false if the video stays as it is. */
 	public boolean resizeVideo(Rectangle source, Rectangle dest) {
 		if (source.width < 1280 && !forceSDScaling) {
-			Logger.logWithLevel("GraphicsManager: standard-definition video is not scaled", 50);
+			Logger.logWithLevel("GraphicsManager: standard-definition video is not scaled", Logger.LEVEL_DEBUG);
 			return false;
 		}
 		return Player.getInstance().setVideoSize(source, dest);

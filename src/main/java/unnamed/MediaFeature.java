@@ -29,7 +29,6 @@ public abstract class MediaFeature implements SettingsMarker {
 	/** getType(): a still playlist: one without duration, or a gallery (its slides). */
 	public static final int TYPE_STILL = 3;
 
-	private static final long SECOND = 1000000000L;
 
 	protected String stateName;
 	/** The BD-J title the state must run in; -1 when it runs in any title. */
@@ -770,7 +769,7 @@ public abstract class MediaFeature implements SettingsMarker {
 	}
 
 	private static long getLength(MediaTitle title) {
-		return title == null ? 0L : (long) (title.getDurationSeconds() * (double) SECOND);
+		return title == null ? 0L : (long) (title.getDurationSeconds() * (double) PlaybackConstants.SECOND);
 	}
 
 	/** The length of the state's playlist (ns). */

@@ -103,7 +103,7 @@ public class Player implements ControllerListener, org.bluray.media.PlaybackList
 			playerStarted = true;
 		}
 		Logger.logWithLevel("Player.play: " + playlist.getName() + " (" + playlist.getId() + ") from "
-				+ (markId >= 0 ? "mark " + markId : startNs + " ns"), 40);
+				+ (markId >= 0 ? "mark " + markId : startNs + " ns"), Logger.LEVEL_INFO);
 		jmf.start();
 	}
 
@@ -303,7 +303,7 @@ public class Player implements ControllerListener, org.bluray.media.PlaybackList
 		PiPControl c = (PiPControl) control("org.bluray.media.PiPControl");
 		if (c == null) {
 			if (stream > 0)
-				Logger.logWithLevel("Player: no playlist plays, no picture in picture", 50);
+				Logger.logWithLevel("Player: no playlist plays, no picture in picture", Logger.LEVEL_DEBUG);
 			return;
 		}
 		try {
@@ -343,7 +343,7 @@ public class Player implements ControllerListener, org.bluray.media.PlaybackList
 				}
 			}
 		} catch (Exception e) {
-			Logger.logWithLevel("Player: audio stream not selected: " + e.getMessage(), 50);
+			Logger.logWithLevel("Player: audio stream not selected: " + e.getMessage(), Logger.LEVEL_DEBUG);
 		}
 		SubtitlingControl c = (SubtitlingControl) control("org.bluray.media.SubtitlingControl");
 		if (c == null) {
@@ -356,7 +356,7 @@ public class Player implements ControllerListener, org.bluray.media.PlaybackList
 				c.selectStreamNumber(stream);
 			}
 		} catch (Exception e) {
-			Logger.logWithLevel("Player: subtitle stream not selected: " + e.getMessage(), 50);
+			Logger.logWithLevel("Player: subtitle stream not selected: " + e.getMessage(), Logger.LEVEL_DEBUG);
 		}
 		if (pendingSubtitleFlag >= 0) {
 			c.setSubtitling(pendingSubtitleFlag == 1);

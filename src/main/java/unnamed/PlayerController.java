@@ -25,7 +25,7 @@ public class PlayerController {
 
 	/** Starts title number title ("bd://" and the number in hex digits); 0 is the top menu title. */
 	public void jumpToTitle(int title) {
-		Logger.logWithLevel("PlayerController.jumpToTitle(" + title + ")", 50);
+		Logger.logWithLevel("PlayerController.jumpToTitle(" + title + ")", Logger.LEVEL_DEBUG);
 		try {
 			ServiceContext context = ServiceContextFactory.getInstance().getServiceContext(BlurayScreen.xletContext);
 			Title target = (Title) SIManager.createInstance().getService(new BDLocator("bd://" + Integer.toHexString(title)));

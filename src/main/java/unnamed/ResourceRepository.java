@@ -180,7 +180,7 @@ public class ResourceRepository {
         }
         ImageData entry = (ImageData) imageEntries.get(id);
         if (entry == null) {
-            Logger.logWithLevel("ResourceRepository: no image \"" + id + "\" in the resources", 30);
+            Logger.logWithLevel("ResourceRepository: no image \"" + id + "\" in the resources", Logger.LEVEL_WARN);
             return null;
         }
         image = readImage(entry);
@@ -197,7 +197,7 @@ public class ResourceRepository {
             composite = (CompositeData) compositeEntries.get(groupId);
         }
         if (composite == null) {
-            Logger.logWithLevel("ResourceRepository: no image group \"" + groupId + "\" in the resources", 30);
+            Logger.logWithLevel("ResourceRepository: no image group \"" + groupId + "\" in the resources", Logger.LEVEL_WARN);
             return null;
         }
         int count = composite.image != null ? composite.image.length : 0;

@@ -114,7 +114,7 @@ public class StringUtils {
         if (nanos < 0) {
             nanos = 0;
         }
-        long frames = (nanos % 1000000000L) * FRAMES_PER_SECOND / 1000000000L;
+        long frames = (nanos % PlaybackConstants.SECOND) * FRAMES_PER_SECOND / PlaybackConstants.SECOND;
         return formatTime(nanos, false) + ":" + twoDigits(frames);
     }
 

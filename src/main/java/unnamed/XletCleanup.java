@@ -30,6 +30,6 @@ public class XletCleanup
 		AppStorage.instance = null;
 		BindingUnitStorage.instance = null;
 
-		Logger.logWithLevel("XletCleanup: services released", 40);
+		Logger.logWithLevel("XletCleanup: services released", Logger.LEVEL_INFO);
 	}
 }

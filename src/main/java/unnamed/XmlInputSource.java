@@ -40,7 +40,7 @@ public class XmlInputSource {
                 byteStream.close();
             }
         } catch (IOException e) {
-            Logger.logWithLevel("XmlInputSource.close(): " + e.getMessage(), 30);
+            Logger.logWithLevel("XmlInputSource.close(): " + e.getMessage(), Logger.LEVEL_WARN);
         }
     }
 }

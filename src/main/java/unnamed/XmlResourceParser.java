@@ -134,7 +134,7 @@ public class XmlResourceParser {
             }
             Field field = findField(parent.object.getClass(), qName);
             if (field == null) {
-                Logger.logWithLevel("XmlResourceParser: no field for element <" + qName + ">", 30);
+                Logger.logWithLevel("XmlResourceParser: no field for element <" + qName + ">", Logger.LEVEL_WARN);
                 stack.add(new Frame(Frame.SKIP, null, null));
                 return;
             }
