@@ -688,8 +688,7 @@ public abstract class MenuPresentation extends EventDispatcher implements Identi
 	/** Forgets the widgets so that the next open builds them again. */
 	protected void discard()
 	{
-		LinkedList old = new LinkedList(controls);
-		for (Iterator it = old.iterator(); it.hasNext();)
+		for (Iterator it = new LinkedList(controls).iterator(); it.hasNext();)
 			((Widget) it.next()).setPresentation(null);
 		controls.clear();
 		registry.clear();
