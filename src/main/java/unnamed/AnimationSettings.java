@@ -426,15 +426,15 @@ public class AnimationSettings implements KeyListener
 			int at = stack.indexOf(p);
 			for (int i = stack.size() - 1; i > at; i--)
 			{
-				MenuPresentation q = (MenuPresentation) stack.get(i);
-				if (q.closing)
+				MenuPresentation screen = (MenuPresentation) stack.get(i);
+				if (screen.closing)
 					continue;
-				MenuPresentation a = q.getParent();
-				for (int depth = 0; a != null && depth < 32; depth++)
+				MenuPresentation ancestor = screen.getParent();
+				for (int depth = 0; ancestor != null && depth < 32; depth++)
 				{
-					if (a == p)
-						return q;
-					a = a.getParent();
+					if (ancestor == p)
+						return screen;
+					ancestor = ancestor.getParent();
 				}
 			}
 		}
