@@ -104,8 +104,6 @@ public class CarouselTransition implements Transition {
 			}
 			int iteration_width = widthRemainder + itemSpacing;
 			for (int j = start; j < items.size(); j++) {
-				if (toIndex == items.size() - 1 && j == start)
-					j = 0;
 				Widget w = (Widget) items.get(j);
 				int adjustedWidth = w.getWidth();
 				if (w.getEffectiveOpacity() == 0.0f && iteration_width + adjustedWidth <= viewport.width) {
