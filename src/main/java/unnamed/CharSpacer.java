@@ -76,12 +76,6 @@ public class CharSpacer extends CharComponent {
 				sprite.setHeight(fixedHeight);
 			}
 		}
-		try {
-			sprite = (ImageSprite) sprite.clone();
-		}
-		catch (CloneNotSupportedException e) {
-			e.printStackTrace();
-		}
 	}
 
 	private ImageSprite cloneGlyph() {
