@@ -97,7 +97,7 @@ public abstract class Widget extends SceneNode implements Identifiable
 		setNeedsRefresh(true);
 		if (parent != null)
 			parent.needsRedraw = true;
-		if (selected)
+		if (act)
 			dispatch(null, "onActivation");
 		else
 			dispatch(null, "onDeActivation");
@@ -236,11 +236,11 @@ public abstract class Widget extends SceneNode implements Identifiable
 
 	public int getWidth2()
 	{
-		return initialHeight;
+		return initialWidth;
 	}
 
 	public int getHeight2()
 	{
-		return initialWidth;
+		return initialHeight;
 	}
 }
