@@ -122,7 +122,7 @@ public class HttpRequestWorker implements Runnable
 
 					idleMillis += (System.currentTimeMillis() - startMillis);
 
-					if (idleMillis > 5000)
+					if (idleMillis > 5000 && !HttpRequestQueue.isPending())
 					{
 						Debug.log("HttpRequestWorker: Exiting Idle worker");
 						break;
